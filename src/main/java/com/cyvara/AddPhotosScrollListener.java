@@ -1,0 +1,17 @@
+package com.cyvara;
+
+/**
+ * Forwards every MyScrollView scroll event to the activity's handleScroll.
+ */
+class AddPhotosScrollListener implements MyScrollView.OnScrollListener {
+    final AddPhotosActivity activity;
+
+    AddPhotosScrollListener(AddPhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(MyScrollView scrollView) {
+        this.activity.handleScroll();
+    }
+}

@@ -1,0 +1,48 @@
+package com.cyvara;
+
+import android.view.View;
+import android.widget.Toast;
+
+class AudioRecordCallback implements AudioRecordLayout.AudioRecordListener {
+    final PostedActivity activity;
+
+    AudioRecordCallback(PostedActivity instance) {
+        this.activity = instance;
+    }
+
+    @Override
+    public void onRecordStart() {
+    }
+
+    @Override
+    public boolean onRecordEnd(boolean success, String extension, long duration, String path) {
+        boolean tooShort = false;
+        // Example: prefix "p" and duration 1200 give "p_话题语音_1_1200.wav". The upload starts before
+        // the length check.
+        activity.recordDuration = duration;
+        String fileName = activity.recordPrefix + "_话题语音_1_" + duration + ".wav";
+        activity.uploader.upload(fileName, activity.uploadCallback, null);
+        // Below 300, in the unit of duration, a toast is shown and true is returned to report the
+        // clip as too short.
+        if (duration < 300L) {
+            Toast.makeText(activity, "录制语音过短！", Toast.LENGTH_SHORT).show();
+            tooShort = true;
+        }
+        return tooShort;
+    }
+
+    @Override
+    public void onRecordSaved(boolean success, String extension, String path, long duration) {
+        // Failed saves leave the previous recording fields untouched.
+        if (success) {
+            activity.recordPath = path;
+            activity.recordType = "wav";
+            // recordSize holds the duration, not a byte count.
+            activity.recordSize = duration;
+            activity.recordLayout.setVisibility(View.VISIBLE);
+            if (activity.recordCallback != null) {
+                activity.recordCallback.onRecorded(activity.recordPath, activity.recordSize);
+            }
+        }
+    }
+}

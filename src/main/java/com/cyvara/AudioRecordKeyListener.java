@@ -1,0 +1,21 @@
+package com.cyvara;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class AudioRecordKeyListener implements View.OnKeyListener {
+    final AudioRecordLayout layout;
+
+    AudioRecordKeyListener(AudioRecordLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Always returns false, so key events keep their default handling.
+     */
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        if ((event.getAction() == 0) && (keyCode == 4));
+        return false;
+    }
+}

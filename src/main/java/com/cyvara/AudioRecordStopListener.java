@@ -1,0 +1,19 @@
+package com.cyvara;
+
+import android.view.View;
+
+class AudioRecordStopListener implements View.OnClickListener {
+    final AudioRecordLayout layout;
+
+    AudioRecordStopListener(AudioRecordLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Clicking stops recording, passing false to stopRecord.
+     */
+    @Override
+    public void onClick(View view) {
+        this.layout.stopRecord(false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvara;
+
+import selnotia.cs.PortalInfo;
+import selnotia.widget.CSShareLayout;
+
+class NullShareInfoProvider implements CSShareLayout.ShareInfoSource {
+	
+	private final AudioPlayLayout layout;
+	
+	NullShareInfoProvider(AudioPlayLayout layout) {
+		this.layout = layout;
+	}
+	
+	@Override
+	public PortalInfo getPortalInfo() { return null; }
+}

@@ -1,0 +1,18 @@
+package com.cyvara;
+
+class PinDaoAdapterSetter implements Runnable {
+    final SelectPinDaoActivity activity;
+
+    PinDaoAdapterSetter(SelectPinDaoActivity instance) {
+        this.activity = instance;
+    }
+
+    @Override
+    public void run() {
+        // Skipped when the list view is null; otherwise each run installs a new adapter over
+        // sortedChannels.
+        if (activity.listView != null) {
+            activity.listView.setAdapter(activity.new PinDaoAdapter(activity, activity.sortedChannels));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvara;
+
+import selnotia.callback.JsonCallback;
+
+import org.json.JSONObject;
+
+class RecordCallback implements JsonCallback {
+	
+	private final AudioRecordLayout layout;
+	
+	RecordCallback(AudioRecordLayout layout) {
+		this.layout = layout;
+	}
+	
+	@Override
+	public void onResult(JSONObject result) {
+		layout.uploadResult = result;
+		// Stores the result first, then posts resultRunnable so it runs on uiHandler's thread.
+		layout.uiHandler.post(layout.resultRunnable);
+	}
+}

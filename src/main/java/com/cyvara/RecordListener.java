@@ -1,0 +1,29 @@
+package com.cyvara;
+
+class RecordListener implements AudioRecordLayout.AudioRecordListener {
+	
+	private final AudioRecordLayout layout;
+	
+	RecordListener(AudioRecordLayout layout) {
+		this.layout = layout;
+	}
+	
+	@Override
+	public void onRecordStart(){
+	}
+	
+	@Override
+	public boolean onRecordFinished(boolean bFlag,String msg,long len, String filePath){
+        selnotia.log.Logger.log(AudioRecordLayout.TAG, "bFlag:" + bFlag + " msg:"+msg+" len:"+len+" path:"+filePath);
+
+        // Returns the inverse of bFlag: true when the recording failed and false when it
+        // succeeded.
+        return !bFlag;
+    }	
+
+	@Override
+	public void onRecordUploaded(boolean bFlag,String msg,String audio_id,long len){
+        selnotia.log.Logger.log(AudioRecordLayout.TAG, "bFlag:" + bFlag + " msg:" + msg + " audio_id:" + audio_id);
+
+	}
+}

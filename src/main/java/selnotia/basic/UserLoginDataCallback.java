@@ -1,0 +1,21 @@
+package selnotia.basic;
+
+import org.json.JSONObject;
+
+import selnotia.net.JsonCallback;
+
+    class UserLoginDataCallback implements JsonCallback
+    {
+        UserLoginActivity activity;
+        UserLoginDataCallback(UserLoginActivity activity){
+            this.activity = activity;
+        }
+        @Override
+        public void onData(JSONObject resp)
+        {
+            // Stores the response, then posts resultTask so the result is handled on the handler's
+            // thread.
+            activity.responseJson=resp;
+            activity.handler.post(activity.resultTask);
+        }
+    }

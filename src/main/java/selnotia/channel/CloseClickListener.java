@@ -1,0 +1,17 @@
+package selnotia.channel;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+    final DFMHNewPostActivity activity;
+
+    CloseClickListener(DFMHNewPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Finishes directly, without saving or discarding the draft.
+        this.activity.finish();
+    }
+}

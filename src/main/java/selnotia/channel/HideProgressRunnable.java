@@ -1,0 +1,17 @@
+package selnotia.channel;
+
+class HideProgressRunnable implements Runnable {
+    final DFMHNewPostActivity activity;
+
+    HideProgressRunnable(DFMHNewPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // posting is cleared after onPostDone(), and the progress view is then hidden.
+        this.activity.onPostDone();
+        this.activity.posting = false;
+        this.activity.progressView.setVisibility(8);
+    }
+}

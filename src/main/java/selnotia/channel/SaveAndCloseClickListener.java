@@ -1,0 +1,18 @@
+package selnotia.channel;
+
+import android.view.View;
+
+class SaveAndCloseClickListener implements View.OnClickListener {
+    final DFMHNewPostActivity activity;
+
+    SaveAndCloseClickListener(DFMHNewPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // The draft is saved before finish() so it is kept after leaving the screen.
+        this.activity.saveDraft();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package selnotia.channel;
+
+import android.content.Intent;
+import android.view.View;
+
+import selnotia.pindao.DGCPindaoSearchActivity;
+
+class SearchClickListener implements View.OnClickListener {
+    final DFMHPindaoJiaActivity activity;
+
+    SearchClickListener(DFMHPindaoJiaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Opens channel search without a request code, so no result comes back here.
+        this.activity.startActivity(new Intent(this.activity, DGCPindaoSearchActivity.class));
+    }
+}

@@ -1,0 +1,15 @@
+package selnotia.channel;
+
+class SetAdapterRunnable implements Runnable {
+    final DFMHPindaoJiaActivity activity;
+
+    SetAdapterRunnable(DFMHPindaoJiaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Attaches the adapter on whichever thread runs this posted runnable.
+        this.activity.listView.setAdapter(this.activity.adapter);
+    }
+}

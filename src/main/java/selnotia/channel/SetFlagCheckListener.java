@@ -1,0 +1,17 @@
+package selnotia.channel;
+
+import android.widget.CompoundButton;
+
+class SetFlagCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final DFMHNewPostActivity activity;
+
+    SetFlagCheckListener(DFMHNewPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Copies the checkbox state into optionChecked on every change.
+        this.activity.optionChecked = isChecked;
+    }
+}

@@ -1,0 +1,35 @@
+package selnotia.channel;
+
+import android.widget.Toast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * Reports a share's outcome with a short toast. The platform and action code are not read, so
+ * every platform gets the same message.
+ */
+class SharePlatformActionListener implements PlatformActionListener {
+    final MoreInfoWebViewActivity activity;
+
+    SharePlatformActionListener(MoreInfoWebViewActivity moreInfoWebViewActivity) {
+        this.activity = moreInfoWebViewActivity;
+    }
+
+    @Override // cn.sharesdk.framework.PlatformActionListener
+    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        Toast.makeText(this.activity.context, "分享成功", 0).show();
+    }
+
+    @Override // cn.sharesdk.framework.PlatformActionListener
+    public void onError(Platform platform, int i, Throwable throwable) {
+        Toast.makeText(this.activity.context, "分享失败", 0).show();
+    }
+
+    @Override // cn.sharesdk.framework.PlatformActionListener
+    public void onCancel(Platform platform, int i) {
+        Toast.makeText(this.activity.context, "分享取消", 0).show();
+    }
+}

@@ -1,0 +1,21 @@
+package selnotia.circle;
+
+import com.markupartist.android.widget.PullToRefreshListView;
+
+/**
+ * Sets refreshing, then clears the list before reloading, so the reload starts empty.
+ */
+class CircleListRefreshListener implements PullToRefreshListView.b {
+	final CircleListActivity activity;
+
+	CircleListRefreshListener(CircleListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		activity.refreshing = true;
+		activity.clearCircles();
+		activity.reloadCircles();
+	}
+}

@@ -1,0 +1,27 @@
+package selnotia.circle;
+
+import android.view.View;
+
+class MyCirclesRefreshTask implements Runnable {
+
+	final MyCirclesActivity activity;
+
+	MyCirclesRefreshTask(MyCirclesActivity _a) {
+		this.activity = _a;
+	}
+
+	@Override
+	public void run() {
+		activity.updateCirclesView();
+		activity.updateTipView();
+		activity.loading = false;
+		activity.loadingView.setVisibility(View.GONE);
+		// onRefreshComplete is called only for pull-to-refresh loads; refreshing is reset after
+		// every load either way.
+		if (activity.refreshing)
+			activity.listView.onRefreshComplete();
+		activity.refreshing = false;
+
+	}
+
+}

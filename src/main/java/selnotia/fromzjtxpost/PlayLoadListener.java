@@ -1,0 +1,19 @@
+package selnotia.fromzjtxpost;
+
+import selnotia.loader.LoadListener;
+import selnotia.util.Logger;
+
+class PlayLoadListener implements LoadListener {
+    final AudioPlayLayout layout;
+
+    PlayLoadListener(AudioPlayLayout owner) {
+        this.layout = owner;
+    }
+
+    @Override // selnotia.loader.LoadListener
+    public void onLoadCompleted(String flag) {
+        // The flag is logged and passed to onAudioLoaded unchanged.
+        Logger.debug(AudioPlayLayout.TAG, "loadCompleted-flag:" + flag);
+        this.layout.onAudioLoaded(flag);
+    }
+}

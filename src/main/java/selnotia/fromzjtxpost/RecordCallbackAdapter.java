@@ -1,0 +1,28 @@
+package selnotia.fromzjtxpost;
+
+import selnotia.util.Logger;
+
+class RecordCallbackAdapter implements AudioRecordLayout.RecordListener {
+    final AudioRecordLayout layout;
+
+    RecordCallbackAdapter(AudioRecordLayout owner) {
+        this.layout = owner;
+    }
+
+    @Override // selnotia.fromzjtxpost.AudioRecordLayout.RecordListener
+    public void onRecordStart() {
+    }
+
+    @Override // selnotia.fromzjtxpost.AudioRecordLayout.RecordListener
+    public boolean onRecordCompleted(boolean flag, String msg, long len, String path) {
+        Logger.debug(AudioRecordLayout.TAG, "bFlag:" + flag + " msg:" + msg + " len:" + len + " path:" + path);
+        // Returns true only when recording failed (flag false).
+        return !flag;
+    }
+
+    @Override // selnotia.fromzjtxpost.AudioRecordLayout.RecordListener
+    public void onUploadCompleted(boolean flag, String msg, String audioId, long len) {
+        // Default upload hook only logs.
+        Logger.debug(AudioRecordLayout.TAG, "bFlag:" + flag + " msg:" + msg + " audio_id:" + audioId);
+    }
+}

@@ -1,0 +1,33 @@
+package selnotia.fromzjtxpost.activity;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import selnotia.callback.JsonCallback;
+import selnotia.fromzjtxpost.PostSession;
+
+class ImageUploadCallback implements JsonCallback {
+
+    final PostedActivity activity;
+    final String imgId;
+
+    ImageUploadCallback(PostedActivity activity, String imgId) {
+        this.activity = activity;
+        this.imgId = imgId;
+    }
+
+    @Override
+    public void onResult(JSONObject json) {
+        activity.retImgJson = json;
+        Log.d("PostedActivity-tag", "retImgJson:" + json);
+        Log.e("-----------------", "retImgJson:" + json);
+        // Each result is added to jsonList and imgId to extraMap. SubmitPostClickListener compares
+        // these counts before sending.
+        PostSession.addJsonObject(json);
+        PostSession.extraMap.put(imgId, imgId);
+        //上传成功 发送一个信号 再将信号置为默认
+        //设置完成标记
+        activity.handler.post(activity.uploadDoneRunnable);
+    }
+}

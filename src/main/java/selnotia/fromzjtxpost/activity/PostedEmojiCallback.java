@@ -1,0 +1,19 @@
+package selnotia.fromzjtxpost.activity;
+
+import selnotia.fromzjtxpost.PostedEmojiInputLayout;
+
+/**
+ * Forwards each picked emoji to the posting activity's insertEmoji.
+ */
+class PostedEmojiCallback implements PostedEmojiInputLayout.PostedEmojiInputListener {
+		final PostedNewActivity activity;
+
+		PostedEmojiCallback(PostedNewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onEmojiSelected(String emoji) {
+			activity.insertEmoji(emoji);
+		}
+	}

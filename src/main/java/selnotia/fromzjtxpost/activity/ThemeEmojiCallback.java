@@ -1,0 +1,19 @@
+package selnotia.fromzjtxpost.activity;
+
+import selnotia.fromzjtxpost.EmojiInputLayout;
+
+/**
+ * Forwards each picked emoji to ThemeActivity's insertEmoji.
+ */
+class ThemeEmojiCallback implements EmojiInputLayout.EmojiInputListener {
+		final ThemeActivity activity;
+
+		ThemeEmojiCallback(ThemeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onEmojiSelected(String emoji) {
+			activity.insertEmoji(emoji);
+		}
+	}

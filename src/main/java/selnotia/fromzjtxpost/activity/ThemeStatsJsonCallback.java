@@ -1,0 +1,20 @@
+package selnotia.fromzjtxpost.activity;
+
+import selnotia.callback.JsonCallback;
+
+import org.json.JSONObject;
+
+class ThemeStatsJsonCallback implements JsonCallback {
+    final ThemeActivity activity;
+
+    ThemeStatsJsonCallback(ThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onJsonResult(JSONObject json) {
+        // Stores the stats JSON, then posts statsRunnable through the activity's handler.
+        activity.statsJson = json;
+        activity.handler.post(activity.statsRunnable);
+    }
+}

@@ -1,0 +1,21 @@
+package selnotia.lbbs;
+
+import org.json.JSONObject;
+
+import selnotia.callback.JsonCallback;
+
+class FriendsPostsDataCallback implements JsonCallback {
+    final LbbsFriendsPostsActivity activity;
+
+    FriendsPostsDataCallback(LbbsFriendsPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(JSONObject result) {
+        activity.resultJson = result;
+        // The result is stored before posting, so it is in place when the handler runs
+        // updateRunnable.
+        activity.handler.post(activity.updateRunnable);
+    }
+}

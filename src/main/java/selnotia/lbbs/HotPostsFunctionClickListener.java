@@ -1,0 +1,23 @@
+package selnotia.lbbs;
+
+import android.view.View;
+
+// Shows the progress view while refreshing, then restores the refresh button
+class HotPostsFunctionClickListener implements View.OnClickListener {
+    final LbbsHotPostsActivity activity;
+
+    HotPostsFunctionClickListener(LbbsHotPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The progress view is hidden again as soon as refresh() returns, so it shows only during
+        // this call.
+        activity.refreshProgress.setVisibility(View.VISIBLE);
+        activity.refreshButton.setVisibility(View.GONE);
+        activity.refresh();
+        activity.refreshProgress.setVisibility(View.GONE);
+        activity.refreshButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,23 @@
+package selnotia.lbbs;
+
+import android.view.View;
+
+// Shows the progress view while refreshing, then restores the refresh button
+class LastPostsFunctionClickListener implements View.OnClickListener {
+    final LbbsLastPostsActivity activity;
+
+    LastPostsFunctionClickListener(LbbsLastPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The progress view is hidden again as soon as refresh() returns, so it shows only during
+        // this call.
+        activity.refreshProgress.setVisibility(View.VISIBLE);
+        activity.refreshButton.setVisibility(View.GONE);
+        activity.refresh();
+        activity.refreshProgress.setVisibility(View.GONE);
+        activity.refreshButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,53 @@
+package selnotia.lbbs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import selnotia.util.Logger;
+
+// Item click — opens LbbsPostViewActivity with post details
+class LastPostsItemClickListener implements AdapterView.OnItemClickListener {
+    final LbbsLastPostsActivity activity;
+
+    LastPostsItemClickListener(LbbsLastPostsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        Logger.log(LbbsLastPostsActivity.TAG, "pos:" + arg2);
+        // The list position counts header rows; subtracting them gives the posts index, e.g. with
+        // one header, position 3 is posts[2].
+        arg2 -= activity.listView.getHeaderViewsCount();
+        if (activity.posts != null
+                && activity.posts.size() > arg2) {
+            BbsPost post = (BbsPost) activity.posts.get(arg2);
+            Intent viewIntent = new Intent(activity,
+                    LbbsPostViewActivity.class);
+            viewIntent.putExtra("post_id", post.postId);
+            viewIntent.putExtra("kind_id", post.kindId);
+            viewIntent.putExtra("kind", post.kind);
+            viewIntent.putExtra("user_name", post.userName);
+            viewIntent.putExtra("uid", post.uid);
+            viewIntent.putExtra("subject", post.subject);
+            viewIntent.putExtra("simple", post.simple);
+            // label falls back to 0 when the kind has no entry in labelMap.
+            viewIntent.putExtra("label",
+                    activity.labelMap.get(post.kindId) == null ? 0
+                            : activity.labelMap.get(post.kindId));
+            // pm precedence: an entry under "0" applies to every kind, else the kind's own entry,
+            // else -1.
+            int pm = activity.pmMap.get("0") != null ? activity.pmMap.get("0")
+                    : (activity.pmMap.get(post.kindId) == null ? -1 : activity.pmMap
+                            .get(post.kindId));
+            Logger.log(LbbsLastPostsActivity.TAG, "pm:" + pm);
+            viewIntent.putExtra("pm", pm);
+            viewIntent.putExtra("create_time", post.createTime);
+            viewIntent.putExtra("distance", post.distance);
+            viewIntent.putExtra("tx_id", post.txId);
+            viewIntent.putExtra("pm", -1);
+            activity.startActivity(viewIntent);
+        }
+    }
+}

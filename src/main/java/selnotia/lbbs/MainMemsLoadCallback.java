@@ -1,0 +1,203 @@
+package selnotia.lbbs;
+
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import selnotia.http.HttpRequester;
+import selnotia.image.BitmapDrawableWrapper;
+import selnotia.pindao.UserNetFriendItem;
+import selnotia.util.Logger;
+
+/**
+ * Listener for the channel members request: appends each page in the background, then sets
+ * loading, error and footer views.
+ */
+class MainMemsLoadCallback implements HttpRequester.RequestListener {
+	
+	LbbsMainMemsActivity activity;
+	
+	public MainMemsLoadCallback(LbbsMainMemsActivity act) {
+		
+		this.activity=act;
+	}
+	
+	
+	@Override
+	public boolean onResponse(JSONObject json) {
+		
+		try{
+			
+			activity.loadingView.setVisibility(View.GONE);
+			activity.moreFooter.hide();
+			
+			JSONObject js=json;
+			
+			if( js!=null && js.getBoolean("ret") ){
+				
+				// Rows were already appended in parseInBackground; only the adapter is rebuilt
+				// here, off the UI thread.
+				activity.new LoadThread(new MainMemsAdapterBuildTask(this)).start();
+				
+			}
+			else{
+				
+				activity.moreFooter.hide();
+				
+				// itemCount was set in beforeRequest, so zero means the first page failed.
+				if(activity.itemCount<=0){
+					
+					String msg="";
+					if(js!=null){
+						msg="原因："+js.getString("msg");
+					}
+					activity.errorText.setText("无法获取频道道友！"+msg);
+					activity.errorView.setVisibility(View.VISIBLE);
+					activity.listView.setAdapter(activity.new MemsAdapter(activity,null));
+					
+				}
+				else{
+					
+					
+					// With rows already shown, "not_have" just ends paging.
+					if( js!=null && js.getBoolean("not_have") ){
+						
+						// -2 marks that no more pages remain
+						activity.pageIndex=-2; 
+						activity.moreFooter.hide();
+						
+					}
+					else{
+						
+						String msg="";
+						if(js!=null){
+							msg="原因："+js.getString("msg");
+						}
+						activity.moreFooter.showError("获取频道道友失败!"+msg);
+						
+					}
+					
+					
+				}
+			}
+
+		}
+		catch(Exception e){
+			
+			Logger.log(LbbsMainMemsActivity.TAG,""+(e!=null?e.getLocalizedMessage():"null"));
+			
+		}
+		
+		
+		activity.loadingView.setVisibility(View.GONE);
+		
+		return false;
+	}
+
+	@Override
+	public boolean parseInBackground(JSONObject json) {
+
+		Log.e(LbbsMainMemsActivity.TAG,"get mems-json:"+json);
+		
+		try{
+			
+			if(json!=null && json.getBoolean("ret")){
+				
+				JSONArray arr=json.getJSONArray("list");
+				
+				if(activity.members==null){
+					
+					activity.members=new ArrayList<UserNetFriendItem>();
+				}
+				
+				for(int i=0;i<arr.length();i++){
+					
+					JSONObject item=arr.getJSONObject(i);
+					
+					UserNetFriendItem chengyuan=new UserNetFriendItem();
+					
+					chengyuan.userId=item.getString("uid");
+					chengyuan.nickName=item.getString("name");
+					chengyuan.lastUpdate=item.getLong("distance");
+					chengyuan.faceUrl=item.getString("tx_id");
+					
+					chengyuan.avatar=new BitmapDrawableWrapper(activity.avatarLoader.loadBitmap(chengyuan.faceUrl, new MainMemsAvatarCallback(this,chengyuan)));
+					
+					if( item.has("save_time") ){
+						
+						chengyuan.listenTime=item.getLong("save_time");
+					}
+					
+					if(chengyuan.avatar==null){
+						
+						chengyuan.avatar=new BitmapDrawableWrapper(activity.avatarLoader.defaultBitmap);
+					}
+					
+					activity.members.add(chengyuan);
+					
+					
+				}
+				
+				// Example: pageSize 20 with 13 rows ends paging; 20 rows advances pageIndex.
+				if(arr.length()<activity.pageSize){
+					
+					// a short page means the list is complete
+					activity.pageIndex=-2; 
+				
+				}
+				else{
+					
+					activity.pageIndex=activity.pageIndex+1; 
+					activity.moreFooter.showMore();
+				
+				}
+				
+				
+			}
+			
+			
+		}
+		catch(Exception e){
+			
+			e.printStackTrace();
+			
+		}
+		
+		// The first-page hook runs only while members is null or within one page.
+		if(activity.members==null || activity.members.size()<=activity.pageSize){
+			
+			activity.onFirstPageLoaded(json);
+			
+		}
+		
+		return false;
+	}
+
+	@Override
+	public void beforeRequest() {
+		
+		// Count before the request; onResponse uses it to tell the first page from later pages.
+		activity.itemCount=activity.members!=null?activity.members.size():0;
+		activity.errorView.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
+		activity.moreFooter.hide();
+		
+		// The first page shows the full loading view; later pages show loading in the footer.
+		if(activity.itemCount<=0){
+			
+			activity.loadingView.setVisibility(View.VISIBLE);
+			
+		}
+		else{
+			
+			activity.moreFooter.showLoading();
+			
+		}
+		
+	}
+
+}

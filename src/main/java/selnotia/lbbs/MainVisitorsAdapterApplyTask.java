@@ -1,0 +1,38 @@
+package selnotia.lbbs;
+
+import android.os.Parcelable;
+
+class MainVisitorsAdapterApplyTask implements Runnable {
+
+	MainVisitorsAdapterBuildTask task;
+	
+	public MainVisitorsAdapterApplyTask(MainVisitorsAdapterBuildTask b){
+		task=b;
+	}
+	
+	@Override
+	public void run() {
+		
+		// Scroll position is saved and restored around setAdapter, which would otherwise reset it.
+		Parcelable state=task.callback.activity.listView.onSaveInstanceState();
+		
+		task.callback.activity.listView.setAdapter(task.callback.activity.visitorsAdapter);
+		
+		task.callback.activity.listView.onRestoreInstanceState(state);
+		
+		// A short first page skips this and keeps the restored position.
+		if(task.callback.activity.visitors!=null && task.callback.activity.visitors.size()==task.callback.activity.pageSize){//first page: scroll to top
+			
+			task.callback.activity.listView.setSelection(0);
+					
+		}
+		
+		if(task.callback.activity.pageIndex!=-2){//not load completed
+			
+			task.callback.activity.moreFooter.showMore(); 
+						
+		}
+		
+	}
+
+}

@@ -1,0 +1,31 @@
+package selnotia.lbbs;
+
+import selnotia.cs.CsHistoryCache;
+import selnotia.cs.CsHistoryEntry;
+import selnotia.cs.CsUrl;
+import selnotia.util.Logger;
+
+class MainVisitorsSaveCacheTask implements Runnable {
+	
+	LbbsMainVisitorsActivity activity;
+	
+	public MainVisitorsSaveCacheTask(LbbsMainVisitorsActivity act){
+		
+		this.activity=act;
+		
+	}
+	
+	@Override
+	public void run() {
+		
+		CsHistoryCache cache = new CsHistoryCache(activity.getApplicationContext());
+		
+		// Records this portal's URL in the history cache with a timestamp in seconds, then saves
+		// at once.
+		cache.add(new CsHistoryEntry(CsUrl.buildUrl(activity.getPortalInfo()), System.currentTimeMillis()/1000));
+		
+		Logger.log(LbbsMainVisitorsActivity.TAG,"force-save-cs:"+cache.save());
+				
+	}
+
+}

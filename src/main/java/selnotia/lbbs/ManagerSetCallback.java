@@ -1,0 +1,57 @@
+package selnotia.lbbs;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import selnotia.h.HttpRequester;
+
+/**
+ * Listener for the set-manager request. All work happens in handleResult; updateUi does nothing.
+ */
+class ManagerSetCallback implements HttpRequester.RequestListener {
+	final LbbsMainMemSetManagerActivity activity;
+
+	ManagerSetCallback(LbbsMainMemSetManagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean updateUi(JSONObject json) {
+		return false;
+	}
+
+	@Override
+	public boolean handleResult(JSONObject json) {
+		try {
+			if (json != null && json.getBoolean("ret")) {
+				Toast.makeText(activity, activity.actionName + "成功", Toast.LENGTH_SHORT)
+						.show();
+				// On success, the selected member is removed and the screen closes with
+				// RESULT_CANCELED. Without a selection or an adapter, the screen stays open.
+				if (activity.selectedMember != null && activity.adapter != null) {
+					activity.members.remove(activity.selectedMember);
+					activity.adapter.notifyDataSetChanged();
+					activity.setResult(Activity.RESULT_CANCELED);
+					activity.finish();
+				}
+			} else {
+				String erroMsg = "";
+				if (json != null) {
+					// If "msg" is missing, this throws and the failure toast is not shown.
+					erroMsg = "原因：" + json.getString("msg");
+				}
+				Toast.makeText(activity, activity.actionName + "失败！" + erroMsg,
+						Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception err) {
+		}
+		return false;
+	}
+
+	@Override
+	public void prepare() {
+	}
+
+}

@@ -1,0 +1,58 @@
+package selnotia.lbbs;
+
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import selnotia.h.HttpRequester;
+
+/**
+ * Listener for the manager-delete request. All work happens in handleResult; updateUi does
+ * nothing.
+ */
+class MemberDeleteCallback implements HttpRequester.RequestListener {
+	final LbbsMainMemsActivity activity;
+
+	MemberDeleteCallback(LbbsMainMemsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean updateUi(JSONObject json) {
+		return false;
+	}
+
+	@Override
+	public boolean handleResult(JSONObject json) {
+		// The grid's adapter must be a MemberAdapter or null, or this cast throws.
+		LbbsMainMemsActivity.MemberAdapter adapter = (LbbsMainMemsActivity.MemberAdapter) activity.gridView.getAdapter();
+		try {
+			if (json != null && json.getBoolean("ret")) {
+				Toast.makeText(activity, activity.actionName + "成功", Toast.LENGTH_SHORT)
+						.show();
+				// With both a member and an adapter, the item is removed locally. Otherwise the
+				// whole list is fetched again.
+				if (activity.selectedMember != null && adapter != null) {
+					activity.members.remove(activity.selectedMember);
+					adapter.notifyDataSetChanged();
+				} else
+					activity.fetchMembers();
+			} else {
+				String erroMsg = "";
+				if (json != null) {
+					// If "msg" is missing, this throws and the failure toast is not shown.
+					erroMsg = "原因：" + json.getString("msg");
+				}
+				Toast.makeText(activity, activity.actionName + "失败！" + erroMsg,
+						Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception err) {
+		}
+		return false;
+	}
+
+	@Override
+	public void prepare() {
+	}
+
+}

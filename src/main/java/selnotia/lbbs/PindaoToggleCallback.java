@@ -1,0 +1,43 @@
+package selnotia.lbbs;
+
+import android.widget.Toast;
+
+import selnotia.http.HttpRequester;
+
+import org.json.JSONObject;
+
+/**
+ * Result of a member role change; actionName supplies both the toast text and the kind of change.
+ */
+class PindaoToggleCallback implements HttpRequester.RequestListener { final LbbsMainActivity activity; PindaoToggleCallback(LbbsMainActivity lbbsMainActivity) { this.activity = lbbsMainActivity; }
+        @Override
+        public boolean updateUi(JSONObject response) {
+            return false;
+        }
+
+        @Override
+        public boolean handleResult(JSONObject response) {
+            try {
+                if (response != null && response.getBoolean("ret")) {
+                    Toast.makeText(this.activity, this.activity.actionName + "成功", 0).show();
+                    if (this.activity.selectedMember == null || this.activity.memberAdapter == null) {
+                        // Without a selected member or an adapter, the whole list is reloaded
+                        // instead.
+                        this.activity.refreshList();
+                    } else {
+                        // An actionName containing 删除 sets role -1; any other sets role 2.
+                        this.activity.selectedMember.role = this.activity.actionName.indexOf("删除") >= 0 ? -1 : 2;
+                        this.activity.memberAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    Toast.makeText(this.activity, this.activity.actionName + "失败！" + (response != null ? "原因：" + response.getString("msg") : ""), 0).show();
+                }
+            } catch (Exception e) {
+            }
+            return false;
+        }
+
+        @Override
+        public void onStart() {
+        }
+    }

@@ -1,0 +1,23 @@
+package selnotia.lbbs;
+
+import org.json.JSONObject;
+
+import selnotia.net.JsonCallback;
+
+/**
+ * Stores the info response, then posts infoRunnable to the activity handler so it is shown on that
+ * handler's thread.
+ */
+class UserPageInfoCallback implements JsonCallback {
+    final LbbsUserPageActivity activity;
+
+    UserPageInfoCallback(LbbsUserPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        this.activity.infoResult = response;
+        this.activity.handler.post(this.activity.infoRunnable);
+    }
+}

@@ -1,0 +1,19 @@
+package selnotia.pindao;
+
+import selnotia.json.JsonCallback;
+
+import org.json.JSONObject;
+
+class HuashuoCreatorDataCallback implements JsonCallback {
+  final PindaoHuashuoCreatorActivity activity;
+  HuashuoCreatorDataCallback(PindaoHuashuoCreatorActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onJsonResult(JSONObject json) {
+    activity.data = json;
+    // Stores the result, then posts the updater so the UI changes run on the handler's thread.
+    activity.handler.post(activity.updater);
+  }
+}

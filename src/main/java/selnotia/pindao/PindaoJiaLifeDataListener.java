@@ -1,0 +1,25 @@
+package selnotia.pindao;
+
+import org.json.JSONObject;
+
+import selnotia.e.JsonCallback;
+
+/**
+ * Stores the loaded JSON on the activity, then posts the update so the views change on the
+ * handler's thread.
+ */
+class PindaoJiaLifeDataListener implements JsonCallback {
+
+	final PindaoJiaLifeFuncActivity activity;
+
+	PindaoJiaLifeDataListener(PindaoJiaLifeFuncActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDataLoaded(JSONObject data) {
+		activity.resultJson = data;
+		activity.handler.post(activity.updateRunnable);
+	}
+
+}

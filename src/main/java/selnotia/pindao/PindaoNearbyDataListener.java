@@ -1,0 +1,23 @@
+package selnotia.pindao;
+
+import org.json.JSONObject;
+
+import selnotia.e.JsonCallback;
+
+class PindaoNearbyDataListener implements JsonCallback {
+
+	final PindaoNearbyListActivity activity;
+
+	PindaoNearbyDataListener(PindaoNearbyListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDataLoaded(JSONObject data) {
+		activity.resultJson = data;
+		// The JSON is stored first, then the update is posted so the views change on the handler
+		// thread.
+		activity.handler.post(activity.updateRunnable);
+	}
+
+}

@@ -1,0 +1,23 @@
+package selnotia.pindao;
+
+import java.util.ArrayList;
+
+import selnotia.j.Logger;
+
+class PindaoNewsListListener implements ListDialog.PindaoListListener {
+
+	final PindaoNewsService service;
+
+	PindaoNewsListListener(PindaoNewsService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onLoaded(ArrayList<PindaoItem> list) {
+		// Replaces the service's whole list with the newly loaded one.
+		service.pindaoList = list;
+		Logger.debug(service.TAG,
+				"LoadNetworkPindaoListCallback list-size:" + list.size());
+	}
+
+}

@@ -1,0 +1,22 @@
+package selnotia.sns;
+
+import org.json.JSONObject;
+
+import selnotia.e.JsonCallback;
+
+class FriendReqListCallback implements JsonCallback {
+	final UserFriendReqListActivity activity;
+	
+	FriendReqListCallback(UserFriendReqListActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onResponse(JSONObject json) {
+		// The list response is saved first; loadDoneTask reads listJson when the handler runs it.
+		activity.listJson = json;
+		activity.handler.post(activity.loadDoneTask);
+	}
+
+}

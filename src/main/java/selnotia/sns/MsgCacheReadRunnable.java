@@ -1,0 +1,33 @@
+package selnotia.sns;
+
+import org.json.JSONObject;
+
+import selnotia.j.Logger;
+
+class MsgCacheReadRunnable implements Runnable {
+    final UserMsgListview listview;
+
+    MsgCacheReadRunnable(UserMsgListview listview) {
+        this.listview = listview;
+    }
+
+    @Override
+    public void run() {
+        // Same key that MsgCacheRequestListener writes: "user-msg-list:" followed by the cached
+        // ibg_udid value.
+        String s = listview.cache.get("user-msg-list:"
+                + listview.cache.get("ibg_udid"));
+        Logger.log(UserMsgListview.TAG, "getMsgsFromCache(): " + s);
+        try {
+            // Unparsable cache text throws here; msgJson is then reset to null and fromCache stays
+            // unchanged.
+            listview.msgJson = new JSONObject(s);
+            // fromCache is set before parsing so parseMsgs can tell the data came from the cache.
+            listview.fromCache = true;
+            listview.parseMsgs(listview.msgJson);
+        } catch (Exception e) {
+            listview.msgJson = null;
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package selnotia.sns;
+
+import org.json.JSONObject;
+
+import selnotia.h.HttpRequester;
+import selnotia.j.Logger;
+
+class SysMsgDeleteCallback implements HttpRequester.RequestListener {
+
+    final UserSysMsgActivity activity;
+    final SysMsgItem item;
+
+    SysMsgDeleteCallback(UserSysMsgActivity activity, SysMsgItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public boolean updateUi(JSONObject json) {
+        // No UI work here; any change happens in handleResult.
+        return false;
+    }
+
+    @Override
+    public boolean handleResult(JSONObject json) {
+        Logger.log(UserSysMsgActivity.TAG, "read-msg:" + json);
+        try {
+            if (json != null && json.equals("success")
+                    && activity.messages != null) {
+                // SysMsgItem does not override equals, so remove() needs the same instance that is
+                // in the list.
+                activity.messages.remove(item);//删除 消息
+                // An exception here, such as no adapter yet, is caught and printed below.
+                activity.adapter.notifyDataSetChanged();//刷新一览UI
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+}

@@ -1,0 +1,21 @@
+package selnotia.sns;
+
+import selnotia.widget.EmojiInputLayout.EmojiListener;
+
+class UserMsgEmojiListener implements EmojiListener {
+
+	final UserMsgActivity activity;
+
+	UserMsgEmojiListener(UserMsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onEmojiSelected(String mlc) {
+		String content = activity.messageInput.getText().toString() + mlc;
+		activity.messageInput.setText(content);
+		// The caret goes one before the end, e.g. text length 5 gives index 4.
+		activity.messageInput.setSelection(content.length() - 1);
+	}
+
+}

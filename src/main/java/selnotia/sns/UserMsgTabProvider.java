@@ -1,0 +1,25 @@
+package selnotia.sns;
+
+import android.view.View;
+
+import selnotia.widget.TabVerticalLayout;
+
+class UserMsgTabProvider implements TabVerticalLayout.TabProvider {
+	final UserFriendsActivityGroup group;
+	
+	UserMsgTabProvider(UserFriendsActivityGroup group) {
+		this.group = group;
+	}
+	
+	@Override
+	public View getView(boolean isNew) {
+		if(!isNew) {
+			return null;
+		}
+		return group.msgView != null ? group.msgView : createView();
+	}
+	
+	public View createView() {
+		return (group.msgView = new UserMsgListview(group));
+	}
+}

@@ -1,0 +1,19 @@
+package selnotia.widget;
+
+/**
+ * Appends the text of each picked emoji to the owner's input.
+ */
+class EmojiInputForwarder implements EmojiInputLayout.EmojiSelectListener{
+
+    EmojiInputForwarder(AudioTextRecord i){
+        owner = i;
+    }
+
+    AudioTextRecord owner = null;
+
+    @Override
+    public void onEmojiInput(String text){
+        owner.appendText(text);
+    }
+
+}

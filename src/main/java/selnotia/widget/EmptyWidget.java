@@ -1,0 +1,6 @@
+package selnotia.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyWidget {}

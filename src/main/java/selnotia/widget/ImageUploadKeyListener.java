@@ -1,0 +1,25 @@
+package selnotia.widget;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class ImageUploadKeyListener implements View.OnKeyListener {
+	final ImageUploadLayout layout;
+
+	ImageUploadKeyListener(ImageUploadLayout lo) {
+		layout = lo;
+	}
+
+	@Override
+	public boolean onKey(View arg0, int arg1,
+			KeyEvent event) {
+		// On Back press down, closes the popup and resets the picker. Returning false lets Back
+		// continue.
+		if (event.getAction() == KeyEvent.ACTION_DOWN
+				&& arg1 == KeyEvent.KEYCODE_BACK) {
+			layout.popWin.dismiss();
+			layout.pickerLayout.reset();
+		}
+		return false;
+	}
+}

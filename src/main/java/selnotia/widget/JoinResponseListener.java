@@ -1,0 +1,22 @@
+package selnotia.widget;
+
+import org.json.JSONObject;
+
+import selnotia.http.JsonCallback;
+
+class JoinResponseListener implements JsonCallback {
+
+    JoinResponseListener(CircleInfoPopup i){
+        owner = i;
+    }
+
+    CircleInfoPopup owner = null;
+
+    @Override
+    public void onResponse(JSONObject response){
+        // Stored first so joinRunnable reads this response on the handler's thread.
+        owner.joinJson = response;
+        owner.handler.post(owner.joinRunnable);
+    }
+
+}

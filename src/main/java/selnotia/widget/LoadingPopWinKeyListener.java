@@ -1,0 +1,25 @@
+package selnotia.widget;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class LoadingPopWinKeyListener implements View.OnKeyListener {
+	final LoadingPopWin popWin;
+
+	LoadingPopWinKeyListener(LoadingPopWin popWin) {
+		this.popWin = popWin;
+	}
+
+	/**
+	 * Back key down dismisses the popup. Returning false still lets the event go on to other
+	 * handlers.
+	 */
+	public boolean onKey(View v, int i, KeyEvent event) {
+		if (event.getAction() == 0 && i == 4) {
+			popWin.popupWindow.dismiss();
+			return false;
+		} else {
+			return false;
+		}
+	}
+}
