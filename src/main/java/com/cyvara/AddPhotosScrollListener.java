@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.MyScrollView;
+
 /**
  * Forwards every MyScrollView scroll event to the activity's handleScroll.
  */

@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.AudioPlayLayout;
+
 import selnotia.audio.LoadListener;
 
 class AudioLoadListener implements LoadListener {
@@ -12,7 +14,7 @@ class AudioLoadListener implements LoadListener {
 	
 	@Override
 	public void onLoadCompleted(String path) {
-		selnotia.log.Logger.log(AudioPlayLayout.TAG, "loadCompleted-flag:" + path);
+		selnotia.util.Logger.log(AudioPlayLayout.TAG, "loadCompleted-flag:" + path);
 		// Forwards the loaded audio path to the layout after logging it.
 		layout.onAudioLoaded(path);
 	}

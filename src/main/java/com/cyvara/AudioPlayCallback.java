@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.AudioPlayLayout;
+
 class AudioPlayCallback implements AudioPlayLayout.PlayListener {
 	
 	private final AudioPlayLayout layout;
@@ -10,7 +12,7 @@ class AudioPlayCallback implements AudioPlayLayout.PlayListener {
 	
 	@Override
 	public boolean shouldSkipPlay(AudioPlayLayout layout) {
-        selnotia.log.Logger.log(AudioPlayLayout.TAG,"default - onPrePlay!");
+        selnotia.util.Logger.log(AudioPlayLayout.TAG,"default - onPrePlay!");
         
 		// Playback is skipped when the audio id is null or "0", or when the length is zero or
 		// less.
@@ -24,6 +26,6 @@ class AudioPlayCallback implements AudioPlayLayout.PlayListener {
 	
 	@Override
 	public void onPlayCompleted(boolean bFinish, String error, AudioPlayLayout layout) {
-        selnotia.log.Logger.log(AudioPlayLayout.TAG,"onPlayCompleted ret: bFinish:" + bFinish + ",error:" + error);
+        selnotia.util.Logger.log(AudioPlayLayout.TAG,"onPlayCompleted ret: bFinish:" + bFinish + ",error:" + error);
 	}
 }

@@ -1,9 +1,11 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.view.View;
 import android.widget.Toast;
 
-class AudioRecordCallback implements AudioRecordLayout.AudioRecordListener {
+class AudioRecordCallback implements AudioRecordLayout.RecordListener {
     final PostedActivity activity;
 
     AudioRecordCallback(PostedActivity instance) {
@@ -15,7 +17,7 @@ class AudioRecordCallback implements AudioRecordLayout.AudioRecordListener {
     }
 
     @Override
-    public boolean onRecordEnd(boolean success, String extension, long duration, String path) {
+    public boolean onRecordCompleted(boolean success, String extension, long duration, String path) {
         boolean tooShort = false;
         // Example: prefix "p" and duration 1200 give "p_话题语音_1_1200.wav". The upload starts before
         // the length check.
@@ -32,7 +34,7 @@ class AudioRecordCallback implements AudioRecordLayout.AudioRecordListener {
     }
 
     @Override
-    public void onRecordSaved(boolean success, String extension, String path, long duration) {
+    public void onUploadCompleted(boolean success, String extension, String path, long duration) {
         // Failed saves leave the previous recording fields untouched.
         if (success) {
             activity.recordPath = path;

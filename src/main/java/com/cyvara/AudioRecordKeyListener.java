@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.view.KeyEvent;
 import android.view.View;
 

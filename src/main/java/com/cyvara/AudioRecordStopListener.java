@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.view.View;
 
 class AudioRecordStopListener implements View.OnClickListener {
@@ -14,6 +16,6 @@ class AudioRecordStopListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.layout.stopRecord(false);
+        this.layout.close(false);
     }
 }

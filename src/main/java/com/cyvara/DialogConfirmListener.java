@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.content.DialogInterface;
 
 class DialogConfirmListener implements DialogInterface.OnClickListener {
@@ -12,6 +14,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Confirm delegates to the layout's handleDialogConfirm.
-        this.layout.handleDialogConfirm();
+        this.layout.submit();
     }
 }

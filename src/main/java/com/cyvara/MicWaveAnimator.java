@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.graphics.drawable.AnimationDrawable;
 
 import selnotia.tourism.R;

@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.content.DialogInterface;
 
 class NoopDialogListener implements DialogInterface.OnClickListener {

@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.AudioPlayLayout;
+
 import android.view.View;
 import android.widget.Toast;
 

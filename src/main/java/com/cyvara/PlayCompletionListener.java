@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.AudioPlayLayout;
+
 import android.media.MediaPlayer;
 
 class PlayCompletionListener implements MediaPlayer.OnCompletionListener {

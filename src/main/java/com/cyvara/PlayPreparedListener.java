@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.AudioPlayLayout;
+
 import android.media.MediaPlayer;
 
 class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -17,8 +19,8 @@ class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
 	public void onPrepared(MediaPlayer arg0) {
 		layout.prepared = true;
 		layout.playedLen = 0L;
-		layout.playButton.setBackgroundDrawable(layout.getResources().getDrawable(AudioPlayLayout.playingIconRes));
-		layout.mediaPlayer.start();
+		layout.playButton.setBackgroundDrawable(layout.getResources().getDrawable(AudioPlayLayout.playingIcon));
+		layout.player.start();
 		layout.new ProgressThread().start();
 	}
 }

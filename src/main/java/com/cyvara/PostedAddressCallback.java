@@ -2,7 +2,7 @@ package com.cyvara;
 
 import android.util.Log;
 
-import selnotia.json.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

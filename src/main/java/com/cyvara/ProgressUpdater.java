@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.AudioPlayLayout;
+
 class ProgressUpdater implements Runnable {
 	
 	private final AudioPlayLayout layout;

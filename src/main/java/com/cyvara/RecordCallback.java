@@ -1,6 +1,8 @@
 package com.cyvara;
 
-import selnotia.callback.JsonCallback;
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 
@@ -14,8 +16,8 @@ class RecordCallback implements JsonCallback {
 	
 	@Override
 	public void onResult(JSONObject result) {
-		layout.uploadResult = result;
+		layout.resultJson = result;
 		// Stores the result first, then posts resultRunnable so it runs on uiHandler's thread.
-		layout.uiHandler.post(layout.resultRunnable);
+		layout.uiHandler.post(layout.resultTask);
 	}
 }

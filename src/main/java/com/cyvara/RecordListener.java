@@ -1,6 +1,8 @@
 package com.cyvara;
 
-class RecordListener implements AudioRecordLayout.AudioRecordListener {
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
+class RecordListener implements AudioRecordLayout.RecordListener {
 	
 	private final AudioRecordLayout layout;
 	
@@ -13,8 +15,8 @@ class RecordListener implements AudioRecordLayout.AudioRecordListener {
 	}
 	
 	@Override
-	public boolean onRecordFinished(boolean bFlag,String msg,long len, String filePath){
-        selnotia.log.Logger.log(AudioRecordLayout.TAG, "bFlag:" + bFlag + " msg:"+msg+" len:"+len+" path:"+filePath);
+	public boolean onRecordCompleted(boolean bFlag,String msg,long len, String filePath){
+        selnotia.util.Logger.log(AudioRecordLayout.TAG, "bFlag:" + bFlag + " msg:"+msg+" len:"+len+" path:"+filePath);
 
         // Returns the inverse of bFlag: true when the recording failed and false when it
         // succeeded.
@@ -22,8 +24,8 @@ class RecordListener implements AudioRecordLayout.AudioRecordListener {
     }	
 
 	@Override
-	public void onRecordUploaded(boolean bFlag,String msg,String audio_id,long len){
-        selnotia.log.Logger.log(AudioRecordLayout.TAG, "bFlag:" + bFlag + " msg:" + msg + " audio_id:" + audio_id);
+	public void onUploadCompleted(boolean bFlag,String msg,String audio_id,long len){
+        selnotia.util.Logger.log(AudioRecordLayout.TAG, "bFlag:" + bFlag + " msg:" + msg + " audio_id:" + audio_id);
 
 	}
 }

@@ -3,7 +3,7 @@ package com.cyvara;
 import android.util.Log;
 import android.view.View;
 
-import selnotia.json.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

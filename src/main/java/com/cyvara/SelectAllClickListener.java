@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import selnotia.tourism.R;
+import selnotia.widget.MyGridView;
 
 import java.util.List;
 

@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.image.ImageLoader;
 import selnotia.pindao.PindaoChannel;
 import selnotia.pindao.PindaoInfoParser;
 import selnotia.pindao.PindaoListCache;
 import selnotia.pindao.PindaoSettings;
-import selnotia.storage.ShuijiDbHelper;
+import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
 import selnotia.widget.TitleSimpleLayout;
 
@@ -53,7 +53,7 @@ public class SelectPinDaoActivity extends Activity implements selnotia.pindao.Pi
 	ArrayList<PindaoChannel> cachedChannels = null;
 	ArrayList<PindaoChannel> sortedChannels = null;
 	
-	ShuijiDbHelper prefs;
+	InfoDbHelper prefs;
 	
 	@Override
 	public void onChannelUpdate(PindaoChannel pd) {
@@ -137,7 +137,7 @@ public class SelectPinDaoActivity extends Activity implements selnotia.pindao.Pi
 		channelLoader = new PindaoSettings(this);
 
 		
-		prefs = new ShuijiDbHelper(this);
+		prefs = new InfoDbHelper(this);
 		
 		HttpRequester requester = new HttpRequester( prefs );
 		ImageLoader imgLoader = new ImageLoader(this,120,120);

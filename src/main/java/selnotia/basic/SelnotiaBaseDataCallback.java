@@ -8,7 +8,7 @@ import selnotia.net.JsonCallback;
         final SelnotiaBaseActivity activity;
         SelnotiaBaseDataCallback(SelnotiaBaseActivity activity) { this.activity = activity; }
         @Override
-        public void onData(JSONObject resp) {
+        public void onResult(JSONObject resp) {
             // on a udid error, clear it and retry in a new thread
             if (activity.appInfo.error!=null && activity.appInfo.error.equals("udid-err")) {
                 // Cleared before retrying so the next response isn't retried on a stale flag; this

@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import selnotia.request.JsonRequest;
+import selnotia.net.HttpRequester;
 
-class SetAvatarCallback implements JsonRequest.RequestListener {
+class SetAvatarCallback implements HttpRequester.RequestListener {
 	
 	final UserHomeActivity activity;
 	final String imageId;
 	SetAvatarCallback(UserHomeActivity a, String id){activity = a; imageId = id;}
 	@Override
-	public boolean onResponse(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		try{
 			String mess = "";
 			// A null json counts as failure; a missing ret key throws and is caught below.
@@ -37,12 +37,12 @@ class SetAvatarCallback implements JsonRequest.RequestListener {
 	}
 
 	@Override
-	public boolean onBackgroundResponse(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 		return false;
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 		
 	}
 

@@ -11,7 +11,7 @@ import selnotia.net.JsonCallback;
             this.activity = activity;
         }
         @Override
-        public void onData(JSONObject resp)
+        public void onResult(JSONObject resp)
         {
             // The response is stored first, so dataTask finds it when the handler runs it.
             activity.responseJson=resp;

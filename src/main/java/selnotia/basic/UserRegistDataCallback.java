@@ -11,7 +11,7 @@ import selnotia.net.JsonCallback;
             this.activity = activity;
         }
         @Override
-        public void onData(JSONObject resp)
+        public void onResult(JSONObject resp)
         {
             // Stores the response, then posts resultTask so the result is handled on the handler's
             // thread.

@@ -11,7 +11,7 @@ import selnotia.net.JsonCallback;
             this.activity = activity;
         }
         @Override
-        public void onData(JSONObject resp)
+        public void onResult(JSONObject resp)
         {
             // Clears loading, then calls handleShopResult directly instead of posting it to the
             // handler.

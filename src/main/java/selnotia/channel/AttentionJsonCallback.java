@@ -2,7 +2,7 @@ package selnotia.channel;
 
 import org.json.JSONObject;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class AttentionJsonCallback implements JsonCallback {
     final DFMHPindaoJiaAttentionActivity activity;

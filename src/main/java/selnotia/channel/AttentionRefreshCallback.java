@@ -2,7 +2,7 @@ package selnotia.channel;
 
 import org.json.JSONObject;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class AttentionRefreshCallback implements JsonCallback {
     final DFMHPindaoJiaAttentionActivity activity;

@@ -1,6 +1,6 @@
 package selnotia.channel;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 
 class ParseTabRunnable implements Runnable {
     final DFMHPindaoJiaActivity activity;

@@ -2,7 +2,7 @@ package selnotia.channel;
 
 import org.json.JSONObject;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class PostInfoCallback implements JsonCallback {
     final DFMHNewPostActivity activity;

@@ -2,7 +2,7 @@ package selnotia.channel;
 
 import org.json.JSONObject;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.util.Logger;
 
 /**
@@ -18,12 +18,12 @@ final class TabJsonCallback implements HttpRequester.RequestListener {
     }
 
     @Override // selnotia.http.HttpRequester.RequestListener
-    public boolean onJsonError(JSONObject json) {
+    public boolean onResponse(JSONObject json) {
         return false;
     }
 
     @Override // selnotia.http.HttpRequester.RequestListener
-    public boolean onJsonResult(JSONObject json) {
+    public boolean onFinish(JSONObject json) {
         try {
             // A session or connection failure marker means nothing is stored, and the method
             // returns false.
@@ -32,7 +32,7 @@ final class TabJsonCallback implements HttpRequester.RequestListener {
                 return false;
             }
             // Stored as text; a null json is saved as the string "null".
-            boolean ok = this.requester.getDataStore().save(DFMHPindaoJiaActivity.tabListKey, "" + json, "");
+            boolean ok = this.requester.getDbHelper().saveSystemInfo(DFMHPindaoJiaActivity.tabListKey, "" + json, "");
             Logger.debug(DFMHPindaoJiaActivity.TAG, "getPindaoTabList() ret:" + ok + " json=" + json);
             if (ok && this.onSaved != null) {
                 this.onSaved.run();
@@ -46,6 +46,6 @@ final class TabJsonCallback implements HttpRequester.RequestListener {
     }
 
     @Override // selnotia.http.HttpRequester.RequestListener
-    public void onFinish() {
+    public void onStart() {
     }
 }

@@ -5,7 +5,7 @@ import com.markupartist.android.widget.PullToRefreshListView;
 /**
  * Sets refreshing before loadUsers runs, so the flag is already on.
  */
-class CheckUserRefreshListener implements PullToRefreshListView.b {
+class CheckUserRefreshListener implements PullToRefreshListView.OnRefreshListener {
 	final CircleCheckUserActivity activity;
 
 	CheckUserRefreshListener(CircleCheckUserActivity activity) {
@@ -13,7 +13,7 @@ class CheckUserRefreshListener implements PullToRefreshListView.b {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.refreshing = true;
 		activity.loadUsers();
 	}

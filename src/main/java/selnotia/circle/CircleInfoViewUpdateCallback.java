@@ -1,6 +1,6 @@
 package selnotia.circle;
 
-import selnotia.http.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import com.markupartist.android.widget.PullToRefreshListView;
 /**
  * Sets refreshing, then clears the list before reloading, so the reload starts empty.
  */
-class CircleListRefreshListener implements PullToRefreshListView.b {
+class CircleListRefreshListener implements PullToRefreshListView.OnRefreshListener {
 	final CircleListActivity activity;
 
 	CircleListRefreshListener(CircleListActivity activity) {
@@ -13,7 +13,7 @@ class CircleListRefreshListener implements PullToRefreshListView.b {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.refreshing = true;
 		activity.clearCircles();
 		activity.reloadCircles();

@@ -20,7 +20,7 @@ class CircleListUpdateRunnable implements Runnable {
 		activity.loading = false;
 		activity.loadingLayout.setVisibility(View.GONE);
 		if (activity.refreshing)
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		activity.refreshing = false;
 	}
 }

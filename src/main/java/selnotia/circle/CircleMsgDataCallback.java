@@ -2,7 +2,7 @@ package selnotia.circle;
 
 import org.json.JSONObject;
 
-import selnotia.json.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class CircleMsgDataCallback implements JsonCallback {
 

@@ -18,7 +18,7 @@ class CircleNoticeDoneRunnable implements Runnable {
 
 		// Only a pull refresh sets refreshing; it is reset afterwards in every case.
 		if (activity.refreshing) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		}
 
 		activity.refreshing = false;

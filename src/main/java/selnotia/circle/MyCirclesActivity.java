@@ -21,7 +21,7 @@ import com.markupartist.android.widget.PullToRefreshListView;
 
 import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.storage.ActivityHelper;
-import selnotia.http.HttpRequest;
+import selnotia.net.HttpRequest;
 import selnotia.image.BitmapCallback;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.image.ImageLoader2;
@@ -116,7 +116,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
   	  	titleLayout = (TitleSimpleLayout)findViewById(R.id.title_area);
   	  	titleLayout.setOPListener(new MyCirclesCreateClick(this));
   	  	titleLayout.setOPDrawable(R.drawable.dgc_friend_title_jia);
-  	  	titleLayout.setButtonsVisible(true, true);
+  	  	titleLayout.showButtons(true, true);
   	  	titleLayout.setTitle(getString(R.string.dgc_circle));
 	}
 
@@ -132,7 +132,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
             	showCircles();
             	loadingLayout.setVisibility(View.GONE);
             	if(refreshing)
-                   listView.d();
+                   listView.onRefreshComplete();
             	refreshing = false;
             }
         }catch(Exception e){
@@ -293,7 +293,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 		// When the end has been reached, only a pending pull-to-refresh is finished.
 		if(pageOffset == -2){
 			if(refreshing)
-				listView.d();
+				listView.onRefreshComplete();
 			
 			refreshing = false;
 			return;

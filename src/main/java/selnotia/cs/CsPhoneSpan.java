@@ -9,12 +9,12 @@ import selnotia.tourism.AppConfig;
 import selnotia.util.Logger;
 import selnotia.widget.CommTextView;
 
-class CsPhoneSpan extends ClickableSpan{
+public class CsPhoneSpan extends ClickableSpan{
 	final CommTextView view;
 	final String phone;
 	final ImageHelper outer;
 	
-	CsPhoneSpan(ImageHelper outer,String phone,CommTextView view){
+	public CsPhoneSpan(ImageHelper outer,String phone,CommTextView view){
 		this.outer = outer;
 		this.phone = phone;
 		this.view = view;

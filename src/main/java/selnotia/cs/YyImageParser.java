@@ -127,7 +127,7 @@ public class YyImageParser{
 			v.getLayoutParams().width = 300;
 		}
 		 
-		v.setAudioInfo(audioId, millis);
+		v.setAudio(audioId, millis);
 		Bitmap bitmap = DisplayUtil.viewToBitmap(v);
 		// The cache key ignores millis, so the same audioId reuses one bitmap.
 		SoftReference<Bitmap> r = imageUtil.cacheBitmap("audioPlay:" + audioId, bitmap);

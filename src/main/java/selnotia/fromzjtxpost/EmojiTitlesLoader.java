@@ -3,6 +3,7 @@ package selnotia.fromzjtxpost;
 import android.view.View;
 
 import selnotia.tourism.R;
+import selnotia.widget.EmojiInputLayout;
 
 class EmojiTitlesLoader implements View.OnClickListener {
     final EmojiInputLayout layout;
@@ -14,8 +15,8 @@ class EmojiTitlesLoader implements View.OnClickListener {
     public void onClick(View v) {
         // Titles are reloaded on every click and assigned before the pages are built and the panel
         // shown.
-        this.layout.titles = this.layout.context.getResources().getStringArray(R.array.emoji_titles);
-        this.layout.initEmojiPages();
-        this.layout.showPanel(true);
+        this.layout.emojiTitles = this.layout.context.getResources().getStringArray(R.array.emoji_titles);
+        this.layout.initAudioPopWin();
+        this.layout.showPopWin(true);
     }
 }

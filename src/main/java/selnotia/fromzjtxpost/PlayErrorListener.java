@@ -1,5 +1,7 @@
 package selnotia.fromzjtxpost;
 
+import selnotia.widget.AudioPlayLayout;
+
 import android.media.MediaPlayer;
 
 class PlayErrorListener implements MediaPlayer.OnErrorListener {

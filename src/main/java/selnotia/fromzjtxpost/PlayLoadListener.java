@@ -1,6 +1,8 @@
 package selnotia.fromzjtxpost;
 
-import selnotia.loader.LoadListener;
+import selnotia.widget.AudioPlayLayout;
+
+import selnotia.audio.LoadListener;
 import selnotia.util.Logger;
 
 class PlayLoadListener implements LoadListener {

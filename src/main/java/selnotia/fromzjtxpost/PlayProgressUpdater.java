@@ -1,5 +1,7 @@
 package selnotia.fromzjtxpost;
 
+import selnotia.widget.AudioPlayLayout;
+
 class PlayProgressUpdater implements Runnable {
     final AudioPlayLayout layout;
 
@@ -9,6 +11,6 @@ class PlayProgressUpdater implements Runnable {
 
     public void run() {
         // Copies the current playPos into the bar, narrowing the long to int.
-        this.layout.progressBar.setProgress((int) this.layout.playPos);
+        this.layout.progressBar.setProgress((int) this.layout.playedLen);
     }
 }

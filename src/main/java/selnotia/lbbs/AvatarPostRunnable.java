@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.graphics.Bitmap;
 
-import selnotia.f.BitmapDrawableWrapper;
+import selnotia.image.BitmapDrawableWrapper;
 
 class AvatarPostRunnable implements Runnable {
 	final FeedAvatarCallback callback;

@@ -3,7 +3,7 @@ package selnotia.lbbs;
 import android.util.Log;
 import android.view.View;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.tourism.R;
 import selnotia.util.Logger;
 import selnotia.util.ViewUtil;

@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.widget.Toast;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ class DeleteKindCallback implements HttpRequester.RequestListener {
 	public void onStart() {};
 
 	@Override
-	public boolean onResponse(JSONObject ret_json){
+	public boolean onFinish(JSONObject ret_json){
 		LbbsMainCardListActivity.ChannelAdapter adapter;
 
 		// If the adapter is null, a successful delete still shows the toast but leaves the list
@@ -54,7 +54,7 @@ class DeleteKindCallback implements HttpRequester.RequestListener {
 	 * Clears the deleting flag once the request finishes.
 	 */
 	@Override
-	public boolean onFinish(JSONObject ret_json){
+	public boolean onResponse(JSONObject ret_json){
 		activity.deleting = false;
 		return false;
 	}

@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.widget.Toast;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ class DeleteRelationCallback implements HttpRequester.RequestListener { final Lb
             }
 
             @Override
-            public boolean handleResult(JSONObject response) {
+            public boolean onFinish(JSONObject response) {
                 try {
                     if (response != null && response.getBoolean("ret")) {
                         Toast.makeText(this.activity, "删除关联频道成功！", 1).show();
@@ -37,7 +37,7 @@ class DeleteRelationCallback implements HttpRequester.RequestListener { final Lb
             }
 
             @Override
-            public boolean updateUi(JSONObject response) {
+            public boolean onResponse(JSONObject response) {
                 // The only place requesting is cleared after a delete, whatever the outcome.
                 this.activity.requesting = false;
                 return false;

@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.graphics.Bitmap;
 
-import selnotia.f.BitmapCallback;
+import selnotia.image.BitmapCallback;
 import selnotia.sns.FeedItem;
 
 /**

@@ -12,7 +12,7 @@ import selnotia.sns.FeedItem;
  */
 class FeedImageCallback implements BitmapCallback { final LbbsFeedCallback callback; final FeedItem feed; FeedImageCallback(LbbsFeedCallback lbbsFeedCallback, FeedItem feedItem) { this.callback = lbbsFeedCallback; this.feed = feedItem; }
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
                 if (bitmap != null) {
                     this.feed.icon = new BitmapDrawable(bitmap);
                     if (this.callback.activity.feedAdapter != null) {

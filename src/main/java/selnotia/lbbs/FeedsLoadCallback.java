@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import selnotia.f.BitmapDrawableWrapper;
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
+import selnotia.image.BitmapDrawableWrapper;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
 import selnotia.sns.FeedAdapter;
 import selnotia.sns.FeedItem;
 
@@ -26,7 +26,7 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean updateUi(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		try {
 			activity.loadingView.setVisibility(View.GONE);
 			activity.footerView.reset();
@@ -76,14 +76,14 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 		// This runs even after an exception above, so loading and refreshing are always cleared.
 		activity.loading = false;
 		if (activity.refreshing) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		}
 		activity.refreshing = false;
 		return false;
 	}
 
 	@Override
-	public void prepare() {
+	public void onStart() {
 		// This is the feed count before this request. updateUi uses it to choose between the error
 		// view and the footer error.
 		activity.itemCount = (activity.feeds != null) ? activity.feeds.size() : 0;
@@ -98,7 +98,7 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean handleResult(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 
 		try {
 			if (activity.page == 0) {

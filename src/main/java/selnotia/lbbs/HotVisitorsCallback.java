@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import selnotia.image.BitmapDrawableWrapper;
-import selnotia.net.RequestTask;
+import selnotia.net.HttpRequester;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.util.Logger;
 
@@ -16,7 +16,7 @@ import selnotia.util.Logger;
  * Handles the visitor list request: parseResponse fills visitors and page, onParsed sets the
  * views, onResponse handles success and failure display.
  */
-class HotVisitorsCallback implements RequestTask.RequestListener {
+class HotVisitorsCallback implements HttpRequester.RequestListener {
     final LbbsHotVisitorsActivity activity;
 
     HotVisitorsCallback(LbbsHotVisitorsActivity activity) {
@@ -24,7 +24,7 @@ class HotVisitorsCallback implements RequestTask.RequestListener {
     }
 
     @Override
-    public boolean onResponse(JSONObject response) {
+    public boolean onFinish(JSONObject response) {
         try {
             activity.emptyView.setVisibility(View.GONE);
             activity.footerView.hide();
@@ -73,7 +73,7 @@ class HotVisitorsCallback implements RequestTask.RequestListener {
     }
 
     @Override
-    public boolean parseResponse(JSONObject response) {
+    public boolean onResponse(JSONObject response) {
         try {
             if (response != null && response.getBoolean("ret")) {
                 JSONArray array = response.getJSONArray("list");
@@ -113,7 +113,7 @@ class HotVisitorsCallback implements RequestTask.RequestListener {
     }
 
     @Override
-    public void onParsed() {
+    public void onStart() {
         // visitorCount is 0 when visitors was never created.
         activity.visitorCount = activity.visitors != null ? activity.visitors.size() : 0;
         activity.errorView.setVisibility(View.GONE);

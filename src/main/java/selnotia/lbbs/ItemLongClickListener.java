@@ -3,7 +3,7 @@ package selnotia.lbbs;
 import android.view.View;
 import android.widget.AdapterView;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.util.Logger;
 import selnotia.widget.MyAlertDialog;
 

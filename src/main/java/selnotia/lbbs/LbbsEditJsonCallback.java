@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import org.json.JSONObject;
 
-import selnotia.json.JsonCallback;
+import selnotia.net.JsonCallback;
 
 /**
  * Hands the submit result back to the edit activity.

@@ -3,7 +3,7 @@ package selnotia.lbbs;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcelable;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.sns.FeedItem;
 import selnotia.sns.UserFeedAdapter;
 import selnotia.tourism.R;
@@ -24,7 +24,7 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
         }
 
         @Override
-        public boolean updateUi(JSONObject response) {
+        public boolean onFinish(JSONObject response) {
             try {
                 this.activity.loadingView.setVisibility(8);
                 this.activity.listFooter.hide();
@@ -66,7 +66,7 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
         }
 
         @Override
-        public boolean handleResult(JSONObject response) {
+        public boolean onResponse(JSONObject response) {
             try {
                 if (this.activity.nextPage == 0) {
                 }

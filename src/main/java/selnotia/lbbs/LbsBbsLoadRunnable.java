@@ -23,7 +23,7 @@ class LbsBbsLoadRunnable implements Runnable
         activity.loading = false;
         // Called only for a pull-started load; the flag is then cleared for the next load.
         if( activity.pullRefreshing ){
-        	activity.listView.d();
+        	activity.listView.onRefreshComplete();
         }
         activity.pullRefreshing = false;        
     }

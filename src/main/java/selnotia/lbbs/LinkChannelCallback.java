@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 
 /**
  * Handles the reply to a channel-link request. A toast shows either way, and the activity closes
@@ -17,7 +17,7 @@ class LinkChannelCallback implements HttpRequester.RequestListener {
     LinkChannelCallback(LbbsNetPdAddActivity activity) { this.activity = activity; }
 
     @Override
-    public boolean onResult(JSONObject jsonObject) {
+    public boolean onFinish(JSONObject jsonObject) {
         try {
             // A null reply takes the failure path. A reply without "ret" makes getBoolean throw,
             // so the catch runs and no toast shows.
@@ -44,7 +44,7 @@ class LinkChannelCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean onFinish(JSONObject jsonObject) {
+    public boolean onResponse(JSONObject jsonObject) {
         // Clears the activity's linking flag whatever the reply held.
         activity.linking = false;
         return false;

@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import org.json.JSONObject;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class MainDataCallback implements JsonCallback {
     final LbbsMainActivity activity;

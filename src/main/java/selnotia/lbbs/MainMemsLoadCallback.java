@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.util.Logger;
@@ -28,7 +28,7 @@ class MainMemsLoadCallback implements HttpRequester.RequestListener {
 	
 	
 	@Override
-	public boolean onResponse(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		
 		try{
 			
@@ -99,7 +99,7 @@ class MainMemsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean parseInBackground(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 
 		Log.e(LbbsMainMemsActivity.TAG,"get mems-json:"+json);
 		
@@ -178,7 +178,7 @@ class MainMemsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void beforeRequest() {
+	public void onStart() {
 		
 		// Count before the request; onResponse uses it to tell the first page from later pages.
 		activity.itemCount=activity.members!=null?activity.members.size():0;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.sns.UserFeedAdapter;
@@ -28,7 +28,7 @@ class MainVisitorsLoadCallback implements HttpRequester.RequestListener {
 	
 	
 	@Override
-	public boolean onResponse(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		
 		try{
 			
@@ -99,7 +99,7 @@ class MainVisitorsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean parseInBackground(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 		
 		try{
 			
@@ -167,7 +167,7 @@ class MainVisitorsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void beforeRequest() {
+	public void onStart() {
 		
 		// Count before the request; onResponse uses it to tell the first page from later pages.
 		activity.itemCount=activity.visitors!=null?activity.visitors.size():0;

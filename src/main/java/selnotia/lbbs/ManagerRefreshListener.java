@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import com.markupartist.android.widget.PullToRefreshListView;
 
-class ManagerRefreshListener implements PullToRefreshListView.b {
+class ManagerRefreshListener implements PullToRefreshListView.OnRefreshListener {
 	final LbbsMainMemSetManagerActivity activity;
 
 	ManagerRefreshListener(LbbsMainMemSetManagerActivity activity) {
@@ -10,7 +10,7 @@ class ManagerRefreshListener implements PullToRefreshListView.b {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Set first, so ManagerUpdateRunnable calls listView.d() once the results are shown.
 		activity.refreshing = true;
 		activity.resetPage();

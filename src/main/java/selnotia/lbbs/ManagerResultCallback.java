@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class ManagerResultCallback implements JsonCallback {
 	final LbbsMainMemSetManagerActivity activity;
@@ -12,7 +12,7 @@ class ManagerResultCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onJson(JSONObject jsonObj) {
+	public void onResult(JSONObject jsonObj) {
 		// Stores the response, then posts the update so parsing and list changes run on the
 		// handler's thread.
 		activity.resultJson = jsonObj;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import selnotia.h.HttpRequester;
+import selnotia.net.HttpRequester;
 
 /**
  * Listener for the set-manager request. All work happens in handleResult; updateUi does nothing.
@@ -18,12 +18,12 @@ class ManagerSetCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean updateUi(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 		return false;
 	}
 
 	@Override
-	public boolean handleResult(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		try {
 			if (json != null && json.getBoolean("ret")) {
 				Toast.makeText(activity, activity.actionName + "成功", Toast.LENGTH_SHORT)
@@ -51,7 +51,7 @@ class ManagerSetCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void prepare() {
+	public void onStart() {
 	}
 
 }

@@ -18,7 +18,7 @@ class ManagerUpdateRunnable implements Runnable {
 		activity.loading = false;
 		activity.loadingView.setVisibility(View.GONE);
 		if (activity.refreshing) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		}
 		activity.refreshing = false;
 	}

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import selnotia.h.HttpRequester;
+import selnotia.net.HttpRequester;
 
 /**
  * Listener for the manager-delete request. All work happens in handleResult; updateUi does
@@ -18,12 +18,12 @@ class MemberDeleteCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean updateUi(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 		return false;
 	}
 
 	@Override
-	public boolean handleResult(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		// The grid's adapter must be a MemberAdapter or null, or this cast throws.
 		LbbsMainMemsActivity.MemberAdapter adapter = (LbbsMainMemsActivity.MemberAdapter) activity.gridView.getAdapter();
 		try {
@@ -52,7 +52,7 @@ class MemberDeleteCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void prepare() {
+	public void onStart() {
 	}
 
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import selnotia.j.Logger;
-import selnotia.j.StringUtil;
-import selnotia.j.TimeUtil;
+import selnotia.util.Logger;
+import selnotia.util.StringUtil;
+import selnotia.util.TimeUtil;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.tourism.R;
 

@@ -3,7 +3,7 @@ package selnotia.lbbs;
 import selnotia.cs.CsHistoryCache;
 import selnotia.cs.CsHistoryEntry;
 import selnotia.cs.CsUrl;
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 
 class MembersForceSaveRunnable implements Runnable {
 	final LbbsMainMemsActivity activity;

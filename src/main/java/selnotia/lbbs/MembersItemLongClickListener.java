@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import selnotia.h.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.widget.MyAlertDialog;
 

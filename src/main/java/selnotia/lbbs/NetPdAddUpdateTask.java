@@ -27,7 +27,7 @@ class NetPdAddUpdateTask implements Runnable {
 		// The pull-to-refresh flag is cleared after handling, so later loads skip this step.
 		if(activity.refreshing){
 			
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 			
 		}
 		

@@ -10,7 +10,7 @@ class NewPostDataCallback implements JsonCallback {
     NewPostDataCallback(LbbsNewPostActivity activity) { this.activity = activity; }
 
     @Override
-    public void onLoaded(JSONObject jsonObject) {
+    public void onResult(JSONObject jsonObject) {
         // The result is stored before the runnable is posted, so the UI thread reads it.
         activity.submitResult = jsonObject;
         activity.handler.post(activity.submitResultRunnable);

@@ -10,7 +10,7 @@ class NewsDataCallback implements JsonCallback {
     NewsDataCallback(LbbsNewsActivity activity) { this.activity = activity; }
 
     @Override
-    public void onLoaded(JSONObject jsonObject) {
+    public void onResult(JSONObject jsonObject) {
         // The result is stored before the runnable is posted, so handleNewsResult reads it.
         activity.newsResult = jsonObject;
         activity.handler.post(activity.newsResultRunnable);

@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.util.Logger;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ class NewsListCallback implements HttpRequester.RequestListener { final LbbsMain
           }
 
           @Override
-          public boolean handleResult(JSONObject response) {
+          public boolean onResponse(JSONObject response) {
               try {
                   // Rebuilt on every response, so it holds only this page plus the owner's entry.
                   this.activity.relatedChannels = new ArrayList();
@@ -74,7 +74,7 @@ class NewsListCallback implements HttpRequester.RequestListener { final LbbsMain
           }
 
           @Override
-          public boolean updateUi(JSONObject response) {
+          public boolean onFinish(JSONObject response) {
               // only applies while the related channels tab is shown
               if (this.activity.currentTab != 3) {
                   // Returning here leaves requesting, refreshing and the spinners unchanged.

@@ -18,7 +18,7 @@ class NewsLoadCompleteRunnable implements Runnable {
         //if is pull-refresh, then stop pull-down...
         if (activity.pullRefreshing == true) {
             // Runs only for pull loads. The flag is cleared next, so later button loads skip this.
-            activity.newsListView.d();
+            activity.newsListView.onRefreshComplete();
         }
         activity.pullRefreshing = false;
     }

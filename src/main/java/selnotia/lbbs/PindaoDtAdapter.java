@@ -9,8 +9,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import selnotia.j.DisplayUtil;
-import selnotia.j.Logger;
+import selnotia.util.DisplayUtil;
+import selnotia.util.Logger;
 import selnotia.tourism.R;
 
 import java.util.ArrayList;

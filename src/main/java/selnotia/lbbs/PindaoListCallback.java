@@ -3,7 +3,7 @@ package selnotia.lbbs;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcelable;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.pindao.UserNetFriendAdapter;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.util.Logger;
@@ -29,7 +29,7 @@ class PindaoListCallback implements HttpRequester.RequestListener { final LbbsMa
         }
 
         @Override
-        public boolean handleResult(JSONObject response) {
+        public boolean onResponse(JSONObject response) {
             try {
                 if (response != null && response.getBoolean("ret")) {
                     JSONArray list = response.getJSONArray("list");
@@ -85,7 +85,7 @@ class PindaoListCallback implements HttpRequester.RequestListener { final LbbsMa
         }
 
         @Override
-        public boolean updateUi(JSONObject response) {
+        public boolean onFinish(JSONObject response) {
             try {
                 if (response != null && response.getBoolean("ret")) {
                     if (this.activity.memberAdapter != null) {

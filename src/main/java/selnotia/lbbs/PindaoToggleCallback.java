@@ -2,7 +2,7 @@ package selnotia.lbbs;
 
 import android.widget.Toast;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 
 import org.json.JSONObject;
 
@@ -11,12 +11,12 @@ import org.json.JSONObject;
  */
 class PindaoToggleCallback implements HttpRequester.RequestListener { final LbbsMainActivity activity; PindaoToggleCallback(LbbsMainActivity lbbsMainActivity) { this.activity = lbbsMainActivity; }
         @Override
-        public boolean updateUi(JSONObject response) {
+        public boolean onResponse(JSONObject response) {
             return false;
         }
 
         @Override
-        public boolean handleResult(JSONObject response) {
+        public boolean onFinish(JSONObject response) {
             try {
                 if (response != null && response.getBoolean("ret")) {
                     Toast.makeText(this.activity, this.activity.actionName + "成功", 0).show();

@@ -10,7 +10,7 @@ class PostEditDataCallback implements JsonCallback {
     PostEditDataCallback(LbbsPostEditActivity activity) { this.activity = activity; }
 
     @Override
-    public void onLoaded(JSONObject jsonObject) {
+    public void onResult(JSONObject jsonObject) {
         // The result is stored before the runnable is posted, so handleEditResult reads it.
         activity.editResult = jsonObject;
         activity.handler.post(activity.editResultRunnable);

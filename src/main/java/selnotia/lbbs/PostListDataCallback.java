@@ -10,7 +10,7 @@ class PostListDataCallback implements JsonCallback {
     PostListDataCallback(LbbsPostListActivity activity) { this.activity = activity; }
 
     @Override
-    public void onLoaded(JSONObject jsonObject) {
+    public void onResult(JSONObject jsonObject) {
         // The result is stored before the runnable is posted, so handlePostsResult reads it.
         activity.postsResult = jsonObject;
         activity.handler.post(activity.postsResultRunnable);

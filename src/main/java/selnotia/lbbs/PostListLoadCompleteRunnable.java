@@ -20,7 +20,7 @@ class PostListLoadCompleteRunnable implements Runnable {
         //if is pull-refresh, then stop pull-down...
         if (activity.pullRefreshing == true) {
             // Runs only for pull loads. The flag is cleared next, so later loads skip this.
-            activity.postsListView.d();
+            activity.postsListView.onRefreshComplete();
         }
         activity.pullRefreshing = false;
     }

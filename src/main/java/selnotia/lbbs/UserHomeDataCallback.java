@@ -16,7 +16,7 @@ class UserHomeDataCallback implements JsonCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onResult(JSONObject response) {
         this.activity.dataResult = response;
         this.activity.handler.post(this.activity.dataRunnable);
     }

@@ -19,7 +19,7 @@ class UserPageFeedAvatarCallback implements BitmapCallback {
     }
 
     @Override
-    public void onAvatarLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // A null bitmap leaves the current avatar in place.
         if (bitmap != null) {
             this.entry.avatar = new BitmapDrawableWrapper(bitmap);

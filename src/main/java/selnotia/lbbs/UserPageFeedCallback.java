@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import android.view.View;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.sns.FeedItem;
 import selnotia.sns.UserFeedAdapter;
@@ -25,7 +25,7 @@ class UserPageFeedCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public void updateEmptyState() {
+    public void onStart() {
         // itemCount is taken from feeds here. onPageResult uses it to choose between a full-screen
         // error and a footer error, and as its scroll target.
         this.activity.itemCount = this.activity.feeds != null ? this.activity.feeds.size() : 0;
@@ -41,7 +41,7 @@ class UserPageFeedCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean onItemsParsed(JSONObject result) {
+    public boolean onResponse(JSONObject result) {
         try {
             if (result != null && result.getBoolean("ret")) {
                 JSONArray list = result.getJSONArray("list");
@@ -97,7 +97,7 @@ class UserPageFeedCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean onPageResult(JSONObject result) {
+    public boolean onFinish(JSONObject result) {
         try {
             if (result != null && result.getBoolean("ret")) {
                 // The adapter is created and attached on the first success only. Later pages just

@@ -16,7 +16,7 @@ class UserPageFlagCallback implements JsonCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onResult(JSONObject response) {
         this.activity.statusResult = response;
         this.activity.handler.post(this.activity.statusRunnable);
     }

@@ -16,7 +16,7 @@ class UserPageInfoCallback implements JsonCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onResult(JSONObject response) {
         this.activity.infoResult = response;
         this.activity.handler.post(this.activity.infoRunnable);
     }

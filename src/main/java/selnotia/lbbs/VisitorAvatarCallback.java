@@ -18,7 +18,7 @@ class VisitorAvatarCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onAvatarLoaded(Bitmap bitmap) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		// A null bitmap leaves the current avatar in place.
 		if (bitmap == null) {
 			return;

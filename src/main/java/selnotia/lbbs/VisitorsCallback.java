@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import android.view.View;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.sns.UserFeedAdapter;
@@ -25,7 +25,7 @@ class VisitorsCallback implements HttpRequester.RequestListener{
 	}
 	
 	@Override
-	public boolean handleResult(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		try{
 			activity.loadingView.setVisibility(View.GONE);
 			activity.footerView.hide();
@@ -60,7 +60,7 @@ class VisitorsCallback implements HttpRequester.RequestListener{
 	}
 
 	@Override
-	public boolean handleData(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 		try {
 			if(json != null && json.getBoolean("ret")){
 				// Each entry needs uid, name, distance, tx_id and save_time. One missing key ends
@@ -103,7 +103,7 @@ class VisitorsCallback implements HttpRequester.RequestListener{
 	}
 
 	@Override
-	public void beforeRequest() {
+	public void onStart() {
 		// Count taken before the request, so handleResult can tell a first load from a later page.
 		activity.itemCount = activity.visitorList != null ? activity.visitorList.size() : 0;
 		activity.errorLayout.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import android.view.View;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.sns.UserFeedAdapter;
@@ -26,7 +26,7 @@ class VisitorsPageCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean onPageResult(JSONObject result) {
+	public boolean onFinish(JSONObject result) {
 		try {
 			this.activity.loadingView.setVisibility(View.GONE);
 			this.activity.listFooter.hide();
@@ -78,7 +78,7 @@ class VisitorsPageCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean onItemsParsed(JSONObject result) {
+	public boolean onResponse(JSONObject result) {
 		try {
 			if (result != null && result.getBoolean("ret")) {
 				JSONArray list = result.getJSONArray("list");
@@ -124,7 +124,7 @@ class VisitorsPageCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void updateEmptyState() {
+	public void onStart() {
 		this.activity.itemCount = this.activity.visitors != null ? this.activity.visitors
 				.size() : 0;
 		this.activity.errorView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package selnotia.pindao;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 
 /**
  * Calls the static loader with the given requester and null as the second argument.

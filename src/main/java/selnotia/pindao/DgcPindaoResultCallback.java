@@ -3,7 +3,7 @@ package selnotia.pindao;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.util.Logger;
 
 /**
@@ -18,7 +18,7 @@ class DgcPindaoResultCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean onResponse(JSONObject json) {
+    public boolean onFinish(JSONObject json) {
         if (json != null) {
             JSONArray array;
             JSONObject item;
@@ -93,12 +93,12 @@ class DgcPindaoResultCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean onFailure(JSONObject json) {
+    public boolean onResponse(JSONObject json) {
         return false;
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
 
     }
 }

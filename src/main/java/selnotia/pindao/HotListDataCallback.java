@@ -1,6 +1,6 @@
 package selnotia.pindao;
 
-import selnotia.json.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ class HotListDataCallback implements JsonCallback {
   }
 
   @Override
-  public void onJsonResult(JSONObject json) {
+  public void onResult(JSONObject json) {
     activity.hotJson = json;
     // Stores the result, then posts the updater so binding runs on the handler's thread.
     activity.handler.post(activity.updater);

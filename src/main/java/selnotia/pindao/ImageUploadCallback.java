@@ -11,7 +11,7 @@ class ImageUploadCallback implements ImageUploadLayout.UploadCallback {
   }
 
   @Override
-  public void onUploaded(boolean success, String errmsg, String imgId) {
+  public void onUploadResult(boolean success, String errmsg, String imgId) {
     // Only a successful upload dismisses the progress dialog. A failure shows a toast and leaves
     // the dialog open.
     if (success) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 import selnotia.tourism.R;
 
 import java.util.ArrayList;

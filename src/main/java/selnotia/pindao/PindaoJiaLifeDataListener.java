@@ -2,7 +2,7 @@ package selnotia.pindao;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 /**
  * Stores the loaded JSON on the activity, then posts the update so the views change on the
@@ -17,7 +17,7 @@ class PindaoJiaLifeDataListener implements JsonCallback {
 	}
 
 	@Override
-	public void onDataLoaded(JSONObject data) {
+	public void onResult(JSONObject data) {
 		activity.resultJson = data;
 		activity.handler.post(activity.updateRunnable);
 	}

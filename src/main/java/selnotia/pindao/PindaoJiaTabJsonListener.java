@@ -2,8 +2,8 @@ package selnotia.pindao;
 
 import org.json.JSONObject;
 
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
 
 final class PindaoJiaTabJsonListener implements HttpRequester.RequestListener {
 			/**
@@ -11,7 +11,7 @@ final class PindaoJiaTabJsonListener implements HttpRequester.RequestListener {
 			 * including null, is stored as text under tabListKey. onSuccess runs only when the
 			 * save reports success, and true is returned even after an exception.
 			 */
-			public boolean onJsonResult(JSONObject json) {
+			public boolean onFinish(JSONObject json) {
 				try {
 					if (json != null
 							&& (json.has("session_failed") || json
@@ -49,10 +49,10 @@ final class PindaoJiaTabJsonListener implements HttpRequester.RequestListener {
 				this.onSuccess = runnable;
 			}
 
-			public boolean onJsonFailed(JSONObject info) {
+			public boolean onResponse(JSONObject info) {
 				return false;
 			}
 
-			public void onFinish() {
+			public void onStart() {
 			}
 		}

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.widget.Toast;
 
-import selnotia.http.HttpRequest;
+import selnotia.net.HttpRequest;
 import selnotia.image.BitmapCallback;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.image.ImageLoader;

@@ -2,7 +2,7 @@ package selnotia.pindao;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class PindaoMemsDataListener implements JsonCallback {
 
@@ -13,7 +13,7 @@ class PindaoMemsDataListener implements JsonCallback {
 	}
 
 	@Override
-	public void onDataLoaded(JSONObject data) {
+	public void onResult(JSONObject data) {
 		// The result is stored before posting because the update runnable reads it on the handler
 		// thread.
 		activity.resultJson = data;

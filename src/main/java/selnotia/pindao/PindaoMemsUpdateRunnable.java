@@ -19,7 +19,7 @@ class PindaoMemsUpdateRunnable implements Runnable {
 		// Only pull-triggered loads make this call. The flag is cleared afterwards for the next
 		// load.
 		if (activity.pullRefreshing) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		}
 		activity.pullRefreshing = false;
 	}

@@ -2,7 +2,7 @@ package selnotia.pindao;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class PindaoNearbyDataListener implements JsonCallback {
 
@@ -13,7 +13,7 @@ class PindaoNearbyDataListener implements JsonCallback {
 	}
 
 	@Override
-	public void onDataLoaded(JSONObject data) {
+	public void onResult(JSONObject data) {
 		activity.resultJson = data;
 		// The JSON is stored first, then the update is posted so the views change on the handler
 		// thread.

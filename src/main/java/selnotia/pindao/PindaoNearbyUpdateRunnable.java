@@ -27,7 +27,7 @@ class PindaoNearbyUpdateRunnable implements Runnable {
 		activity.loading = false;
 
 		if (activity.pullRefreshing) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		}
 
 		activity.pullRefreshing = false;

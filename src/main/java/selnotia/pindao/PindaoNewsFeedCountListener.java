@@ -2,8 +2,8 @@ package selnotia.pindao;
 
 import org.json.JSONObject;
 
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
 
 class PindaoNewsFeedCountListener implements HttpRequester.RequestListener {
 
@@ -14,7 +14,7 @@ class PindaoNewsFeedCountListener implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 	}
 
 	/**
@@ -22,7 +22,7 @@ class PindaoNewsFeedCountListener implements HttpRequester.RequestListener {
 	 * block the feed count. The method returns false on every path.
 	 */
 	@Override
-	public boolean onJsonResult(JSONObject info) {
+	public boolean onFinish(JSONObject info) {
 
 		Logger.debug(service.TAG, "getUserFeedsCnt-json:" + info);
 
@@ -54,7 +54,7 @@ class PindaoNewsFeedCountListener implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean onJsonFailed(JSONObject info) {
+	public boolean onResponse(JSONObject info) {
 		return false;
 	}
 

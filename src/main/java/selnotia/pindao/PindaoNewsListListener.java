@@ -2,7 +2,7 @@ package selnotia.pindao;
 
 import java.util.ArrayList;
 
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 
 class PindaoNewsListListener implements ListDialog.PindaoListListener {
 

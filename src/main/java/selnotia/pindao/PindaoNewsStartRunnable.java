@@ -1,9 +1,9 @@
 package selnotia.pindao;
 
 import selnotia.storage.ShuijiDbHelper;
-import selnotia.f.ImageLoader;
-import selnotia.j.DisplayUtil;
-import selnotia.j.Logger;
+import selnotia.image.ImageLoader;
+import selnotia.util.DisplayUtil;
+import selnotia.util.Logger;
 import selnotia.tourism.R;
 
 class PindaoNewsStartRunnable implements Runnable {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 import selnotia.tourism.R;
 
 import java.util.ArrayList;

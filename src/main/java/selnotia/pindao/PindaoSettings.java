@@ -63,7 +63,7 @@ public class PindaoSettings {
 		
 		try {
 			JSONObject jsonObj = new JSONObject(json);
-			tjListener.handleTjJson(jsonObj);
+			tjListener.onResponse(jsonObj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

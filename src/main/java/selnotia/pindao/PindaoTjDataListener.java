@@ -2,7 +2,7 @@ package selnotia.pindao;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class PindaoTjDataListener implements JsonCallback {
 
@@ -13,7 +13,7 @@ class PindaoTjDataListener implements JsonCallback {
 	}
 
 	@Override
-	public void onDataLoaded(JSONObject data) {
+	public void onResult(JSONObject data) {
 		// The result must be stored before posting because the update runnable reads resultJson.
 		activity.resultJson = data;
 		activity.handler.post(activity.updateRunnable);

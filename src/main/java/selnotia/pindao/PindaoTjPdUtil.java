@@ -3,9 +3,9 @@ package selnotia.pindao;
 import android.content.Context;
 
 import selnotia.storage.ShuijiDbHelper;
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
-import selnotia.j.StringUtil;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
+import selnotia.util.StringUtil;
 import selnotia.tourism.R;
 
 import org.json.JSONObject;
@@ -103,12 +103,12 @@ public class PindaoTjPdUtil implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public boolean onJsonResult(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 
 		try {
 			if (json != null && json.getBoolean("ret")) {
@@ -143,7 +143,7 @@ public class PindaoTjPdUtil implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean onJsonFailed(JSONObject info) {
+	public boolean onResponse(JSONObject info) {
 		return false;
 	}
 

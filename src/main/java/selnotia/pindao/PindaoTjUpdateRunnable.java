@@ -23,7 +23,7 @@ class PindaoTjUpdateRunnable implements Runnable {
 		// Only pull-triggered loads make this call, and the flag is reset afterwards for every
 		// load.
 		if (activity.pullRefreshing) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		}
 
 		activity.pullRefreshing = false;

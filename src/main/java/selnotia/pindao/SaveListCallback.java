@@ -1,6 +1,6 @@
 package selnotia.pindao;
 
-import selnotia.http.JsonCallback;
+import selnotia.net.JsonCallback;
 import selnotia.util.Logger;
 
 import org.json.JSONObject;

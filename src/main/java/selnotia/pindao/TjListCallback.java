@@ -20,13 +20,13 @@ class TjListCallback implements RequestListener {
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onStart() {
 		// Marks a network load as started; onFailure clears it.
 		PindaoSettings.tjLoadStarted = true;
 	}
 
 	@Override
-	public boolean handleTjJson(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 		Logger.log(owner.logTag, "tj-list-json:" + json);
 
 		try {
@@ -68,7 +68,7 @@ class TjListCallback implements RequestListener {
 	}
 
 	@Override
-	public boolean onFailure(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		PindaoSettings.tjLoadStarted = false;
 		if (owner.callback != null) {
 			owner.callback.onTjResult(json);

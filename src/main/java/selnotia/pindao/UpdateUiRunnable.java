@@ -27,7 +27,7 @@ class UpdateUiRunnable implements Runnable {
 		// Ends the pull-to-refresh state only when a refresh started this load; the flag is
 		// cleared either way.
 		if(activity.isRefreshing){
-			activity.pullListView.d();
+			activity.pullListView.onRefreshComplete();
 		}
 		activity.isRefreshing = false;
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import selnotia.j.TimeUtil;
+import selnotia.util.TimeUtil;
 import selnotia.tourism.R;
 
 import java.util.List;

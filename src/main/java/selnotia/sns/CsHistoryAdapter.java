@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import selnotia.cs.CsHistoryEntry;
-import selnotia.j.TimeUtil;
+import selnotia.util.TimeUtil;
 import selnotia.tourism.R;
 
 import java.util.List;

@@ -14,7 +14,7 @@ class CsHistoryClearConfirmListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// A failed clearAll still counts as success when the list is null or empty. In that case
 		// the success toast shows and the screen reloads.
-		if(!clearListener.activity.historyStore.clearAll() && 
+		if(!clearListener.activity.historyStore.clear() && 
 				clearListener.activity.histories != null && 
 						clearListener.activity.histories.size()!=0){
 			Toast.makeText(clearListener.activity, "清除失败，可能是SD卡未挂载", 

@@ -14,6 +14,6 @@ class CsHistoryRefreshListener implements PullToRefreshListView.OnRefreshListene
 	public void onRefresh() {
 		// Reloads at once, then calls d() on the list.
 		activity.reload();
-		activity.listView.d();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import selnotia.cs.CsPage;
 import selnotia.cs.ImageHelperHolder;
-import selnotia.j.TimeUtil;
+import selnotia.util.TimeUtil;
 import selnotia.tourism.R;
 
 import java.util.List;

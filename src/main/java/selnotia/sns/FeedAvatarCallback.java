@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import android.graphics.Bitmap;
 
-import selnotia.f.BitmapCallback;
+import selnotia.image.BitmapCallback;
 
 class FeedAvatarCallback implements BitmapCallback {
 	final FeedsLoadCallback parent;

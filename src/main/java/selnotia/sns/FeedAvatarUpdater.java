@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import android.graphics.Bitmap;
 
-import selnotia.f.BitmapDrawableWrapper;
+import selnotia.image.BitmapDrawableWrapper;
 
 class FeedAvatarUpdater implements Runnable {
 	final FeedAvatarCallback callback;

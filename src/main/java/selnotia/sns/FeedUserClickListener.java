@@ -21,7 +21,7 @@ class FeedUserClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
 			ShuijiDbHelper db = new ShuijiDbHelper(adapter.context);
-			db.getValue("ibg_udid");
+			db.getSystemInfoValue("ibg_udid");
 			Intent intent = new Intent(adapter.context, LbbsUserHomeActivity.class);
 			intent.putExtra("uid", item.uid);
 			intent.putExtra("name", item.name);

@@ -3,10 +3,10 @@ package selnotia.sns;
 import android.os.Parcelable;
 import android.view.View;
 
-import selnotia.f.BitmapDrawableWrapper;
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
-import selnotia.j.StringUtil;
+import selnotia.image.BitmapDrawableWrapper;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
+import selnotia.util.StringUtil;
 import selnotia.tourism.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void onRequestDone() {
+	public void onStart() {
 		// A null list counts as zero feeds, which shows the empty view.
 		activity.feedCount = activity.feeds != null ? activity.feeds.size() : 0;
 		activity.errorView.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean updateUi(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		try {
 			activity.emptyView.setVisibility(View.GONE);
 			activity.footer.hide();
@@ -201,7 +201,7 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 			// exception. The list state is kept across listView.d().
 			if (activity.refreshing) {
 				Parcelable state = activity.listView.onSaveInstanceState();
-				activity.listView.d();
+				activity.listView.onRefreshComplete();
 				activity.listView.onRestoreInstanceState(state);
 			}
 			activity.refreshing = false;

@@ -1,6 +1,6 @@
 package selnotia.sns;
 
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 
 import org.json.JSONObject;
 
@@ -30,8 +30,8 @@ class FeedsLoadTask implements Runnable{
 			activity.clearList();
 			activity.loading = false;
 
-			activity.resultHandler.parseList(obj);
-			activity.resultHandler.parseStatus(obj);
+			activity.resultHandler.onResponse(obj);
+			activity.resultHandler.onFinish(obj);
 
 			Logger.log(UserFeedsActivity.TAG, "get data from cache!");
 			// cachedJson holds the cached object only while it is being parsed.

@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class FriendReqDataCallback implements JsonCallback {
 	final UserFriendReqListActivity activity;
@@ -12,7 +12,7 @@ class FriendReqDataCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onResult(JSONObject json) {
 		// The response is stored before posting, so refreshDoneTask reads this json on the
 		// handler.
 		activity.reqJson = json;

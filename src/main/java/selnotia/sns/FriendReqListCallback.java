@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class FriendReqListCallback implements JsonCallback {
 	final UserFriendReqListActivity activity;
@@ -13,7 +13,7 @@ class FriendReqListCallback implements JsonCallback {
 
 
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onResult(JSONObject json) {
 		// The list response is saved first; loadDoneTask reads listJson when the handler runs it.
 		activity.listJson = json;
 		activity.handler.post(activity.loadDoneTask);

@@ -19,7 +19,7 @@ class FriendReqRefreshDoneTask implements Runnable {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.loading = false;
 		if(activity.pullRefreshing) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 		}
 		activity.pullRefreshing = false;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import selnotia.tourism.R;
 import selnotia.widget.TabVerticalLayout;
 
-class GoodFriendsTabProvider implements TabVerticalLayout.TabProvider {
+class GoodFriendsTabProvider implements TabVerticalLayout.TabContentProvider {
 	final UserFriendsActivityGroup group;
 	
 	GoodFriendsTabProvider(UserFriendsActivityGroup group) {
@@ -13,12 +13,14 @@ class GoodFriendsTabProvider implements TabVerticalLayout.TabProvider {
 	}
 	
 	/**
+	 * The group may be a DGCFriendActivity, whose tabs are built the same way.
 	 * Only isNew requests get a view. It is built lazily from the good-friends URL resource and
 	 * cached on the group.
 	 */
 	@Override
-	public View getView(boolean isNew) {
-		if(!isNew) {
+	public View getContent(boolean isNew) {
+		// Returning null when the tap is not from the user keeps the tab from building its view.
+		if(!isNew) {//避免自动装载
 			return null;
 		}
 		return group.goodFriendsView != null ? group.goodFriendsView : createView();

@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 
 class MsgCacheReadRunnable implements Runnable {
     final UserMsgListview listview;
@@ -15,8 +15,8 @@ class MsgCacheReadRunnable implements Runnable {
     public void run() {
         // Same key that MsgCacheRequestListener writes: "user-msg-list:" followed by the cached
         // ibg_udid value.
-        String s = listview.cache.get("user-msg-list:"
-                + listview.cache.get("ibg_udid"));
+        String s = listview.cache.getSystemInfoValue("user-msg-list:"
+                + listview.cache.getSystemInfoValue("ibg_udid"));
         Logger.log(UserMsgListview.TAG, "getMsgsFromCache(): " + s);
         try {
             // Unparsable cache text throws here; msgJson is then reset to null and fromCache stays

@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class MsgListJsonCallback implements JsonCallback {
     final UserMsgListActivity activity;

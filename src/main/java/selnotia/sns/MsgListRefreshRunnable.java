@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import android.view.View;
 
-import selnotia.j.ViewUtil;
+import selnotia.util.ViewUtil;
 
 class MsgListRefreshRunnable implements Runnable {
     final UserMsgListActivity activity;

@@ -1,6 +1,6 @@
 package selnotia.sns;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 

@@ -25,7 +25,7 @@ class NearbyRestoreTask implements Runnable {
 
 		// At page -2 the footer is left in its current state.
 		if (task.activity.page != -2) {
-			task.activity.footerLayout.finishLoading();
+			task.activity.footerLayout.showLoadMore();
 		}
 	}
 }

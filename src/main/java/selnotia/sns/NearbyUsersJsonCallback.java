@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 //本类对应于DGCNearbyUsersActivity
 class NearbyUsersJsonCallback implements JsonCallback {

@@ -2,8 +2,8 @@ package selnotia.sns;
 
 import android.view.View;
 
-import selnotia.j.DisplayUtil;
-import selnotia.j.ViewUtil;
+import selnotia.util.DisplayUtil;
+import selnotia.util.ViewUtil;
 import selnotia.tourism.R;
 
 //本类对应于UserNetFriendsActivity

@@ -1,15 +1,21 @@
 package selnotia.sns;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * A click listener that does nothing; the activity it holds is never used.
+ * Clicks on its view are consumed with no effect.
  */
 class NoopClickListener implements View.OnClickListener{
 
-	final UserCsHistoryActivity activity;
+	final Activity activity;
 	
 	NoopClickListener(UserCsHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	NoopClickListener(DGCFriendActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,6 +1,6 @@
 package selnotia.sns;
 
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 
 class SaveJsonCacheTask implements Runnable {
 	final UserFeedsActivity activity;

@@ -2,8 +2,8 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
 
 class SysMsgDeleteCallback implements HttpRequester.RequestListener {
 
@@ -16,13 +16,13 @@ class SysMsgDeleteCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean updateUi(JSONObject json) {
+    public boolean onResponse(JSONObject json) {
         // No UI work here; any change happens in handleResult.
         return false;
     }
 
     @Override
-    public boolean handleResult(JSONObject json) {
+    public boolean onFinish(JSONObject json) {
         Logger.log(UserSysMsgActivity.TAG, "read-msg:" + json);
         try {
             if (json != null && json.equals("success")

@@ -14,6 +14,6 @@ class SysMsgListRefreshListener implements PullToRefreshListView.OnRefreshListen
     public void onRefresh() {
         activity.reload();
         // Pull-to-refresh starts a reload, then calls d() on the list right away.
-        activity.listView.d();
+        activity.listView.onRefreshComplete();
     }
 }

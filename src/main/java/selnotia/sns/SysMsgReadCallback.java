@@ -2,8 +2,8 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
 
 //修改阅读状态，从未读改为已读
 class SysMsgReadCallback implements HttpRequester.RequestListener {
@@ -17,13 +17,13 @@ class SysMsgReadCallback implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean updateUi(JSONObject json) {
+    public boolean onResponse(JSONObject json) {
         // No UI work here; any change happens in handleResult.
         return false;
     }
 
     @Override
-    public boolean handleResult(JSONObject json) {
+    public boolean onFinish(JSONObject json) {
         // Every reply is logged, including null.
         Logger.log(UserSysMsgActivity.TAG, "read-msg:" + json);
         //从未读改为已读

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import android.view.View;
 
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
 
 //接口解析类
 class SysMsgRequestCallback implements HttpRequester.RequestListener {
@@ -37,7 +37,7 @@ class SysMsgRequestCallback implements HttpRequester.RequestListener {
 
     // 返回true启动消息的显示, 返回false保持原态
     @Override
-    public boolean handleResult(JSONObject json) {
+    public boolean onResponse(JSONObject json) {
         try {
             // A reply without "ret" throws and is caught below, so page stays unchanged.
             if (json != null && json.getBoolean("ret")) {
@@ -73,7 +73,7 @@ class SysMsgRequestCallback implements HttpRequester.RequestListener {
 
     // 返回true启动消息的显示, 返回false保持原态
     @Override
-    public boolean updateUi(JSONObject json) {
+    public boolean onFinish(JSONObject json) {
         try {
             activity.footerLayout.hideLoading();
             activity.loadResultView.setVisibility(View.GONE);

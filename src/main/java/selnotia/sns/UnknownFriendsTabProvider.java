@@ -5,7 +5,7 @@ import android.view.View;
 import selnotia.tourism.R;
 import selnotia.widget.TabVerticalLayout;
 
-class UnknownFriendsTabProvider implements TabVerticalLayout.TabProvider {
+class UnknownFriendsTabProvider implements TabVerticalLayout.TabContentProvider {
 	final UserFriendsActivityGroup group;
 	
 	UnknownFriendsTabProvider(UserFriendsActivityGroup group) {
@@ -13,12 +13,14 @@ class UnknownFriendsTabProvider implements TabVerticalLayout.TabProvider {
 	}
 	
 	/**
+	 * The group may be a DGCFriendActivity, whose tabs are built the same way.
 	 * Only isNew requests get a view. It is built lazily from the unknown-friends URL resource and
 	 * cached on the group.
 	 */
 	@Override
-	public View getView(boolean isNew) {
-		if(!isNew) {
+	public View getContent(boolean isNew) {
+		// Returning null when the tap is not from the user keeps the tab from building its view.
+		if(!isNew) {//避免自动装载
 			return null;
 		}
 		return group.unknownFriendsView != null ? group.unknownFriendsView : createView();

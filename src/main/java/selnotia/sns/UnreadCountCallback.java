@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.h.HttpRequester;
+import selnotia.net.HttpRequester;
 
 class UnreadCountCallback implements HttpRequester.RequestListener {
 	final UserFeedsActivity activity;
@@ -12,7 +12,7 @@ class UnreadCountCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public void onRequestDone() {
+	public void onStart() {
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class UnreadCountCallback implements HttpRequester.RequestListener {
 	}
 
 	@Override
-	public boolean updateUi(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		try {
 			// A missing cnt counts as zero. A null json throws and the exception is only printed.
 			activity.unreadCount = json.has("cnt") ? json.getInt("cnt") : 0;

@@ -14,7 +14,7 @@ class UserFeedsPullRefreshListener implements PullToRefreshListView.OnRefreshLis
 		// When helper is ready, the pull only calls listView.d() and scrolls past the headers.
 		// Otherwise the feeds reload.
 		if (activity.helper.isReady()) {
-			activity.listView.d();
+			activity.listView.onRefreshComplete();
 			activity.listView.setSelection(activity.listView
 					.getHeaderViewsCount());
 		} else {

@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import android.view.View;
 
-import selnotia.j.Logger;
+import selnotia.util.Logger;
 
 class UserFeedsRefreshClickListener implements android.view.View.OnClickListener {
 	final UserFeedsActivity activity;		

@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import org.json.JSONObject;
 
-import selnotia.e.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class UserFriendsDataCallback implements JsonCallback {
 	final UserFriendsActivityGroup group;
@@ -15,7 +15,7 @@ class UserFriendsDataCallback implements JsonCallback {
 	 * Keeps the json on the group, then posts updateRunnable to apply it on the handler.
 	 */
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onResult(JSONObject json) {
 		group.friendsJson = json;
 		group.handler.post(group.updateRunnable);
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.image.BitmapCallback;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.image.ImageLoader2;
@@ -156,7 +156,7 @@ public class UserFriendsListView extends ListView
   }
 
   @Override
-  public void onRequestDone( ){
+  public void onStart( ){
     friendCount = ( friendList == null ? 0 : friendList.size() ) ;
   }
 
@@ -184,6 +184,8 @@ public class UserFriendsListView extends ListView
             item.defaultAvatar = defaultAvatar;
 
             item.nick = itemJson.getString("nick");
+            item.realName = item.name;
+            item.nickName = item.nick;
 
             item.txId = itemJson.getString("tx_id");
 
@@ -207,6 +209,7 @@ public class UserFriendsListView extends ListView
             item.uid = itemJson.getString("uid");
             item.name = itemJson.getString("name");
             item.name = ( item.name == null ? "匿名用户" : item.name );
+            item.nickName = item.name;
 
             item.defaultAvatar = defaultAvatar;
 
@@ -227,6 +230,7 @@ public class UserFriendsListView extends ListView
                   imageLoader.load(item.txId, new FriendAvatarCallback(item)))
               );
 
+          item.unreadCount = item.newCount;
           friendList.add( item );
         }
 
@@ -264,7 +268,7 @@ public class UserFriendsListView extends ListView
   }
 
   @Override
-  public boolean updateUi( JSONObject json ){
+  public boolean onFinish( JSONObject json ){
 
     // An empty list still gets an adapter, so the view is cleared.
     if( friendList == null ){
@@ -288,7 +292,31 @@ public class UserFriendsListView extends ListView
     return true;
   }
 
+  // Opens a conversation with the tapped friend.
+  @Override
+  public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
+    if (friendList == null || pos < 0 || pos >= friendList.size()) return;
+    UserFriendInfo friend = friendList.get(pos);
+    Intent intent = new Intent(context, UserMsgActivity.class);
+    intent.putExtra("uid", friend.uid);
+    intent.putExtra("name", friend.nickName);
+    intent.putExtra("tx_id", friend.txId);
+    context.startActivity(intent);
+  }
+
+  // Puts a loaded avatar on its friend and redraws the rows.
   public class FriendAvatarCallback implements BitmapCallback{
-    bj friendUnused;
+    UserFriendInfo friend;
+
+    FriendAvatarCallback(UserFriendInfo friend) {
+      this.friend = friend;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+      if (bitmap == null) return;
+      friend.avatar = new BitmapDrawableWrapper(bitmap);
+      if (friendAdapter != null) friendAdapter.notifyDataSetChanged();
+    }
   }
 }

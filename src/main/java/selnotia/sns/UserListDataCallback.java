@@ -13,7 +13,7 @@ class UserListDataCallback implements JsonCallback {
     }
 
     @Override
-    public void onJsonLoaded(JSONObject json){
+    public void onResult(JSONObject json){
 	// Stored before posting so updateRunnable reads this response when it runs.
 	activity.jsonData = json;
 

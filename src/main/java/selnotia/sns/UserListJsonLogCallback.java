@@ -14,7 +14,7 @@ class UserListJsonLogCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onJsonLoaded(JSONObject json){
+	public void onResult(JSONObject json){
 
 		Log.e("json-json-json", "" + json);
 		// Stored before posting so searchDoneRunnable reads this result on the handler's thread.

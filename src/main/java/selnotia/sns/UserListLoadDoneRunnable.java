@@ -17,7 +17,7 @@ class UserListLoadDoneRunnable implements Runnable {
 
 		// Only a pull refresh ends the list's pull indicator; the flag is then cleared.
 		if (activity.pullRefresh)
-			activity.pullListView.d();
+			activity.pullListView.onRefreshComplete();
 		activity.pullRefresh = false;
 	}
 }

@@ -1,8 +1,8 @@
 package selnotia.sns;
 
-import selnotia.widget.EmojiInputLayout.EmojiListener;
+import selnotia.widget.EmojiInputLayout.EmojiSelectListener;
 
-class UserMsgEmojiListener implements EmojiListener {
+class UserMsgEmojiListener implements EmojiSelectListener {
 
 	final UserMsgActivity activity;
 

@@ -1,9 +1,9 @@
 package selnotia.sns;
 
 import selnotia.cs.ImageHelperHolder;
-import selnotia.widget.ImageUploadWidget.ImageUploadCallback;
+import selnotia.widget.ImageUploadWidget.ImageUploadListener;
 
-class UserMsgImageUploadListener implements ImageUploadCallback {
+class UserMsgImageUploadListener implements ImageUploadListener {
 	final UserMsgActivity activity;
 
 	UserMsgImageUploadListener(UserMsgActivity activity) {
@@ -11,7 +11,7 @@ class UserMsgImageUploadListener implements ImageUploadCallback {
 	}
 
 	@Override
-	public void onUploaded(boolean ok, String mlc, String url) {
+	public void onUploadLogged(boolean ok, String mlc, String url) {
 		if (ok) {
 			// The returned url is resolved before sending; a failed upload sends nothing.
 			url = ImageHelperHolder.imageHelper.resolve(url);

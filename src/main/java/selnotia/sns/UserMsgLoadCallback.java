@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import android.view.View;
 
-import selnotia.request.RequestTask.RequestListener;
+import selnotia.net.HttpRequester.RequestListener;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ class UserMsgLoadCallback implements RequestListener {
 	}
 
 	@Override
-	public boolean onSuccess(JSONObject json) {
+	public boolean onFinish(JSONObject json) {
 		// Messages are applied before the loading view is hidden and content shown.
 		activity.onMsgsLoaded(json);
 		activity.msgLoading = false;
@@ -25,13 +25,13 @@ class UserMsgLoadCallback implements RequestListener {
 	}
 
 	@Override
-	public boolean onError(JSONObject json) {
+	public boolean onResponse(JSONObject json) {
 		// Errors leave msgLoading and the loading view unchanged.
 		return false;
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import selnotia.widget.TabVerticalLayout;
 
-class UserMsgTabProvider implements TabVerticalLayout.TabProvider {
+class UserMsgTabProvider implements TabVerticalLayout.TabContentProvider {
 	final UserFriendsActivityGroup group;
 	
 	UserMsgTabProvider(UserFriendsActivityGroup group) {
@@ -12,7 +12,7 @@ class UserMsgTabProvider implements TabVerticalLayout.TabProvider {
 	}
 	
 	@Override
-	public View getView(boolean isNew) {
+	public View getContent(boolean isNew) {
 		if(!isNew) {
 			return null;
 		}

@@ -1,6 +1,6 @@
 package selnotia.sns;
 
-import selnotia.loader.LoadListener;
+import selnotia.audio.LoadListener;
 import selnotia.util.Logger;
 
 class UserMsgVoiceLoadListener implements LoadListener {

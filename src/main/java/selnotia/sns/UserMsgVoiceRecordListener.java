@@ -2,7 +2,7 @@ package selnotia.sns;
 
 import android.widget.Toast;
 
-import selnotia.widget.AudioRecordLayout.RecordListener;
+import selnotia.fromzjtxpost.AudioRecordLayout.RecordListener;
 
 class UserMsgVoiceRecordListener implements RecordListener {
 	final UserMsgActivity activity;
@@ -12,7 +12,7 @@ class UserMsgVoiceRecordListener implements RecordListener {
 	}
 
 	@Override
-	public boolean onRecordCheck(boolean ok, String mlc, long microDuration, String path) {
+	public boolean onRecordCompleted(boolean ok, String mlc, long microDuration, String path) {
 		// Returns true to reject: a failed check, or microDuration under 200, which also shows a
 		// toast.
 		boolean wrong = true;
@@ -28,11 +28,11 @@ class UserMsgVoiceRecordListener implements RecordListener {
 	}
 
 	@Override
-	public void onRecordCancel() {
+	public void onRecordStart() {
 	}
 
 	@Override
-	public void onRecordDone(boolean ok, String mlc, String path, long microDuration) {
+	public void onUploadCompleted(boolean ok, String mlc, String path, long microDuration) {
 
 		// Failure clears voicePath and voiceDuration so a later send carries no earlier voice.
 		if (ok) {

@@ -14,8 +14,8 @@ import com.markupartist.android.widget.PullToRefreshListView;
 import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.cs.CsPageLink;
 import selnotia.cs.PortalInfo;
-import selnotia.h.HttpRequester;
-import selnotia.j.Logger;
+import selnotia.net.HttpRequester;
+import selnotia.util.Logger;
 import selnotia.tourism.R;
 import selnotia.widget.CSShareLayout;
 import selnotia.widget.LoadingStatusLayout;
@@ -56,11 +56,11 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 	
 	boolean loading = false;
 	
-	selnotia.h.HttpRequester requester = null;
+	selnotia.net.HttpRequester requester = null;
 	
 	TitleLayout titleLayout = null;
 	
-	HttpRequester.Callback requestCallback = new SysMsgListCallback(this);
+	HttpRequester.Callback requestCallback = new SysMsgRequestCallback(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
@@ -68,7 +68,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.list_comm_pull2refresh);
 		
-		requester = new selnotia.h.HttpRequester(appContext);
+		requester = new selnotia.net.HttpRequester(appContext);
 		
 		intent = getIntent();
 		
@@ -107,9 +107,9 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 	void initTitle(){
 		titleLayout = (TitleLayout)findViewById(R.id.title_area);
 		titleLayout.setTitle("系统消息");
-		titleLayout.setRefreshListener(new TitleRefreshListener(this));
+		titleLayout.setRefreshListener(new SysMsgReloadClickListener(this));
 		titleLayout.setShareListener(this);
-		titleLayout.setRetListener(new TitleRetListener(this));
+		titleLayout.setRetListener(new SysMsgCloseClickListener(this));
 		titleLayout.showButtons(true, true, true);
 	}
 	
@@ -145,7 +145,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 		// list if a load was in progress.
 		if(page == -2){
 			if(loading){
-				listView.d();
+				listView.onRefreshComplete();
 			}
 			loading = false;
 		}else{
@@ -164,7 +164,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 		int msg_pos = pos - listView.getHeaderViewsCount();
 		if(messages == null || msg_pos < 0 || msg_pos >= messages.size()) return;
 		SysMsgItem msg = messages.get(msg_pos);
-		if(msg.read){
+		if(msg.readed){
 			new AlertDialog.Builder( UserSysMsgActivity.this)
 				.setTitle("是否删除该系统消息？")
 				.setPositiveButton("删除", 
@@ -195,6 +195,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 	 */
 	public class MsgClickListener implements View.OnClickListener{
 		
+		final UserSysMsgActivity activity = UserSysMsgActivity.this;
 		protected SysMsgItem message = null;
 		
 		public MsgClickListener(SysMsgItem msg){
@@ -205,7 +206,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 		public void onClick(View v) {
 			if(message==null) return;
 			
-			if(message.read){
+			if(message.readed){
 				new AlertDialog.Builder( UserSysMsgActivity.this)
 					.setTitle("是否删除该系统消息？")
 					.setPositiveButton("删除", 
@@ -224,7 +225,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 	 */
 	void markReadAndOpen(SysMsgItem msg){
 		if (msg!=null){
-            msg.read=true;
+            msg.readed=true;
             if(adapter!=null)
             	adapter.notifyDataSetChanged();
 			HttpRequester requester = new HttpRequester(appContext);

@@ -16,8 +16,8 @@ class AudioPlayCompletionListener implements MediaPlayer.OnCompletionListener
      */
     public void onCompletion(MediaPlayer player)
     {
-        layout.onPlayEnd(true, "play complete");
-        layout.position = layout.duration;
-        layout.progressBar.setProgress((int)layout.duration);
+        layout.onPlayFinished(true, "play complete");
+        layout.playedLen = layout.audioLen;
+        layout.progressBar.setProgress((int)layout.audioLen);
     }
 }

@@ -20,7 +20,7 @@ class AudioPlayErrorListener implements MediaPlayer.OnErrorListener
         StringBuilder builder = (new StringBuilder("error happen:what:")).append(i).append(" extra:");
         AudioPlayLayout owner = layout;
         String message = builder.append(j).toString();
-        owner.onPlayEnd(false, message);
+        owner.onPlayFinished(false, message);
         return true;
     }
 }

@@ -13,7 +13,7 @@ class AudioPreparedListener implements MediaPlayer.OnPreparedListener{
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		owner.prepared = true;
-		owner.playedTime = 0;
+		owner.playedLen = 0;
 		owner.playButton.setBackgroundDrawable(owner.getResources().getDrawable(
 				AudioPlayLayout.playingIcon));
 		owner.player.start();

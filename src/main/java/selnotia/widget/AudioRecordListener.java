@@ -1,5 +1,7 @@
 package selnotia.widget;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,7 +20,7 @@ class AudioRecordListener implements AudioRecordLayout.RecordListener {
     }
 
     @Override
-    public void onRecordComplete(boolean flag, String info, String name, long sec){
+    public void onUploadCompleted(boolean flag, String info, String name, long sec){
         // A failed recording changes nothing, and audio state is updated only when flag is set.
         if ( flag ){
 
@@ -43,7 +45,7 @@ class AudioRecordListener implements AudioRecordLayout.RecordListener {
     }
 
     @Override
-    public boolean checkTooShort(boolean flag, String info, long time_sec, String name){
+    public boolean onRecordCompleted(boolean flag, String info, long time_sec, String name){
         // Returning true rejects the recording. Anything under 300 is refused with a toast.
         if ( time_sec < 300 ){
             Toast.makeText(owner.context, "录制语音过短！", Toast.LENGTH_SHORT).show();

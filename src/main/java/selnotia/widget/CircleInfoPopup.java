@@ -16,7 +16,7 @@ import selnotia.tourism.R;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.image.BitmapLoadListener;
 import selnotia.image.ImageLoader2;
-import selnotia.http.HttpRequest;
+import selnotia.net.HttpRequest;
 import selnotia.util.Logger;
 
 import org.json.JSONObject;

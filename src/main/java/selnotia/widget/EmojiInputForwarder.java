@@ -12,7 +12,7 @@ class EmojiInputForwarder implements EmojiInputLayout.EmojiSelectListener{
     AudioTextRecord owner = null;
 
     @Override
-    public void onEmojiInput(String text){
+    public void onEmojiSelected(String text){
         owner.appendText(text);
     }
 

@@ -13,7 +13,7 @@ class ImageSendResultListener implements ImageUploadWidget.ImageUploadListener{
     AudioTextRecord owner = null;
 
     @Override
-    public void onImageUploaded(boolean flag, String info, String image_url){
+    public void onUploadLogged(boolean flag, String info, String image_url){
 
         if ( flag ){
             // The padding spaces keep the tag apart from the surrounding text.

@@ -17,7 +17,7 @@ class ImageUploadDataListener implements JsonCallback
      * The JSON is stored before resultRunnable is posted, so the runnable reads the new value on
      * the handler's thread.
      */
-    public void onJsonLoaded(JSONObject json)
+    public void onResult(JSONObject json)
     {
         layout.resultJson = json;
         layout.handler.post(layout.resultRunnable);

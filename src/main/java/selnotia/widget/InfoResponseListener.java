@@ -2,7 +2,7 @@ package selnotia.widget;
 
 import org.json.JSONObject;
 
-import selnotia.http.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class InfoResponseListener implements JsonCallback {
 
@@ -13,7 +13,7 @@ class InfoResponseListener implements JsonCallback {
     CircleInfoPopup owner = null;
 
     @Override
-    public void onResponse(JSONObject response){
+    public void onResult(JSONObject response){
         // Stored first, then handled on the handler's thread. A null response is treated as a
         // failure.
         owner.infoJson = response;

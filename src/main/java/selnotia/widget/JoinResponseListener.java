@@ -2,7 +2,7 @@ package selnotia.widget;
 
 import org.json.JSONObject;
 
-import selnotia.http.JsonCallback;
+import selnotia.net.JsonCallback;
 
 class JoinResponseListener implements JsonCallback {
 
@@ -13,7 +13,7 @@ class JoinResponseListener implements JsonCallback {
     CircleInfoPopup owner = null;
 
     @Override
-    public void onResponse(JSONObject response){
+    public void onResult(JSONObject response){
         // Stored first so joinRunnable reads this response on the handler's thread.
         owner.joinJson = response;
         owner.handler.post(owner.joinRunnable);

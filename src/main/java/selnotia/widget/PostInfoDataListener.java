@@ -16,7 +16,7 @@ class PostInfoDataListener implements JsonCallback
     /**
      * The JSON is stored before postRunnable is posted to the handler's thread.
      */
-    public void onJsonLoaded(JSONObject json)
+    public void onResult(JSONObject json)
     {
        layout.postJson = json;
        layout.handler.post(layout.postRunnable);

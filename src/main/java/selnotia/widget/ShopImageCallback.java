@@ -13,7 +13,7 @@ class ShopImageCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		if (bitmap != null) {
 			BitmapDrawableWrapper drawable = new BitmapDrawableWrapper(bitmap);
 			layout.imageView.setBackgroundDrawable(drawable);

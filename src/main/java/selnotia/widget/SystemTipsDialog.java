@@ -3,7 +3,7 @@ package selnotia.widget;
 import android.content.Context;
 
 import selnotia.storage.ShuijiDbHelper;
-import selnotia.request.HttpRequester;
+import selnotia.net.HttpRequester;
 import selnotia.tourism.R;
 import selnotia.util.Logger;
 import selnotia.util.PrefsStore;
@@ -79,17 +79,17 @@ public class SystemTipsDialog extends MyAlertDialog implements
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public boolean onRequestSuccess(JSONObject result) {
+	public boolean onResponse(JSONObject result) {
 		return true;
 	}
 
 	@Override
-	public boolean parseTips(JSONObject result) {
+	public boolean onFinish(JSONObject result) {
 		try {
 			if (result == null || !result.getBoolean("ret")) {
 				Logger.log(TAG4, "get-tips-failed:" + result);

@@ -2,7 +2,7 @@ package selnotia.fromzjtxpost.activity;
 
 import android.util.Log;
 
-import selnotia.json.JsonCallback;
+import selnotia.net.JsonCallback;
 import selnotia.fromzjtxpost.AddressItem;
 import selnotia.fromzjtxpost.PostSession;
 

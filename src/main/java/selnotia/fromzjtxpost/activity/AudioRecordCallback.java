@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import selnotia.fromzjtxpost.AudioRecordLayout;
 
-	class AudioRecordCallback implements AudioRecordLayout.AudioRecordListener {
+	class AudioRecordCallback implements AudioRecordLayout.RecordListener {
 		final PostedNewActivity activity;
 
 		AudioRecordCallback(PostedNewActivity activity) {
@@ -16,7 +16,7 @@ import selnotia.fromzjtxpost.AudioRecordLayout;
 		 * @return true if the recording is too short to keep.
 		 */
 		@Override
-		public boolean onRecordStop(boolean isRecording, String filename,
+		public boolean onRecordCompleted(boolean isRecording, String filename,
 				long recordSeconds, String recordPath) {
 			boolean retVal = false;
 			activity.recordSeconds = recordSeconds;
@@ -41,7 +41,7 @@ import selnotia.fromzjtxpost.AudioRecordLayout;
 		}
 
 		@Override
-		public void onRecordSaved(boolean isRecording, String filename, String recordPath,
+		public void onUploadCompleted(boolean isRecording, String filename, String recordPath,
 				long recordSeconds) {
 			// Saves apply only when isRecording is true, and other calls change nothing.
 			if (isRecording == true) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 import selnotia.fromzjtxpost.PostSession;
 
 class ImageUploadCallback implements JsonCallback {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import selnotia.fromzjtxpost.MyGridView;
+import selnotia.widget.MyGridView;
 import selnotia.fromzjtxpost.PhotoItem;
 import selnotia.fromzjtxpost.PostSession;
 import selnotia.fromzjtxpost.adapter.PhotoGridAdapter;

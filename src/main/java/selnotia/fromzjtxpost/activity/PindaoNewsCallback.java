@@ -3,14 +3,14 @@ package selnotia.fromzjtxpost.activity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import selnotia.request.JsonRequest;
+import selnotia.net.HttpRequester;
 import selnotia.util.Logger;
 
 /**
  * Handles the channel news response. It updates each channel item, refreshes the cached list if
  * any item changed, then enters a channel or shows the list.
  */
-class PindaoNewsCallback implements JsonRequest.RequestListener {
+class PindaoNewsCallback implements HttpRequester.RequestListener {
 
     final PostedActivity activity;
 
@@ -19,7 +19,7 @@ class PindaoNewsCallback implements JsonRequest.RequestListener {
     }
 
     @Override
-    public boolean processResult(JSONObject json) {
+    public boolean onFinish(JSONObject json) {
         if (json != null) {
             boolean needRefreshList = false;
             try {
@@ -82,11 +82,11 @@ class PindaoNewsCallback implements JsonRequest.RequestListener {
     }
 
     @Override
-    public boolean preprocessResult(JSONObject json) {
+    public boolean onResponse(JSONObject json) {
         return false;
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 }

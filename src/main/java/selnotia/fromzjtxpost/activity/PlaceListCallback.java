@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 import selnotia.fromzjtxpost.AddressItem;
 import selnotia.fromzjtxpost.PostSession;
 

@@ -1,6 +1,6 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package selnotia.fromzjtxpost.activity;
 
 import android.util.Log;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package selnotia.fromzjtxpost.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 import selnotia.lbbs.LbbsPostViewActivity;
 
 import org.json.JSONException;

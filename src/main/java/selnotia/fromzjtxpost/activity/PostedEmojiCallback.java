@@ -1,11 +1,11 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.fromzjtxpost.PostedEmojiInputLayout;
+import com.cyvara.PostedEmojiInputLayout;
 
 /**
  * Forwards each picked emoji to the posting activity's insertEmoji.
  */
-class PostedEmojiCallback implements PostedEmojiInputLayout.PostedEmojiInputListener {
+class PostedEmojiCallback implements PostedEmojiInputLayout.EmojiInputListener {
 		final PostedNewActivity activity;
 
 		PostedEmojiCallback(PostedNewActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import selnotia.fromzjtxpost.MyGridView;
+import selnotia.widget.MyGridView;
 import selnotia.fromzjtxpost.PhotoItem;
 import selnotia.fromzjtxpost.adapter.PhotoGridAdapter;
 import selnotia.tourism.R;

@@ -1,6 +1,6 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ class ThemeCommentJsonCallback implements JsonCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject json) {
+    public void onResult(JSONObject json) {
         // Stores the comment JSON, then posts commentRunnable through the activity's handler.
         activity.commentJson = json;
         activity.handler.post(activity.commentRunnable);

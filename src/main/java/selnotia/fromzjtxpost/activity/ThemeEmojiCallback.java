@@ -1,11 +1,11 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.fromzjtxpost.EmojiInputLayout;
+import selnotia.widget.EmojiInputLayout;
 
 /**
  * Forwards each picked emoji to ThemeActivity's insertEmoji.
  */
-class ThemeEmojiCallback implements EmojiInputLayout.EmojiInputListener {
+class ThemeEmojiCallback implements EmojiInputLayout.EmojiSelectListener {
 		final ThemeActivity activity;
 
 		ThemeEmojiCallback(ThemeActivity activity) {

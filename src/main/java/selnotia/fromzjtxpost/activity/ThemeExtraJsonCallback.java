@@ -1,6 +1,6 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ class ThemeExtraJsonCallback implements JsonCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject json) {
+    public void onResult(JSONObject json) {
         // Keeps the extra JSON, then posts extraRunnable to the activity's handler.
         activity.extraJson = json;
         activity.handler.post(activity.extraRunnable);

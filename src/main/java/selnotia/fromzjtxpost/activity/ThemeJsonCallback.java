@@ -1,6 +1,6 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ class ThemeJsonCallback implements JsonCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject json) {
+    public void onResult(JSONObject json) {
         // The JSON is stored before headerRunnable is posted, so the runnable finds it when the
         // handler runs it.
         activity.themeJson = json;

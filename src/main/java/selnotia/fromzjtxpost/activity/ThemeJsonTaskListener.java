@@ -1,6 +1,6 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.http.HttpRequester;
+import selnotia.net.HttpRequester;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ class ThemeJsonTaskListener implements HttpRequester.RequestListener {
     }
 
     @Override
-    public boolean onSuccess(JSONObject json) {
+    public boolean onFinish(JSONObject json) {
         // Theme data is bound and views redrawn before refreshing is cleared.
         activity.bindThemeJson(json);
         activity.updateViews();
@@ -31,6 +31,6 @@ class ThemeJsonTaskListener implements HttpRequester.RequestListener {
      * Both callbacks above return false; onFinish does nothing.
      */
     @Override // selnotia.http.HttpRequester.RequestListener
-    public void onFinish() {
+    public void onStart() {
     }
 }

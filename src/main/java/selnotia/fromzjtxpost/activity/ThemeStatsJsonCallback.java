@@ -1,6 +1,6 @@
 package selnotia.fromzjtxpost.activity;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ class ThemeStatsJsonCallback implements JsonCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject json) {
+    public void onResult(JSONObject json) {
         // Stores the stats JSON, then posts statsRunnable through the activity's handler.
         activity.statsJson = json;
         activity.handler.post(activity.statsRunnable);

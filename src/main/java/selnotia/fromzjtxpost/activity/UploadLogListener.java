@@ -12,7 +12,7 @@ class UploadLogListener implements ImageUploadLayout.UploadCallback {
     }
 
     @Override
-    public void onUploaded(boolean bRet, String msg, String img_id) {
+    public void onUploadResult(boolean bRet, String msg, String img_id) {
         // Only logs the outcome; success or failure changes nothing else here.
         Logger.log("Uploading", "upload ret:\n"
                 + "bRet:" + bRet + " msg:" + msg

@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import selnotia.callback.JsonCallback;
+import selnotia.net.JsonCallback;
 import selnotia.util.FileUtils;
 
 class UploadSuccessCallback implements JsonCallback {

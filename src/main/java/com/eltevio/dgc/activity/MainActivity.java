@@ -1,43 +1,78 @@
 package com.eltevio.dgc.activity;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.eltevio.dgc.fragment.HotTabsFragment;
+import com.eltevio.dgc.fragment.MeFragment;
+import com.eltevio.dgc.service.AppNotficationBindService;
+import com.eltevio.dgc.service.FriendService;
 
 import selnotia.tourism.R;
 
 /**
- * The launcher: the home page and the "me" page, switched by the two tabs at the bottom.
+ * The launcher: the home page and the "me" page, switched by the two tabs at the bottom. It
+ * starts the friend service and binds the notification service.
  */
 public class MainActivity extends Activity {
 
-    FrameLayout content;
+    HotTabsFragment hotTabsFragment;
+    MeFragment meFragment;
+
+    final ServiceConnection connection = new ServiceConnection() {
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (binder instanceof AppNotficationBindService.LocalBinder) {
+                ((AppNotficationBindService.LocalBinder) binder).getService().logMyMethod();
+            }
+        }
+
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        content = (FrameLayout) findViewById(R.id.main_content);
+        hotTabsFragment = new HotTabsFragment();
+        meFragment = new MeFragment();
+        getFragmentManager().beginTransaction()
+                .add(R.id.main_content, hotTabsFragment, "hot_tabs")
+                .add(R.id.main_content, meFragment, "me")
+                .commit();
         findViewById(R.id.main_tab_home).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showPage(R.string.main_tab_home);
+                showPage(hotTabsFragment);
             }
         });
         findViewById(R.id.main_tab_me).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                showPage(R.string.main_tab_me);
+                showPage(meFragment);
             }
         });
-        showPage(R.string.main_tab_home);
+        showPage(hotTabsFragment);
+        if (!FriendService.isServiceRunning(this, FriendService.class.getName())) {
+            startService(new Intent(this, FriendService.class));
+        }
+        bindService(new Intent(this, AppNotficationBindService.class), connection, BIND_AUTO_CREATE);
     }
 
-    /** Holds the place of the page's fragment until the fragments exist. */
-    void showPage(int titleRes) {
-        content.removeAllViews();
-        TextView page = new TextView(this);
-        page.setText(titleRes);
-        content.addView(page);
+    @Override
+    protected void onDestroy() {
+        unbindService(connection);
+        super.onDestroy();
+    }
+
+    /** Shows page and hides the other one. */
+    void showPage(Fragment page) {
+        Fragment other = page == hotTabsFragment ? meFragment : hotTabsFragment;
+        getFragmentManager().beginTransaction().show(page).hide(other).commit();
+        getFragmentManager().executePendingTransactions();
     }
 }

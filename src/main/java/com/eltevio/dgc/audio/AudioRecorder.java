@@ -22,11 +22,12 @@ public class AudioRecorder {
 	public int outputFormat = MediaRecorder.OutputFormat.AMR_NB;
 	MediaRecorder recorder = new MediaRecorder();
 	Context context = null;
-	// Initialised before the constructor assigns context.
-	public String path = newTempPath();
+	// Set once the constructor has assigned context.
+	public String path;
 
 	public AudioRecorder(Context context) {
 		this.context = context;
+		path = newTempPath();
 	}
 
 	public String assignPath(String file_name) {

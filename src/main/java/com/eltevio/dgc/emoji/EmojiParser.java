@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
-import com.eltevio.dgc.widget.EmojiInputLayout;
+import selnotia.widget.EmojiInputLayout;
 
 import selnotia.tourism.R;
 

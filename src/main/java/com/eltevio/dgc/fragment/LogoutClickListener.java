@@ -6,6 +6,7 @@ import com.eltevio.dgc.entity.event.LoginStatusEvent;
 import com.eltevio.dgc.entity.event.PindaoListEvent;
 import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.eltevio.dgc.widget.custom.CustomDialog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监测退出事件
@@ -29,8 +30,8 @@ class LogoutClickListener implements View.OnClickListener {
         UserPrefs.getInstance().setToken(UserPrefs.getInstance().getDefaultToken());
         // Both events are sent after the prefs are cleared, so receivers read the logged-out
         // state; the dialog is dismissed last.
-        a.a.a.c.a().c(new LoginStatusEvent());
-        a.a.a.c.a().c(new PindaoListEvent("pin_dao_refresh"));
+        EventBus.getDefault().post(new LoginStatusEvent());
+        EventBus.getDefault().post(new PindaoListEvent("pin_dao_refresh"));
         dialog.getDialog().dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltevio.dgc.activity.LoginActivity;
-import com.eltevio.dgc.activity.MyCardActivity;
+import selnotia.circle.MyCardActivity;
 
 /**
  * 监测我的卡片

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.eltevio.dgc.entity.event.LoginStatusEvent;
 import com.eltevio.dgc.entity.event.PindaoListEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监测刷新事件
@@ -18,7 +19,7 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends the same two events as logout, without clearing stored user data.
-        a.a.a.c.a().c(new PindaoListEvent("pin_dao_refresh"));
-        a.a.a.c.a().c(new LoginStatusEvent());
+        EventBus.getDefault().post(new PindaoListEvent("pin_dao_refresh"));
+        EventBus.getDefault().post(new LoginStatusEvent());
     }
 }

@@ -8,6 +8,7 @@ import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.waychel.tools.exception.HttpException;
 import com.waychel.tools.http.ResponseInfo;
 import com.waychel.tools.util.LogUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stores the profile returned for token; the token itself is saved only when the server accepts
@@ -45,7 +46,7 @@ class UserInfoCallback extends BaseRequestCallback<String> {
                 // A changed avatar id is stored before LoginStatusEvent is passed on, so handlers
                 // of that event read the new id.
                 UserPrefs.getInstance().setImgId(loginAutoApi.getImg_id());
-                a.a.a.c.a().c(new LoginStatusEvent());
+                EventBus.getDefault().post(new LoginStatusEvent());
             }
         }
     }

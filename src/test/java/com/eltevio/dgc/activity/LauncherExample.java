@@ -9,15 +9,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StandInServer;
+
 /**
- * The host's part of the README's start command: builds the launcher under Robolectric and
- * prints the text of every view its screen shows. Not a test; run it by name.
+ * The host's part of the README's start command: starts the server stand-in, builds the launcher
+ * under Robolectric and prints the text of every view its screen shows. Not a test; run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherExample {
 
     @Test
     public void printLauncherScreen() {
+        StandInServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView(), "");

@@ -1,9 +1,12 @@
 package com.eltevio.dgc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import com.eltevio.dgc.service.AppNotficationBindService;
+import com.eltevio.dgc.service.FriendService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +19,18 @@ import selnotia.tourism.R;
 public class MainActivityTest {
 
     @Test
-    public void launcherShowsHomeAndSwitchesToMe() {
+    public void launcherShowsHomeSwitchesToMeAndStartsServices() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FrameLayout content = activity.findViewById(R.id.main_content);
-        assertEquals("Home", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(activity.hotTabsFragment.isVisible());
+        assertFalse(activity.meFragment.isVisible());
+        assertEquals(FriendService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertEquals(AppNotficationBindService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
 
         activity.findViewById(R.id.main_tab_me).performClick();
-        assertEquals(1, content.getChildCount());
-        assertEquals("Me", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(activity.meFragment.isVisible());
+        assertFalse(activity.hotTabsFragment.isVisible());
+        activity.findViewById(R.id.main_tab_home).performClick();
+        assertTrue(activity.hotTabsFragment.isVisible());
     }
 }

@@ -1,0 +1,11 @@
+package selnotia.model;
+
+/**
+ * A member of a circle. role: 0 creator, 1 admin, 2 member.
+ */
+public class CircleUser {
+	public String uid;
+	public String name;
+	public String phone;
+	public int role;
+}

@@ -1,0 +1,35 @@
+package selnotia.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Plays a voice clip named in a post's text: a dialog holding an AudioPlayLayout that starts
+ * playing when shown; closing the dialog stops it.
+ */
+public class AudioPlayDialog extends Dialog {
+
+	final AudioPlayLayout playLayout;
+
+	public AudioPlayDialog(Context context, String audioId, long duration) {
+		super(context);
+		setTitle("语音");
+		playLayout = new AudioPlayLayout(context);
+		playLayout.setAudio(audioId, duration);
+		setContentView(playLayout);
+		setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface dialog) {
+				if (playLayout.player != null)
+					playLayout.onPlayFinished(false, "closed");
+			}
+		});
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		if (playLayout.hasAudio() && playLayout.player == null)
+			playLayout.play();
+	}
+}

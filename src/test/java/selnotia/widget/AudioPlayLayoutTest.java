@@ -1,0 +1,89 @@
+package selnotia.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import selnotia.tourism.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayLayoutTest {
+
+	final List<String> ends = new ArrayList<String>();
+
+	AudioPlayLayout layout() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AudioPlayLayout layout = new AudioPlayLayout(activity);
+		activity.setContentView(layout);
+		layout.setPlayListener(new AudioPlayLayout.PlayListener() {
+			public boolean shouldSkipPlay(AudioPlayLayout l) {
+				return false;
+			}
+
+			public void onPlayCompleted(boolean finished, String error, AudioPlayLayout l) {
+				ends.add(finished + ":" + error);
+			}
+		});
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		return layout;
+	}
+
+	@Test
+	public void clickPlaysALocalClipToTheEndAndFillsTheBar() throws Exception {
+		AudioPlayLayout layout = layout();
+		File clip = new File(layout.context.getCacheDir(), "clip.bgamr");
+		new FileOutputStream(clip).close();
+		layout.setAudio(clip.getPath(), 3000);
+		layout.findViewById(R.id.audio_play_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(layout.prepared);
+		assertTrue(layout.player.isPlaying());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals("[true:play complete]", ends.toString());
+		assertEquals(3000, layout.progressBar.getProgress());
+		assertNull(layout.player);
+		assertFalse(layout.prepared);
+	}
+
+	@Test
+	public void withoutAudioAClickOnlyToasts() {
+		AudioPlayLayout layout = layout();
+		layout.setAudio("0", 3000);
+		assertFalse(layout.hasAudio());
+		layout.findViewById(R.id.audio_play_btn).performClick();
+		assertEquals("语音内容为空", ShadowToast.getTextOfLatestToast());
+		assertNull(layout.player);
+	}
+
+	@Test
+	public void anUnknownIdOnTheServerEndsWithALoadFailure() throws Exception {
+		server.StandInServer.start();
+		AudioPlayLayout layout = layout();
+		layout.setAudio("no-such-clip", 3000);
+		layout.findViewById(R.id.audio_play_btn).performClick();
+		for (int i = 0; i < 200 && ends.isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("[false:load failed]", ends.toString());
+	}
+}

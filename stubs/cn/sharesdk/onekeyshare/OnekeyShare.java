@@ -1,0 +1,125 @@
+// Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare): collects the share content,
+// shows a list of platforms (or goes straight to the one set), lets the customize callback adjust
+// the params, shares through the chosen Platform stand-in and reports to the callback; closing the
+// list reports onCancel.
+package cn.sharesdk.onekeyshare;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import java.util.HashMap;
+
+public class OnekeyShare {
+    private static final String[] PLATFORMS = {Wechat.NAME, WechatMoments.NAME, SinaWeibo.NAME};
+
+    private final HashMap<String, Object> params = new HashMap<String, Object>();
+    private String platform;
+    private boolean ssoDisabled;
+    private PlatformActionListener callback;
+    private ShareContentCustomizeCallback customizeCallback;
+    private AlertDialog dialog;
+
+    public void setTitle(String title) {
+        params.put("title", title);
+    }
+
+    public void setTitleUrl(String titleUrl) {
+        params.put("titleUrl", titleUrl);
+    }
+
+    public void setText(String text) {
+        params.put("text", text);
+    }
+
+    public void setImagePath(String imagePath) {
+        params.put("imagePath", imagePath);
+    }
+
+    public void setImageUrl(String imageUrl) {
+        params.put("imageUrl", imageUrl);
+    }
+
+    public void setUrl(String url) {
+        params.put("url", url);
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void disableSSOWhenAuthorize() {
+        ssoDisabled = true;
+    }
+
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
+    }
+
+    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
+        this.customizeCallback = callback;
+    }
+
+    public void show(final Context context) {
+        if (platform != null) {
+            share(context, platform);
+            return;
+        }
+        dialog = new AlertDialog.Builder(context)
+                .setItems(PLATFORMS, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        dialog = null;
+                        share(context, PLATFORMS[which]);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        dialog = null;
+                        if (callback != null) {
+                            callback.onCancel(null, Platform.ACTION_SHARE);
+                        }
+                    }
+                })
+                .create();
+        dialog.show();
+    }
+
+    /** Closes the platform list if it is showing. */
+    public void finish() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
+    private void share(Context context, String name) {
+        Platform p;
+        if (Wechat.NAME.equals(name)) {
+            p = new Wechat(context);
+        } else if (WechatMoments.NAME.equals(name)) {
+            p = new WechatMoments(context);
+        } else if (SinaWeibo.NAME.equals(name)) {
+            p = new SinaWeibo(context);
+        } else {
+            if (callback != null) {
+                callback.onError(null, Platform.ACTION_SHARE, new IllegalArgumentException("unknown platform " + name));
+            }
+            return;
+        }
+        p.SSOSetting(ssoDisabled);
+        Platform.ShareParams sp = new Platform.ShareParams(params);
+        if (customizeCallback != null) {
+            customizeCallback.onShare(p, sp);
+        }
+        p.setPlatformActionListener(callback);
+        p.share(sp);
+    }
+}
