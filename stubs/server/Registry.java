@@ -26,6 +26,9 @@ final class Registry {
         new AudioRoutes(),
         new DgcShellRoutes(),
         new SnsRoutes(),
+        new ShopRoutes(),
+        new WeatherRoutes(),
+        new BasicRoutes(),
         // add handler classes above this line
     };
 }

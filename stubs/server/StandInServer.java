@@ -2,6 +2,15 @@
 // com.sun.net.httpserver) on 127.0.0.1:18080, the address the *_url string resources point at.
 // Data lives in memory in the handler classes listed in Registry; answers are JSON computed from
 // what was sent. start() is idempotent: call it from every test and from the start example.
+// If another JVM holds the port, it listens on a free port reached as the proxy for 127.0.0.1:18080.
+//
+// Waiting for requests in a Robolectric test (requests run as AsyncTasks):
+//   PausedExecutorService background = new PausedExecutorService();   // org.robolectric.android.util.concurrent
+//   ShadowPausedAsyncTask.overrideExecutor(background);                 // in @Before, with StandInServer.start()
+//   ... click / start the screen ...
+//   background.runAll();                         // sends the queued requests, runs onResponse, waits
+//   shadowOf(Looper.getMainLooper()).idle();     // delivers onFinish / JsonCallback.onResult
+// Repeat the last two lines while a result starts further requests.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

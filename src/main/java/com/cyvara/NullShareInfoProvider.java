@@ -3,7 +3,7 @@ package com.cyvara;
 import selnotia.cs.PortalInfo;
 import selnotia.widget.CSShareLayout;
 
-class NullShareInfoProvider implements CSShareLayout.ShareInfoSource {
+class NullShareInfoProvider implements CSShareLayout.ShareSource {
 	
 	private final AudioPlayLayout layout;
 	

@@ -5,7 +5,7 @@ import selnotia.cs.CsUrl;
 import selnotia.cs.PortalInfo;
 import selnotia.widget.CSShareLayout;
 
-class ShareInfoProvider implements CSShareLayout.ShareInfoSource {
+class ShareInfoProvider implements CSShareLayout.ShareSource {
 	
 	private final ShareClickListener parent;
 	

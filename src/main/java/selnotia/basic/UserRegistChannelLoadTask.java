@@ -13,6 +13,6 @@ import selnotia.pindao.PindaoSettings;
             // Builds fresh settings and loads them with no listener; the cast selects the
             // OnLoadListener overload.
             activity.pindaoSettings=new PindaoSettings(activity);
-            activity.pindaoSettings.load((PindaoSettings.OnLoadListener) null);
+            activity.pindaoSettings.fetchTjList((PindaoSettings.TjCallback) null);
         }
     }

@@ -12,7 +12,7 @@ class PostListShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the activity in both leading arguments and null for the rest.
-        CSShareLayout.share(activity,
+        CSShareLayout.showShare(activity,
                 activity, null, null);
     }
 }

@@ -8,6 +8,6 @@ class ShareClick implements View.OnClickListener { final LbbsMainActivity activi
         @Override
         public void onClick(View v) {
             // Shows the share layout for this activity, with both trailing arguments null.
-            CSShareLayout.show(this.activity, this.activity, null, null);
+            CSShareLayout.showShare(this.activity, this.activity, null, null);
         }
     }

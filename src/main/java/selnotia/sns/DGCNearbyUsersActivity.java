@@ -63,12 +63,6 @@ public class DGCNearbyUsersActivity extends Activity {
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_area);
 		titleLayout.setTitle("附近的人");
 		titleLayout.setRefreshListener(new NearbyUsersRefreshClickListener(this));
-		titleLayout.setRetListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		titleLayout.showButtons(true, true, false);
 
 		listView = (ListView) findViewById(R.id.list);

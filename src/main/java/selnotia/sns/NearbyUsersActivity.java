@@ -76,12 +76,6 @@ public class NearbyUsersActivity extends Activity {
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_area);
 		titleLayout.setTitle("附近的人");
 		titleLayout.setRefreshListener(new NearbyRefreshListener(this));
-		titleLayout.setRetListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		titleLayout.showButtons(true, true, false);
 
 		listView = (ListView) findViewById(R.id.list);

@@ -94,7 +94,7 @@ public class UserFeedsActivity extends Activity {
 
 		titleBar = (TitleLayout) findViewById(R.id.title_area);
 		titleBar.setTitle(categoryTitles[categoryIndex]);
-		titleBar.setTitleListener(new UserFeedsTitleClickListener(this));
+		titleBar.findViewById(R.id.title_text).setOnClickListener(new UserFeedsTitleClickListener(this));
 		titleBar.setRefreshListener(new UserFeedsRefreshClickListener(this));
 		titleBar.setRetListener(new UserFeedsCloseClickListener(this));
 		titleBar.showButtons(true, true, false);

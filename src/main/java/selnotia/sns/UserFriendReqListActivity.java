@@ -73,12 +73,6 @@ public class UserFriendReqListActivity extends Activity implements AdapterView.O
 		titleLayout = (TitleLayout) findViewById(R.id.title_area);
 		titleLayout.setTitle("好友请求");
 		titleLayout.setRefreshListener(new FriendReqRefreshClickListener(this));
-		titleLayout.setRetListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		titleLayout.showButtons(true, true, false);
 
 		listView = (PullToRefreshListView) findViewById(R.id.list);

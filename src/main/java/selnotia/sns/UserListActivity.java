@@ -76,12 +76,6 @@ public class UserListActivity extends Activity implements AdapterView.OnItemClic
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_area);
 		titleLayout.setTitle("找人");
 		titleLayout.setRefreshListener(new UserListRetryListener(this));
-		titleLayout.setRetListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		titleLayout.showButtons(true, true, false);
 
 		searchInput = (EditText) findViewById(R.id.search_input);

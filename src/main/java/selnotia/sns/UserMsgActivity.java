@@ -101,14 +101,8 @@ public class UserMsgActivity extends Activity {
 
 		titleLayout = (TitleLayout) findViewById(R.id.title_area);
 		titleLayout.setTitle(targetName != null ? targetName : "消息");
-		titleLayout.setTitleListener(new UserMsgHomeClickListener(this));
+		titleLayout.findViewById(R.id.title_text).setOnClickListener(new UserMsgHomeClickListener(this));
 		titleLayout.setRefreshListener(new UserMsgReloadListener(this));
-		titleLayout.setRetListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		titleLayout.showButtons(true, true, false);
 
 		contentView = (ListView) findViewById(R.id.list);

@@ -19,7 +19,7 @@ class UserMsgKeyStopListener implements DialogInterface.OnKeyListener {
 		// stays open.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
 				&& !event.isCanceled()) {
-			activity.audioRecordLayout.cancelRecord();
+			activity.audioRecordLayout.close(false);
 			stopDefault = true;
 		}
 

@@ -64,12 +64,6 @@ public class UserMsgListActivity extends Activity implements AdapterView.OnItemC
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_area);
 		titleLayout.setTitle("消息");
 		titleLayout.setRefreshListener(new UserMsgListRefreshListener(this));
-		titleLayout.setRetListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		titleLayout.showButtons(true, true, false);
 
 		listView = (ListView) findViewById(R.id.list);

@@ -68,12 +68,6 @@ public class UserNetFriendsActivity extends Activity {
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_area);
 		titleLayout.setTitle("网友");
 		titleLayout.setRefreshListener(new NetFriendsReloadClickListener(this));
-		titleLayout.setRetListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		titleLayout.showButtons(true, true, false);
 
 		listView = (ListView) findViewById(R.id.list);

@@ -1,6 +1,7 @@
 package selnotia.sns;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.cs.CsPageLink;
 import selnotia.cs.PortalInfo;
 import selnotia.net.HttpRequester;
+import selnotia.storage.ShuijiDbHelper;
 import selnotia.util.Logger;
 import selnotia.tourism.R;
 import selnotia.widget.CSShareLayout;
@@ -31,6 +33,8 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 	public static String TAG = "UserSysMsgActivity-TAG";
 
 	protected Intent intent = null;
+	Context appContext = null;
+	String uid = null;
 	
 	PullToRefreshListView listView;
 	LoadingStatusLayout footerLayout = null;
@@ -68,6 +72,8 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.list_comm_pull2refresh);
 		
+		appContext = getApplicationContext();
+		uid = new ShuijiDbHelper(this).getSystemInfoValue("ibg_udid");
 		requester = new selnotia.net.HttpRequester(appContext);
 		
 		intent = getIntent();

@@ -52,6 +52,7 @@ public class AudioPlayLayout extends LinearLayout {
 	public ProgressBar progressBar;
 	public View playButton;
 	TextView lenView;
+	View shareButton;
 	PlayListener playListener;
 	final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -66,6 +67,7 @@ public class AudioPlayLayout extends LinearLayout {
 		playButton = findViewById(R.id.audio_play_btn);
 		progressBar = (ProgressBar) findViewById(R.id.audio_progress);
 		lenView = (TextView) findViewById(R.id.audio_len);
+		shareButton = findViewById(R.id.audio_share);
 		playButton.setOnClickListener(new AudioPlayClickListener(this));
 	}
 
@@ -82,6 +84,10 @@ public class AudioPlayLayout extends LinearLayout {
 		progressBar.setMax((int) len);
 		progressBar.setProgress(0);
 		lenView.setText(((len + 999) / 1000) + "\"");
+	}
+
+	public void setShareVisiable(boolean visible) {
+		shareButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	public boolean hasAudio() {

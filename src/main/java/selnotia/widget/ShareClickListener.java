@@ -13,7 +13,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the share dialog with the layout's share info and null for the last two arguments.
-        CSShareLayout.showShareDialog(layout.getContext(), layout.shareInfo, null, null);
+        CSShareLayout.showShare(layout.getContext(), layout.shareInfo, null, null);
     }
 
 }

@@ -18,7 +18,7 @@ class ShopImageCallback implements BitmapCallback {
 			BitmapDrawableWrapper drawable = new BitmapDrawableWrapper(bitmap);
 			layout.imageView.setBackgroundDrawable(drawable);
 			if (layout.imageCallback != null) {
-				layout.imageCallback.onImageLoaded(bitmap);
+				layout.imageCallback.onBitmapLoaded(bitmap);
 			}
 		}
 	}

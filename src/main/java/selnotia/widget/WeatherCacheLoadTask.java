@@ -11,7 +11,7 @@ class WeatherCacheLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		String weather_cache = layout.netHelper.getCache().getString("weather_cache_key");
+		String weather_cache = layout.netHelper.getDbHelper().getSystemInfoValue("weather_cache_key");
 		// Any exception, from parsing or from handleWeather, is dropped. weatherJson changes only
 		// after a successful parse.
 		try {

@@ -86,4 +86,17 @@ public class AudioPlayLayoutTest {
 		}
 		assertEquals("[false:load failed]", ends.toString());
 	}
+	@Test
+	public void theDialogOfAnAudioTagPlaysAtOnceAndStopsWhenClosed() throws Exception {
+		AudioPlayLayout layout = layout();
+		File clip = new File(layout.context.getCacheDir(), "tag.bgamr");
+		new FileOutputStream(clip).close();
+		AudioPlayDialog dialog = new AudioPlayDialog(layout.context, clip.getPath(), 3000);
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.playLayout.player.isPlaying());
+		dialog.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(dialog.playLayout.player);
+	}
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.widget.GridView;
 
@@ -65,10 +67,18 @@ public class EmojiInputLayoutTest {
 	}
 
 	@Test
-	public void parserPairsTitlesWithTheLayoutsImages() {
-		EmojiParser parser = new EmojiParser(Robolectric.buildActivity(Activity.class).get());
-		String[] titles = Robolectric.buildActivity(Activity.class).get().getResources().getStringArray(R.array.emoji_titles);
-		assertEquals(Integer.valueOf(R.drawable.emoji_smile), parser.emojiMap.get(titles[0]));
-		assertEquals(Integer.valueOf(R.drawable.emoji_wink), parser.emojiMap.get(titles[5]));
+	public void aPickedEmojiIsDrawnByTheParser() {
+		List<String> picked = new ArrayList<String>();
+		EmojiInputLayout layout = open(picked);
+		((GridView) layout.popWin.getContentView().findViewById(R.id.emoji_grid)).performItemClick(null, 1, 1);
+		assertEquals("[f001]", picked.get(0));
+
+		EmojiParser parser = new EmojiParser(layout.getContext());
+		assertEquals(Integer.valueOf(R.drawable.emoji_laugh), parser.emojiMap.get("f001"));
+		Spanned text = (Spanned) parser.replaceWithEmoji("a" + picked.get(0) + "b[f199]", 11);
+		ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+		assertEquals(1, images.length);
+		assertEquals(1, text.getSpanStart(images[0]));
+		assertEquals(20, images[0].getDrawable().getBounds().width());
 	}
 }

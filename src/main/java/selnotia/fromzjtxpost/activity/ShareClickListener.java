@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 
 			// The share layout is shown first, and share.finish then runs on every click.
-			CSShareLayout.show(activity, activity, null, null);
+			CSShareLayout.showShare(activity, activity, null, null);
 
 			share.finish();
 		}

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +28,8 @@ public class RegisterSmsCodeTest {
     public void codeRules() {
         SmsCodeHelper.countDownTimer = null;
         SmsCodeHelper.setSecondsLeft(0);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = controller.get();
         LoginActivityTest.type(register, R.id.register_phone, "1234");
         register.findViewById(R.id.register_send_code).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -47,5 +49,7 @@ public class RegisterSmsCodeTest {
         register.findViewById(R.id.register_submit).performClick();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
+        // its SMS event handler must not answer the next test's codes
+        controller.destroy();
     }
 }

@@ -1,0 +1,43 @@
+package selnotia.basic;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import selnotia.storage.InfoDbHelper;
+
+/**
+ * The selnotia user's values in the app's key-value store: "ibg_udid" and "safe_md5" name the
+ * current user (a logged-in one or the device's own), "login_phone" is set only while logged in.
+ */
+public class UserStore extends InfoDbHelper {
+	public UserStore(Context c) {
+		super(c);
+	}
+
+	public String getValue(String key) {
+		return getSystemInfoValue(key);
+	}
+
+	/** A null or empty value removes the key. */
+	public boolean putValue(String key, String val, String json) {
+		if (val == null || val.length() == 0) {
+			deleteSystemInfo(key);
+			return true;
+		}
+		return saveSystemInfo(key, val, json);
+	}
+
+	public boolean isLogin() {
+		return getValue("login_phone") != null;
+	}
+
+	/** Keeps a login or registration answer (uid, md5, name, img_id) as the current user. */
+	public void saveLogin(String account, JSONObject json) {
+		putValue("ibg_udid", json.optString("uid"), "");
+		putValue("safe_md5", json.optString("md5"), "");
+		putValue("login_phone", account, "");
+		putValue("user-name", json.optString("name"), "");
+		putValue("user-img-id", json.optString("img_id"), "");
+	}
+}
