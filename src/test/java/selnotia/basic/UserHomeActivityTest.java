@@ -108,4 +108,25 @@ public class UserHomeActivityTest {
 		assertTrue(a.isFinishing());
 		assertFalse(UserHomeActivity.logout(store));
 	}
+
+	@Test
+	public void uploadedImageBecomesTheAvatarOthersAreRefused() throws Exception {
+		UserStore store = BasicTestUtil.loginNew(RuntimeEnvironment.getApplication());
+		UserHomeActivity a = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+		util.settle();
+		a.findViewById(R.id.user_home_avatar).performClick();
+		assertTrue(a.avatarDialog.isShowing());
+		AvatarUploadListener upload = new AvatarUploadListener(a);
+		upload.onUploadResult(false, "太大", null);
+		assertEquals("图片上传失败！太大", ShadowToast.getTextOfLatestToast());
+		upload.onUploadResult(true, "", "no-such-img");
+		util.settle();
+		assertEquals("设置头像失败！原因：图片不存在", ShadowToast.getTextOfLatestToast());
+		String id = server.ImageRoutes.store(new byte[]{1, 2, 3});
+		upload.onUploadResult(true, "", id);
+		util.settle();
+		assertEquals(id, store.getValue("user-img-id"));
+		assertEquals(id, a.txId);
+		assertFalse(a.avatarDialog.isShowing());
+	}
 }
