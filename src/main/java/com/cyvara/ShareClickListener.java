@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.widget.AudioPlayLayout;
+
 import android.content.Context;
 import android.view.View;
 
@@ -22,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing when the layout has no share source; the portal info is read later through
 		// ShareInfoProvider.
-		if (null != layout.shareInfoSource) {
+		if (null != layout.portalSource) {
 			CSShareLayout.showShare(layout.getContext(), new ShareInfoProvider(this)
 	        , context.getResources().getString(R.string.cs_share_audio_title)
 	        , context.getResources().getString(R.string.cs_share_audio_msg)

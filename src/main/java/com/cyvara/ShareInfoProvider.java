@@ -15,7 +15,7 @@ class ShareInfoProvider implements CSShareLayout.ShareSource {
 	
 	@Override
 	public PortalInfo getPortalInfo() {
-        PortalInfo p = parent.layout.shareInfoSource.getPortalInfo();
+        PortalInfo p = parent.layout.portalSource.getPortalInfo();
         
         // With no portal info the link is null, and the item is built from the audio id and length
         // only.

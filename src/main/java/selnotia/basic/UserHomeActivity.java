@@ -68,6 +68,7 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		findViewById(R.id.user_home_dynamic).setOnClickListener(new DynamicTabClickListener(this));
 		findViewById(R.id.user_home_friend).setOnClickListener(new FriendTabClickListener(this));
 		findViewById(R.id.user_home_friends).setOnClickListener(new FriendsTabClickListener(this));
+		findViewById(R.id.user_home_history).setOnClickListener(new CsHistoryClickListener(this));
 		findViewById(R.id.user_home_addr).setOnClickListener(new OpenAddrListClickListener(this));
 		findViewById(R.id.user_home_order).setOnClickListener(new OpenOrderClickListener(this));
 		findViewById(R.id.user_home_msg_shop).setOnClickListener(new OpenMsgShopClickListener(this));
@@ -102,7 +103,7 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		loginPanel.setVisibility(shown ? View.GONE : View.VISIBLE);
 		userPanel.setVisibility(shown ? View.VISIBLE : View.GONE);
 		int own = self ? View.VISIBLE : View.GONE;
-		for (int id : new int[]{R.id.user_home_account, R.id.user_home_addr, R.id.user_home_order, R.id.user_home_msg_shop,
+		for (int id : new int[]{R.id.user_home_account, R.id.user_home_history, R.id.user_home_addr, R.id.user_home_order, R.id.user_home_msg_shop,
 				R.id.user_home_shop, R.id.user_home_unbind_shop}) {
 			findViewById(id).setVisibility(own);
 		}

@@ -1,5 +1,7 @@
 package selnotia.fromzjtxpost;
 
+import selnotia.widget.AudioPlayLayout;
+
 import selnotia.cs.PortalInfo;
 import selnotia.widget.CSShareLayout;
 

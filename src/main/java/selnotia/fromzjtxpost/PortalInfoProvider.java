@@ -1,5 +1,7 @@
 package selnotia.fromzjtxpost;
 
+import selnotia.widget.AudioPlayLayout;
+
 import selnotia.cs.CsAudioFunction;
 import selnotia.cs.CsUrl;
 import selnotia.cs.PortalInfo;
@@ -16,7 +18,7 @@ class PortalInfoProvider implements CSShareLayout.ShareSource {
     public PortalInfo getPortalInfo() {
         // The portal info comes from the layout's own share source; a null result is kept and
         // gives a null url.
-        PortalInfo info = this.holder.layout.shareSource.getPortalInfo();
+        PortalInfo info = this.holder.layout.portalSource.getPortalInfo();
         String url;
         if (info == null) {
             url = null;

@@ -41,6 +41,7 @@ public class HttpRequester {
 	Callback listener = null;
 	boolean async = true;
 	boolean silentMode = false;
+	boolean cacheable = false;
 
 	InfoDbHelper dbHelper = null;
 
@@ -80,12 +81,38 @@ public class HttpRequester {
 		this.silentMode = silent;
 	}
 
+	/**
+	 * When on, each answer with "ret" true is kept in the store under the address, and a failed
+	 * connection answers with the kept one (marked "cached": true) where there is one.
+	 */
+	public void setCacheable(boolean cacheable) {
+		this.cacheable = cacheable;
+	}
+
 	public void request(int urlResId, Object... keyValues) {
 		request(context.getString(urlResId), keyValues);
 	}
 
-	public void request(String url, Object... keyValues) {
-		new RequestTask(url, keyValues, new FailureNotice(listener)).start(async);
+	public void request(final String url, Object... keyValues) {
+		final InfoDbHelper cache = cacheable ? getDbHelper() : null;
+		new RequestTask(url, keyValues, new FailureNotice(listener)) {
+			@Override
+			protected JSONObject fetch() {
+				JSONObject json = super.fetch();
+				if (cache == null) return json;
+				String key = "request-cache:" + url;
+				try {
+					if (json.optBoolean("ret")) {
+						cache.saveSystemInfo(key, json.toString(), "");
+					} else if (json.optBoolean("connect_failed") && cache.getSystemInfoValue(key) != null) {
+						return new JSONObject(cache.getSystemInfoValue(key)).put("cached", true);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return json;
+			}
+		}.start(async);
 	}
 
 	/** Shows a connection failure as a toast (unless silent), then passes every step on. */

@@ -36,7 +36,7 @@ public class RequestTask extends AsyncTask<Void, Void, JSONObject> {
 
 	@Override
 	protected JSONObject doInBackground(Void... params) {
-		JSONObject json = JsonRequest.post(url, keyValues);
+		JSONObject json = fetch();
 		if (listener != null) {
 			try {
 				listener.onResponse(json);
@@ -45,6 +45,11 @@ public class RequestTask extends AsyncTask<Void, Void, JSONObject> {
 			}
 		}
 		return json;
+	}
+
+	/** The answer of the POST; runs on the background thread. */
+	protected JSONObject fetch() {
+		return JsonRequest.post(url, keyValues);
 	}
 
 	@Override

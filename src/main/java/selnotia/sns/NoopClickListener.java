@@ -5,17 +5,13 @@ import android.view.View;
 
 /**
  * A click listener that does nothing; the activity it holds is never used.
- * Clicks on its view are consumed with no effect.
+ * Clicks on its view are consumed with no effect (UserCsHistoryActivity, DGCFriendActivity).
  */
 class NoopClickListener implements View.OnClickListener{
 
 	final Activity activity;
 	
-	NoopClickListener(UserCsHistoryActivity activity) {
-		this.activity = activity;
-	}
-
-	NoopClickListener(DGCFriendActivity activity) {
+	NoopClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

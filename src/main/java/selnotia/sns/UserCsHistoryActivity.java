@@ -5,14 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.markupartist.android.widget.PullToRefreshListView;
 
 import selnotia.cs.CsHistoryCache;
 import selnotia.cs.CsHistoryEntry;
 import selnotia.tourism.R;
-import selnotia.widget.TitleLayout;
 
 import java.util.List;
 
@@ -30,18 +28,14 @@ public class UserCsHistoryActivity extends Activity {
 
 	View clearButton = null;
 	View loadResultView = null;
-	TextView retInfoText = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.list_comm_pull2refresh);
+		setContentView(R.layout.user_cs_history);
 
-		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_area);
-		titleLayout.setTitle("浏览历史");
-		titleLayout.setRetListener(new CsHistoryCloseListener(this));
-		titleLayout.showButtons(true, false, false);
+		findViewById(R.id.left_btn).setOnClickListener(new CsHistoryCloseListener(this));
 
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		listView.setOnRefreshListener(new CsHistoryRefreshListener(this));
@@ -51,11 +45,8 @@ public class UserCsHistoryActivity extends Activity {
 		clearButton.setOnClickListener(new CsHistoryClearListener(this));
 		listView.addFooterView(clearButton);
 
-		findViewById(R.id.loading).setVisibility(View.GONE);
-		loadResultView = findViewById(R.id.load_result);
+		loadResultView = findViewById(R.id.ret_info);
 		loadResultView.setOnClickListener(new NoopClickListener(this));
-		retInfoText = (TextView) findViewById(R.id.ret_info);
-		findViewById(R.id.refresh).setVisibility(View.GONE);
 
 		reload();
 	}
@@ -69,7 +60,6 @@ public class UserCsHistoryActivity extends Activity {
 		adapter = new CsHistoryAdapter(this, histories);
 		listView.setAdapter(adapter);
 		boolean empty = histories == null || histories.size() == 0;
-		retInfoText.setText("暂无浏览历史");
 		loadResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
 	}
 }

@@ -27,7 +27,7 @@ class PortalInfoProvider implements CSShareLayout.ShareSource {
             url = CsUrl.buildUrl( pinfo );
         }
 
-        PortalInfo info = CsAudioFunction.buildItem( source.host.itemType, source.host.itemId,   url);
+        PortalInfo info = CsAudioFunction.buildItem( source.host.audioId, source.host.audioLen,   url);
 
         return info;
     }

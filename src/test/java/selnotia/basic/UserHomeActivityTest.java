@@ -53,6 +53,8 @@ public class UserHomeActivityTest {
 		assertEquals(account, text(a, R.id.user_home_name));
 		assertEquals("帖子 0  地址 0  订单 0  好友 0", text(a, R.id.user_home_stats));
 		assertEquals(View.GONE, a.findViewById(R.id.user_home_loading).getVisibility());
+		a.findViewById(R.id.user_home_history).performClick();
+		assertEquals(selnotia.sns.UserCsHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

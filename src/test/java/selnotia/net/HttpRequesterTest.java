@@ -96,4 +96,14 @@ public class HttpRequesterTest {
         assertEquals(List.of("start main=true", "response main=true true false", "finish main=true []"), steps);
         assertFalse(background.hasQueuedTasks());
     }
+
+    @Test
+    public void httpRequestHandsTheAnswerToItsJsonCallbackOnTheMainThread() {
+        SysMsgRoutes.add("u-hr", "通知");
+        new HttpRequest(RuntimeEnvironment.getApplication()).send(R.string.sysmsg_list_url,
+                json -> steps.add("result main=" + main() + " " + json.optJSONArray("list").length()), "uid", "u-hr");
+        assertTrue(steps.isEmpty());
+        run();
+        assertEquals(List.of("result main=true 1"), steps);
+    }
 }
