@@ -29,6 +29,7 @@ final class Registry {
         new ShopRoutes(),
         new WeatherRoutes(),
         new BasicRoutes(),
+        new CardRoutes(),
         // add handler classes above this line
     };
 }

@@ -72,6 +72,7 @@ public class MeFragment extends Fragment {
         root.findViewById(R.id.me_header).setOnClickListener(new LoginGateClickListener(this));
         root.findViewById(R.id.me_personal).setOnClickListener(new PersonalPageClickListener(this));
         root.findViewById(R.id.me_acts).setOnClickListener(new ActsListClickListener(this));
+        root.findViewById(R.id.me_card).setOnClickListener(new MyCardClickListener(this));
         root.findViewById(R.id.me_refresh).setOnClickListener(new RefreshClickListener(this));
         root.findViewById(R.id.me_about).setOnLongClickListener(new AboutAppLongClickListener(this));
         root.findViewById(R.id.me_logout).setOnClickListener(new ActionGateClickListener(this));
