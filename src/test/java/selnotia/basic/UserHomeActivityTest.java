@@ -66,6 +66,8 @@ public class UserHomeActivityTest {
 		assertTrue(text(a, R.id.user_home_extra).startsWith("访客 "));
 		assertEquals(View.GONE, a.findViewById(R.id.user_home_account).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.user_home_bind_shop).getVisibility());
+		a.findViewById(R.id.user_home_card).performClick();
+		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("uid"));
 	}
 
 	@Test
