@@ -35,6 +35,12 @@ public class CircleRoutes implements StandInServer.Routes {
         return cid;
     }
 
+    /** Makes uid a member of cid (flag 0) or an admin (1), as an approved join request does. */
+    public static synchronized void addMember(String cid, String uid, int flag) {
+        requests.get(cid).remove(uid);
+        members.get(cid).put(uid, flag);
+    }
+
     /** uid's flag in circle cid: 1 admin, 0 member, -1 not a member. */
     static int flag(String cid, String uid) {
         Integer f = members.get(cid).get(uid);
@@ -46,7 +52,8 @@ public class CircleRoutes implements StandInServer.Routes {
             JSONObject c = circles.get(req.get("cid", ""));
             if (c == null) return StandInServer.fail("圈子不存在");
             return new JSONObject(c.toString()).put("ret", true).put("uid", c.getString("create_uid"))
-                    .put("flag", flag(c.getString("cid"), req.get("uid", "0")));
+                    .put("flag", flag(c.getString("cid"), req.get("uid", "0")))
+                    .put("num", members.get(c.getString("cid")).size());
         });
         routes.put("/join/circle", req -> {
             String cid = req.get("cid", "");
@@ -74,6 +81,55 @@ public class CircleRoutes implements StandInServer.Routes {
             JSONArray page = new JSONArray();
             for (int i = begin; i < Math.min(mine.length(), begin + len); i++) page.put(mine.get(i));
             return StandInServer.ok().put("list", page);
+        });
+        routes.put("/circle/create", req -> {
+            String uid = req.get("uid", "");
+            String name = req.get("name", "").trim();
+            if (uid.isEmpty()) return StandInServer.fail("请先登录");
+            if (name.isEmpty()) return StandInServer.fail("圈子名称不能为空");
+            for (JSONObject c : circles.values())
+                if (c.getString("name").equals(name)) return StandInServer.fail("圈子名称已存在");
+            return StandInServer.ok().put("cid", addCircle(uid, req.get("user_name", ""), name, req.get("desc", ""),
+                    req.get("kind", ""), 0, 0));
+        });
+        routes.put("/circle/list", req -> {
+            String keyword = req.get("keyword", "");
+            JSONArray all = new JSONArray();
+            for (JSONObject c : circles.values())
+                if (keyword.isEmpty() || c.getString("name").contains(keyword))
+                    all.put(new JSONObject(c.toString()).put("num", members.get(c.getString("cid")).size()));
+            int begin = Math.max(0, req.getInt("begin", 0));
+            int len = Math.max(0, req.getInt("len", 20));
+            JSONArray page = new JSONArray();
+            for (int i = begin; i < Math.min(all.length(), begin + len); i++) page.put(all.get(i));
+            return StandInServer.ok().put("list", page);
+        });
+        routes.put("/circle/delete", req -> {
+            JSONObject c = circles.get(req.get("cid", ""));
+            if (c == null) return StandInServer.fail("圈子不存在");
+            if (!c.getString("create_uid").equals(req.get("uid", ""))) return StandInServer.fail("只有创建人可以删除圈子");
+            circles.remove(c.getString("cid"));
+            members.remove(c.getString("cid"));
+            requests.remove(c.getString("cid"));
+            return StandInServer.ok();
+        });
+        routes.put("/circle/quit", req -> {
+            String cid = req.get("cid", "");
+            String uid = req.get("uid", "");
+            JSONObject c = circles.get(cid);
+            if (c == null) return StandInServer.fail("圈子不存在");
+            if (c.getString("create_uid").equals(uid)) return StandInServer.fail("创建人不能退出");
+            if (members.get(cid).remove(uid) == null) return StandInServer.fail("不是圈子成员");
+            return StandInServer.ok();
+        });
+        routes.put("/circle/update", req -> {
+            JSONObject c = circles.get(req.get("cid", ""));
+            if (c == null) return StandInServer.fail("圈子不存在");
+            if (flag(c.getString("cid"), req.get("uid", "")) != 1) return StandInServer.fail("只有管理员可以修改资料");
+            String name = req.get("name", "").trim();
+            if (name.isEmpty()) return StandInServer.fail("圈子名称不能为空");
+            c.put("name", name).put("desc", req.get("desc", ""));
+            return StandInServer.ok();
         });
     }
 }

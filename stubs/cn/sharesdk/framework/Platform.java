@@ -26,10 +26,6 @@ public abstract class Platform {
 
     public abstract String getName();
 
-    public Context getContext() {
-        return context;
-    }
-
     /** true: authorize through the web page rather than the platform's app. */
     public void SSOSetting(boolean disabled) {
         ssoDisabled = disabled;
@@ -55,10 +51,6 @@ public abstract class Platform {
 
     public static class ShareParams {
         final HashMap<String, Object> map;
-
-        public ShareParams() {
-            this(new HashMap<String, Object>());
-        }
 
         public ShareParams(HashMap<String, Object> map) {
             this.map = new HashMap<String, Object>(map);
@@ -91,7 +83,7 @@ public abstract class Platform {
             int shareType = type instanceof Integer ? (Integer) type : SHARE_TEXT;
             if (shareType == SHARE_IMAGE) {
                 boolean file = has("imagePath") && new File((String) map.get("imagePath")).isFile();
-                return file || has("imageData") || has("imageUrl") ? null : "no image";
+                return file || has("imageData") ? null : "no image";
             }
             if (shareType == SHARE_WEBPAGE) {
                 return has("url") ? null : "no url";

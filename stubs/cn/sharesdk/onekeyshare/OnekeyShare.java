@@ -1,7 +1,6 @@
 // Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare): collects the share content,
-// shows a list of platforms (or goes straight to the one set), lets the customize callback adjust
-// the params, shares through the chosen Platform stand-in and reports to the callback; closing the
-// list reports onCancel.
+// shows a list of platforms, lets the customize callback adjust the params, shares through the
+// chosen Platform stand-in and reports to the callback; closing the list reports onCancel.
 package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
@@ -20,8 +19,6 @@ public class OnekeyShare {
     private static final String[] PLATFORMS = {Wechat.NAME, WechatMoments.NAME, SinaWeibo.NAME};
 
     private final HashMap<String, Object> params = new HashMap<String, Object>();
-    private String platform;
-    private boolean ssoDisabled;
     private PlatformActionListener callback;
     private ShareContentCustomizeCallback customizeCallback;
     private AlertDialog dialog;
@@ -30,32 +27,12 @@ public class OnekeyShare {
         params.put("title", title);
     }
 
-    public void setTitleUrl(String titleUrl) {
-        params.put("titleUrl", titleUrl);
-    }
-
     public void setText(String text) {
         params.put("text", text);
     }
 
-    public void setImagePath(String imagePath) {
-        params.put("imagePath", imagePath);
-    }
-
-    public void setImageUrl(String imageUrl) {
-        params.put("imageUrl", imageUrl);
-    }
-
     public void setUrl(String url) {
         params.put("url", url);
-    }
-
-    public void setPlatform(String platform) {
-        this.platform = platform;
-    }
-
-    public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setCallback(PlatformActionListener callback) {
@@ -67,16 +44,12 @@ public class OnekeyShare {
     }
 
     public void show(final Context context) {
-        if (platform != null) {
-            share(context, platform);
-            return;
-        }
         dialog = new AlertDialog.Builder(context)
                 .setItems(PLATFORMS, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         dialog = null;
-                        share(context, PLATFORMS[which]);
+                        share(context, which);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -100,21 +73,8 @@ public class OnekeyShare {
         dialog = null;
     }
 
-    private void share(Context context, String name) {
-        Platform p;
-        if (Wechat.NAME.equals(name)) {
-            p = new Wechat(context);
-        } else if (WechatMoments.NAME.equals(name)) {
-            p = new WechatMoments(context);
-        } else if (SinaWeibo.NAME.equals(name)) {
-            p = new SinaWeibo(context);
-        } else {
-            if (callback != null) {
-                callback.onError(null, Platform.ACTION_SHARE, new IllegalArgumentException("unknown platform " + name));
-            }
-            return;
-        }
-        p.SSOSetting(ssoDisabled);
+    private void share(Context context, int which) {
+        Platform p = which == 0 ? new Wechat(context) : which == 1 ? new WechatMoments(context) : new SinaWeibo(context);
         Platform.ShareParams sp = new Platform.ShareParams(params);
         if (customizeCallback != null) {
             customizeCallback.onShare(p, sp);

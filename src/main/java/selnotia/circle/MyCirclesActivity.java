@@ -80,6 +80,11 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
     String keyword = "";
     AlertDialog searchDialog = null;
 
+	String userId = null, searchText = "";
+	android.content.Context context = this;
+	final Runnable updateRunnable = refreshRunnable;
+	View loadingView = null;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -94,6 +99,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 		imageLoader = new ImageLoader2(this);
 		
 		circleCache = new ActivityHelper(this);
+		userId = new selnotia.basic.UserStore(this).getValue("ibg_udid");
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -157,7 +163,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
   	  	listView.setDividerHeight(DisplayUtil.dip2px(this, 2.0));
   	  	listView.setDivider(getResources().getDrawable(R.drawable.more_center_line));
 
-	    loadingLayout = (LinearLayout)findViewById(R.id.loading);
+	    loadingView = loadingLayout = (LinearLayout)findViewById(R.id.loading);
         loadingText = (TextView)findViewById(R.id.loadText);
 
 		loadResultView = findViewById(R.id.load_result);
@@ -364,6 +370,40 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 		}
 	}
 
+	void showLoading(){
+		loadingLayout.setVisibility(View.VISIBLE);
+		loadResultView.setVisibility(View.GONE);
+	}
+
+	/** Loads the list again from the first page; the answer replaces the whole list. */
+	void loadCircles(){
+		pageOffset = 0;
+		loadMoreCircles();
+	}
+
+	void retry(){
+		showLoading();
+		loadCircles();
+	}
+
+	void updateCirclesView(){
+		parseCircles();
+		showCircles();
+	}
+
+	/** A successful answer without circles shows a tip instead of an empty list. */
+	void updateTipView(){
+		if(circlesJson != null && circlesJson.optBoolean("ret") && (circles == null || circles.isEmpty())){
+			retInfoText.setText("还没有加入圈子");
+			loadResultView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	void search(String text){
+		keyword = text;
+		filterCircles(text);
+	}
+
     void showSearchDialog(){
         	// getParent() is null unless this activity is embedded in a parent activity, so this
         	// dialog needs that host.
@@ -423,6 +463,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 	public class CircleLogoCallback implements BitmapCallback{
 		
 		CircleItem circle = null;
+		final MyCirclesActivity activity = MyCirclesActivity.this;
 		
 		public CircleLogoCallback(CircleItem circle) {
 			this.circle = circle;

@@ -1,0 +1,75 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.FriendsRoutes;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DGCFriendActivityTest {
+	ShuijiDbHelper db;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+	}
+
+	static JSONObject friend(String uid, String name) throws Exception {
+		return new JSONObject().put("uid", uid).put("name", name).put("nick", name + "-nick").put("tx_id", "0")
+				.put("desc", "").put("home_addr", "").put("email", "").put("phone", "").put("qq", "")
+				.put("short_num", "").put("gf_new", 2).put("nf_new", 0);
+	}
+
+	@Test
+	public void dgcFriendEntriesNeedLoginThenOpenAndClearTheirTip() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1611", "");
+		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.login_area).getVisibility());
+		page.findViewById(R.id.friend_req_btn).performClick();
+		assertNull(shadowOf(page).getNextStartedActivity());
+
+		db.saveSystemInfo("login_phone", "1611", "");
+		page.setNewTip(0, true);
+		page.findViewById(R.id.friend_req_btn).performClick();
+		Intent started = shadowOf(page).getNextStartedActivity();
+		assertEquals(UserFriendReqListActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(View.GONE, page.findViewById(R.id.friend_req_tip).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.login_area).getVisibility());
+	}
+
+	@Test
+	public void dgcFriendMessagesTabShowsTheConversationsItCached() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1615", "");
+		db.saveSystemInfo("login_phone", "1615", "");
+		final JSONObject[] sent = new JSONObject[1];
+		new selnotia.net.HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.sns_msg_send_url,
+				json -> sent[0] = json, "uid", "1616", "to_uid", "1615", "type", "text", "msg", "在吗");
+		await(() -> sent[0] != null);
+		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
+		await(() -> db.getSystemInfoValue("user-msg-list:1615") != null);
+		page.msgTab.findViewById(R.id.tab_vertical_title).performClick();
+		await(() -> page.msgListView.adapter != null && page.msgListView.adapter.getCount() == 1);
+		View row = page.msgListView.adapter.getView(0, null, page.msgListView);
+		assertEquals("在吗", ((TextView) row.findViewById(R.id.msg)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.unread).getVisibility());
+	}
+}

@@ -1,0 +1,63 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.FriendsRoutes;
+import server.SnsRoutes;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DGCNearbyUsersActivityTest {
+	ShuijiDbHelper db;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+	}
+
+	void at(String uid, String lat, String lng) {
+		db.saveSystemInfo("ibg_udid", uid, "");
+		db.saveSystemInfo("gps_lat", lat, "");
+		db.saveSystemInfo("gps_lng", lng, "");
+	}
+
+	@Test
+	public void nearbyUsersAreListedNearestFirst() throws Exception {
+		at("1661", "45.0100", "100.0");
+		Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup();
+		at("1662", "45.0010", "100.0");
+		Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup();
+		at("1663", "45.0", "100.0");
+		DGCNearbyUsersActivity a = Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup().get();
+		await(() -> a.adapter != null && a.listView.getAdapter() != null);
+		assertEquals("1662", a.users.get(0).uid);
+		assertEquals("1661", a.users.get(1).uid);
+	}
+
+	@Test
+	public void nearbyWithoutAPositionShowsWhy() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1671", "");
+		DGCNearbyUsersActivity a = Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup().get();
+		await(() -> !a.requesting);
+		assertEquals(View.VISIBLE, a.loadResultView.getVisibility());
+		assertEquals("获取附近的人失败原因：无法获得您的位置", a.retInfoText.getText().toString());
+	}
+}

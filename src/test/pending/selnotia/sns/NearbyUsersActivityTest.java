@@ -1,0 +1,55 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.FriendsRoutes;
+import server.SnsRoutes;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearbyUsersActivityTest {
+	ShuijiDbHelper db;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+	}
+
+	void at(String uid, String lat, String lng) {
+		db.saveSystemInfo("ibg_udid", uid, "");
+		db.saveSystemInfo("gps_lat", lat, "");
+		db.saveSystemInfo("gps_lng", lng, "");
+	}
+
+	@Test
+	public void nearbyGridsGroupUsersByDistance() throws Exception {
+		at("1701", "30.0004", "120.0");
+		Robolectric.buildActivity(NearbyUsersActivity.class).setup();
+		at("1702", "30.1", "120.0");
+		Robolectric.buildActivity(NearbyUsersActivity.class).setup();
+		at("1703", "30.0", "120.0");
+		NearbyUsersActivity a = Robolectric.buildActivity(NearbyUsersActivity.class).setup().get();
+		await(() -> a.userList != null && !a.loading);
+		assertEquals("100米以内", a.userList.get(0).title);
+		assertEquals("1701", a.userList.get(0).members.get(0).userId);
+		assertEquals("5公里以外", a.userList.get(a.userList.size() - 1).title);
+	}
+}

@@ -1,0 +1,75 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.FriendsRoutes;
+import server.SnsRoutes;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserFeedsActivityTest {
+	ShuijiDbHelper db;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+	}
+
+	void at(String uid, String lat, String lng) {
+		db.saveSystemInfo("ibg_udid", uid, "");
+		db.saveSystemInfo("gps_lat", lat, "");
+		db.saveSystemInfo("gps_lng", lng, "");
+	}
+
+	@Test
+	public void friendsFeedsShowAndTheFirstCategoryIsCached() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1681", "");
+		FriendsRoutes.add(FriendsRoutes.NET, "1681", new JSONObject().put("uid", "1682").put("name", "Eve").put("tx_id", "0"));
+		SnsRoutes.addFeed("1682", "春游", "西湖边", "旅游");
+		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
+		await(() -> a.adapter != null && a.adapter.getCount() == 1 && !a.loading);
+		assertEquals("春游", a.feeds.get(0).title);
+		await(() -> a.loadCachedJson() != null);
+
+		UserFeedsActivity again = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, again.feeds.size());
+		assertEquals(1, again.cacheDb.getCount("feed_id:1"));
+	}
+
+	@Test
+	public void refreshPutsOnlyNewerFeedsOnTop() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1721", "");
+		FriendsRoutes.add(FriendsRoutes.GOOD, "1721", new JSONObject().put("uid", "1722").put("name", "Gus").put("tx_id", "0"));
+		SnsRoutes.addFeed("1722", "旧", "", "旅游");
+		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
+		await(() -> a.adapter != null && !a.loading);
+		SnsRoutes.addFeed("1722", "新", "", "旅游");
+		a.refreshFeeds();
+		await(() -> !a.loading);
+		assertEquals(1, a.newCount);
+		assertEquals("新", a.feeds.get(0).title);
+		a.refreshFeeds();
+		await(() -> !a.loading);
+		assertEquals(0, a.newCount);
+		assertEquals(2, a.feeds.size());
+	}
+}

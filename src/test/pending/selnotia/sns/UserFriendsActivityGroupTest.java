@@ -1,0 +1,59 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.FriendsRoutes;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserFriendsActivityGroupTest {
+	ShuijiDbHelper db;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+	}
+
+	static JSONObject friend(String uid, String name) throws Exception {
+		return new JSONObject().put("uid", uid).put("name", name).put("nick", name + "-nick").put("tx_id", "0")
+				.put("desc", "").put("home_addr", "").put("email", "").put("phone", "").put("qq", "")
+				.put("short_num", "").put("gf_new", 2).put("nf_new", 0);
+	}
+
+	@Test
+	public void goodFriendsTabShowsCountAndListsFriendsFromTheServer() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1601", "");
+		FriendsRoutes.add(FriendsRoutes.GOOD, "1601", friend("1602", "Ann"));
+		UserFriendsActivityGroup group = Robolectric.buildActivity(UserFriendsActivityGroup.class).setup().get();
+		TextView goodTitle = (TextView) group.goodTab.findViewById(R.id.tab_vertical_title);
+		await(() -> goodTitle.getText().toString().equals("好友(1)"));
+		goodTitle.performClick();
+		await(() -> group.goodFriendsView != null && group.goodFriendsView.getAdapter() != null
+				&& group.goodFriendsView.getAdapter().getCount() == 1);
+		View row = group.goodFriendsView.getAdapter().getView(0, null, group.goodFriendsView);
+		assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.unread).getVisibility());
+		// The reply was cached: a new list of the same kind shows it without asking again.
+		String cached = db.getSystemInfoValue("user-friends-list:" + R.string.sns_good_friends_url + ":1601");
+		assertTrue(cached.contains("Ann"));
+	}
+}

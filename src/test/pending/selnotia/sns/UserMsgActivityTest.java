@@ -1,0 +1,78 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.SnsRoutes;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserMsgActivityTest {
+	ShuijiDbHelper db;
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+	}
+
+	UserMsgActivity open(String uid, String to) {
+		Intent intent = new Intent().putExtra("uid", to).putExtra("name", "Dan").putExtra("tx_id", "0");
+		return Robolectric.buildActivity(UserMsgActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void sentTextShowsInTheConversationAndTheOtherSidesList() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1641", "");
+		db.saveSystemInfo("login_phone", "1641", "");
+		UserMsgActivity chat = open("1641", "1642");
+		await(() -> !chat.msgLoading);
+		chat.messageInput.setText("你好");
+		chat.findViewById(R.id.msg_send).performClick();
+		await(() -> chat.msgs != null && chat.msgs.size() == 1 && !chat.msgLoading);
+		assertEquals("", chat.messageInput.getText().toString());
+		View row = chat.listAdapter.getView(0, null, chat.contentView);
+		assertEquals("你好", ((TextView) row.findViewById(R.id.msg)).getText().toString());
+		assertTrue(chat.msgs.get(0).isSelf);
+
+		db.saveSystemInfo("ibg_udid", "1642", "");
+		UserMsgListActivity list = Robolectric.buildActivity(UserMsgListActivity.class).setup().get();
+		await(() -> list.adapter != null && list.adapter.getCount() == 1);
+		assertEquals(1, list.msgs.get(0).unreadCount);
+		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals("1641", next.getStringExtra("uid"));
+	}
+
+	@Test
+	public void sendingNeedsLoginAndText() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1651", "");
+		UserMsgActivity chat = open("1651", "1652");
+		await(() -> !chat.msgLoading);
+		chat.messageInput.setText("hi");
+		assertFalse(chat.sendMessage("hi"));
+		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+
+		db.saveSystemInfo("login_phone", "1651", "");
+		assertFalse(chat.sendMessage("  "));
+		assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
+	}
+}

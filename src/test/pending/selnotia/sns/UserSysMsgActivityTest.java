@@ -1,0 +1,45 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.StandInServer;
+import server.SysMsgRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSysMsgActivityTest {
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+	}
+
+	@Test
+	public void systemMessagesAreListedAndATapMarksOneRead() throws Exception {
+		ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+		db.saveSystemInfo("ibg_udid", "1711", "");
+		db.saveSystemInfo("login_phone", "1711", "");
+		SysMsgRoutes.add("1711", "欢迎加入");
+		UserSysMsgActivity a = Robolectric.buildActivity(UserSysMsgActivity.class).setup().get();
+		await(() -> a.adapter != null && a.adapter.getCount() == 1);
+		View row = a.adapter.getView(0, null, a.listView);
+		assertEquals("欢迎加入", ((TextView) row.findViewById(R.id.msg)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.unread).getVisibility());
+		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
+		assertTrue(a.messages.get(0).readed);
+		assertEquals(View.GONE, a.adapter.getView(0, null, a.listView).findViewById(R.id.unread).getVisibility());
+	}
+}
