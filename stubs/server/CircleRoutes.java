@@ -120,6 +120,7 @@ public class CircleRoutes implements StandInServer.Routes {
             if (c == null) return StandInServer.fail("圈子不存在");
             if (c.getString("create_uid").equals(uid)) return StandInServer.fail("创建人不能退出");
             if (members.get(cid).remove(uid) == null) return StandInServer.fail("不是圈子成员");
+            CircleBoardRoutes.notice(cid, uid, CircleBoardRoutes.who(uid).getString("name") + "退出了圈子");
             return StandInServer.ok();
         });
         routes.put("/circle/update", req -> {

@@ -30,6 +30,8 @@ final class Registry {
         new WeatherRoutes(),
         new BasicRoutes(),
         new CardRoutes(),
+        new CircleBoardRoutes(),
+        new PostedRoutes(),
         // add handler classes above this line
     };
 }

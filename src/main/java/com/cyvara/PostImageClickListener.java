@@ -24,7 +24,7 @@ class PostImageClickListener implements AdapterView.OnItemClickListener {
 				intent.setClass(activity, ImagePageActivity.class);
 				// imagePaths must have an entry at position.
 				intent.putExtra("path", (String) activity.imagePaths.get(position));
-				intent.putExtra("imagesList",ArrayHelper.toStringArray(activity.selectedImages));
+				intent.putExtra("imagesList",ArrayHelper.toStringArray(activity.selectedImages.values()));
 				intent.putExtra("position", position);
 				intent.putExtra("className", "posted");
 				activity.startActivity(intent);
@@ -36,7 +36,7 @@ class PostImageClickListener implements AdapterView.OnItemClickListener {
 			android.content.Intent intent = new android.content.Intent();
 			intent.setClass(activity, ImagePageActivity.class);
 			intent.putExtra("path", (String) activity.imagePaths.get(position));
-			intent.putExtra("imagesList", ArrayHelper.toStringArray(activity.selectedImages));
+			intent.putExtra("imagesList", ArrayHelper.toStringArray(activity.selectedImages.values()));
 			intent.putExtra("position", position);
 			intent.putExtra("className", "posted");
 			activity.startActivity(intent);

@@ -28,8 +28,8 @@ public class CircleViewActivity extends TabActivity {
 	public static String TAG = "CircleViewActivity-TAG";
 	static final String[] TAB_IDS = {"msg", "notice", "users", "check"};
 	static final String[] TAB_NAMES = {"消息", "公告", "成员", "审核"};
-	static final String[] TAB_CLASSES = {"selnotia.circle.CircleMsgActivity", "selnotia.circle.CircleNoticeActivity",
-			"selnotia.circle.CircleUsersActivity", "selnotia.circle.CircleCheckUserActivity"};
+	static final Class<?>[] TAB_CLASSES = {CircleMsgActivity.class, CircleNoticeActivity.class,
+			CircleUsersActivity.class, CircleCheckUserActivity.class};
 
 	final Handler handler = new Handler();
 	HttpRequest request;
@@ -71,7 +71,7 @@ public class CircleViewActivity extends TabActivity {
 	}
 
 	Intent tabIntent(int idx) {
-		return new Intent().setClassName(this, TAB_CLASSES[idx]).putExtra("cid", circleId).putExtra("uid", userId)
+		return new Intent(this, TAB_CLASSES[idx]).putExtra("cid", circleId).putExtra("uid", userId)
 				.putExtra("role", userRole);
 	}
 

@@ -1,0 +1,140 @@
+package com.cyvara;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import selnotia.net.HttpRequest;
+import selnotia.tourism.R;
+import server.StandInServer;
+
+/** Writing and sending a post, uploading its photos and choosing its address. */
+@RunWith(RobolectricTestRunner.class)
+public class PostedActivityTest {
+    final PausedExecutorService background = new PausedExecutorService();
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    void run() {
+        for (int i = 0; i < 3; i++) {
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    PostedActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostedActivity.class);
+        intent.putExtra("kind_id", "31").putExtra("kind", "风景");
+        PostedActivity activity = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        run();
+        return activity;
+    }
+
+    @Test
+    public void sentPostShowsInTheChannelList() throws Exception {
+        PostedActivity activity = open();
+        ((EditText) activity.findViewById(R.id.posted_subject)).setText("断桥残雪");
+        ((EditText) activity.findViewById(R.id.posted_simple)).setText("今天的断桥");
+        activity.findViewById(R.id.posted_submit).performClick();
+        run();
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        final JSONObject[] list = new JSONObject[1];
+        new HttpRequest(activity).request(R.string.dgc_section_posts_url, json -> list[0] = json, "kind_id", "31");
+        run();
+        assertTrue(list[0].getJSONArray("list").toString().contains("断桥残雪"));
+    }
+
+    @Test
+    public void emptyPostOrPendingUploadIsNotSent() {
+        PostedActivity activity = open();
+        activity.findViewById(R.id.posted_submit).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.progressDialog);
+
+        ((EditText) activity.findViewById(R.id.posted_simple)).setText("有图");
+        activity.uploading.put("/sdcard/a.jpg", "/sdcard/a.jpg");
+        activity.findViewById(R.id.posted_submit).performClick();
+        assertEquals("图片上传中，请稍后...", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.progressDialog);
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndShown() throws Exception {
+        PostedActivity activity = open();
+        File photo = new File(activity.getCacheDir(), "p1.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        activity.selectedPhotos.put(photo.getPath(), photo.getPath());
+        activity.refreshImages();
+        assertEquals(2, activity.imageAdapter.getCount());
+        run();
+        String id = activity.imageIdMap.get(photo.getPath());
+        assertNotNull(id);
+        // The server keeps the upload; the grid marks the photo as uploaded.
+        activity.imageGrid.measure(800, 800);
+        activity.imageGrid.layout(0, 0, 800, 800);
+        assertEquals(View.VISIBLE, activity.imageGrid.getChildAt(0).findViewById(R.id.gridview_imgbtn).getVisibility());
+        assertTrue(photo.exists());
+
+        // Deselected in the preview, it leaves the post.
+        activity.selectedImages.remove(photo.getPath());
+        activity.refreshImages();
+        assertTrue(activity.imageIdMap.isEmpty());
+        assertEquals(1, activity.imageAdapter.getCount());
+    }
+
+    @Test
+    public void chosenPlaceBecomesTheAddress() {
+        PostedActivity posted = open();
+        assertEquals("不显示位置", posted.addressList.get(0).key);
+        assertFalse(posted.addressList.size() < 2);
+
+        posted.findViewById(R.id.posted_address).performClick();
+        Intent next = shadowOf(posted).getNextStartedActivity();
+        assertEquals(SelectAddressActivity.class.getName(), next.getComponent().getClassName());
+        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, next).setup().get();
+        run();
+        ListView list = select.findViewById(R.id.select_address_list);
+        assertEquals(View.GONE, select.loadingView.getVisibility());
+        list.measure(800, 2000);
+        list.layout(0, 0, 800, 2000);
+        View row = list.getChildAt(1);
+        String name = ((TextView) row.findViewById(R.id.select_address_title)).getText().toString();
+        list.performItemClick(row, 1, 1);
+        assertEquals(name, posted.addressText.getText().toString());
+        assertTrue(select.isFinishing());
+    }
+}

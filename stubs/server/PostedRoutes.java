@@ -1,0 +1,78 @@
+// Stand-in backend for the posting screens: the place search near a position (posting address)
+// and sending a post. A sent post joins the channel's posts (DgcShellRoutes.posts, listed by
+// /dgc/section/posts for its kind_id), and its address becomes a place that later searches find.
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class PostedRoutes implements StandInServer.Routes {
+    /** name, address, lat, lng */
+    static final List<Object[]> places = new ArrayList<Object[]>();
+    static int lastPostId = 9000;
+
+    static {
+        places.add(new Object[]{"西湖", "杭州市西湖区龙井路1号", 30.2467, 120.1486});
+        places.add(new Object[]{"雷峰塔", "杭州市西湖区南山路15号", 30.2314, 120.1488});
+        places.add(new Object[]{"灵隐寺", "杭州市西湖区法云弄1号", 30.2407, 120.1017});
+    }
+
+    public void register(Map<String, StandInServer.Route> routes) {
+        routes.put("/place/search", new StandInServer.Route() {
+            public Object answer(StandInServer.Request req) throws Exception {
+                final double lat = req.getDouble("lat", 0), lng = req.getDouble("lng", 0);
+                String query = req.get("query", "");
+                List<Object[]> found = new ArrayList<Object[]>();
+                synchronized (places) {
+                    for (Object[] p : places) {
+                        if (((String) p[0]).contains(query) || ((String) p[1]).contains(query)) found.add(p);
+                    }
+                }
+                // Nearest first.
+                found.sort((a, b) -> Double.compare(dist(a, lat, lng), dist(b, lat, lng)));
+                JSONArray results = new JSONArray();
+                for (Object[] p : found) {
+                    results.put(new JSONObject().put("name", p[0]).put("address", p[1]));
+                }
+                return new JSONObject().put("status", 0).put("results", results);
+            }
+        });
+        routes.put("/lbbs/post/send", new StandInServer.Route() {
+            public Object answer(StandInServer.Request req) throws Exception {
+                String subject = req.get("subject", ""), simple = req.get("simple", "");
+                String kindId = req.get("kind_id", "");
+                if (simple.isEmpty() && req.get("img_ids", "").isEmpty()) {
+                    return StandInServer.fail("内容不能为空");
+                }
+                if (kindId.isEmpty()) {
+                    return StandInServer.fail("请选择频道");
+                }
+                String postId = String.valueOf(++lastPostId);
+                String address = req.get("address", "");
+                JSONObject post = new JSONObject().put("post_id", postId).put("uid", req.get("uid", ""))
+                        .put("subject", subject.isEmpty() ? simple : subject).put("simple", simple)
+                        .put("kind_id", kindId).put("img_ids", req.get("img_ids", ""))
+                        .put("audio_id", req.get("audio_id", "")).put("address", address)
+                        .put("create_time", System.currentTimeMillis() / 1000);
+                synchronized (DgcShellRoutes.posts) {
+                    DgcShellRoutes.posts.put(post);
+                }
+                if (!address.isEmpty()) {
+                    synchronized (places) {
+                        places.add(new Object[]{address, address, req.getDouble("gps_lat", 0), req.getDouble("gps_lng", 0)});
+                    }
+                }
+                return StandInServer.ok().put("post_id", postId);
+            }
+        });
+    }
+
+    static double dist(Object[] p, double lat, double lng) {
+        double dLat = (Double) p[2] - lat, dLng = (Double) p[3] - lng;
+        return dLat * dLat + dLng * dLng;
+    }
+}
