@@ -53,7 +53,7 @@ public class AudioRoutes implements StandInServer.Routes {
                 }
                 String id = ImageRoutes.store(Base64.getDecoder().decode(data));
                 uploadedImages.add(0, id);
-                return StandInServer.ok().put("img_id", id).put("msg", "ok");
+                return StandInServer.ok().put("img_id", id).put("msg", "上传成功：" + id);
             }
         });
         routes.put("/comm/img/list", new StandInServer.Route() {

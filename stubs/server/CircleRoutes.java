@@ -102,7 +102,7 @@ public class CircleRoutes implements StandInServer.Routes {
             int len = Math.max(0, req.getInt("len", 20));
             JSONArray page = new JSONArray();
             for (int i = begin; i < Math.min(all.length(), begin + len); i++) page.put(all.get(i));
-            return StandInServer.ok().put("list", page);
+            return StandInServer.ok().put("list", page).put("has_card", CardRoutes.cards.containsKey(req.get("uid", "")));
         });
         routes.put("/circle/delete", req -> {
             JSONObject c = circles.get(req.get("cid", ""));

@@ -63,7 +63,7 @@ public class DgcShellRoutes implements StandInServer.Routes {
     static JSONObject listOf(JSONArray list, String field, String value) throws Exception {
         JSONArray found = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).getString(field).equals(value)) found.put(list.getJSONObject(i));
+            if (value.equals(list.getJSONObject(i).optString(field))) found.put(list.getJSONObject(i));
         }
         return StandInServer.ok().put("list", found);
     }

@@ -1,5 +1,5 @@
 // Stand-in backend: channel settings. The recommended ("tj") channels (/pindao/init/tj and their
-// count /zbt/app/tjpd/cnt), put in with addTj(); and each user's channel list backup
+// count /zbt/app/tjpd/cnt), put in with addTj(), a page at a time when "page" (1-based) and "size" are sent; and each user's channel list backup
 // (/pindao/save/user/pindaolist stores it under a new version, /pindao/get/user/list returns it
 // when it is newer than the version the app has).
 package server;
@@ -19,7 +19,14 @@ public class PindaoRoutes implements StandInServer.Routes {
     }
 
     public void register(Map<String, StandInServer.Route> routes) {
-        routes.put("/pindao/init/tj", req -> StandInServer.ok().put("list", new JSONArray(tj.toString())));
+        routes.put("/pindao/init/tj", req -> {
+            JSONArray all = new JSONArray(tj.toString());
+            int page = req.getInt("page", 0), size = req.getInt("size", 20);
+            if (page <= 0) return StandInServer.ok().put("list", all);
+            JSONArray part = new JSONArray();
+            for (int i = (page - 1) * size; i < all.length() && i < page * size; i++) part.put(all.get(i));
+            return StandInServer.ok().put("list", part);
+        });
         routes.put("/zbt/app/tjpd/cnt", req -> StandInServer.ok().put("cnt", tj.length()));
         routes.put("/pindao/save/user/pindaolist", req -> {
             String uid = req.get("uid", "0");

@@ -34,11 +34,14 @@ public class PostedRoutes implements StandInServer.Routes {
                 }
                 // Nearest first.
                 found.sort((a, b) -> Double.compare(dist(a, lat, lng), dist(b, lat, lng)));
-                JSONArray results = new JSONArray();
+                JSONArray results = new JSONArray(), data = new JSONArray();
                 for (Object[] p : found) {
                     results.put(new JSONObject().put("name", p[0]).put("address", p[1]));
+                    data.put(new JSONObject().put("title", p[0]).put("address", p[1]));
                 }
-                return new JSONObject().put("status", 0).put("results", results);
+                // The selnotia.fromzjtxpost screens read the places as a JSON text under "result".
+                return new JSONObject().put("status", 0).put("results", results)
+                        .put("result", new JSONObject().put("data", data).toString());
             }
         });
         routes.put("/lbbs/post/send", new StandInServer.Route() {
@@ -51,13 +54,23 @@ public class PostedRoutes implements StandInServer.Routes {
                 if (kindId.isEmpty()) {
                     return StandInServer.fail("请选择频道");
                 }
-                String postId = String.valueOf(++lastPostId);
+                // An edit (post_id of a sent post) replaces that post.
+                String postId = req.get("post_id", "");
+                synchronized (DgcShellRoutes.posts) {
+                    int at = -1;
+                    for (int i = 0; i < DgcShellRoutes.posts.length(); i++) {
+                        if (DgcShellRoutes.posts.getJSONObject(i).optString("post_id").equals(postId)) at = i;
+                    }
+                    if (at >= 0 && !postId.isEmpty()) DgcShellRoutes.posts.remove(at);
+                    else postId = String.valueOf(++lastPostId);
+                }
                 String address = req.get("address", "");
                 JSONObject post = new JSONObject().put("post_id", postId).put("uid", req.get("uid", ""))
                         .put("subject", subject.isEmpty() ? simple : subject).put("simple", simple)
                         .put("kind_id", kindId).put("img_ids", req.get("img_ids", ""))
                         .put("audio_id", req.get("audio_id", "")).put("address", address)
                         .put("create_time", System.currentTimeMillis() / 1000);
+                if (req.get("gps_lat", null) != null) post.put("gps_lat", req.getDouble("gps_lat", 0)).put("gps_lng", req.getDouble("gps_lng", 0));
                 synchronized (DgcShellRoutes.posts) {
                     DgcShellRoutes.posts.put(post);
                 }

@@ -32,6 +32,11 @@ final class Registry {
         new CardRoutes(),
         new CircleBoardRoutes(),
         new PostedRoutes(),
+        new PindaoChannelRoutes(),
+        new UpdateApkRoutes(),
+        new LbbsRoutes(),
+        new LbbsPostRoutes(),
+        new LbbsUserRoutes(),
         // add handler classes above this line
     };
 }

@@ -126,6 +126,7 @@ public final class StandInServer {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
                 code = 500;
                 body = fail(e.toString()).toString();
             }

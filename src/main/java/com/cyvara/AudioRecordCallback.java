@@ -23,7 +23,7 @@ class AudioRecordCallback implements AudioRecordLayout.RecordListener {
         // the length check.
         activity.recordDuration = duration;
         String fileName = activity.recordPrefix + "_话题语音_1_" + duration + ".wav";
-        activity.uploader.upload(fileName, activity.uploadCallback, null);
+        activity.uploader.setRecordInfo(fileName, activity.pindaoId, null);
         // Below 300, in the unit of duration, a toast is shown and true is returned to report the
         // clip as too short.
         if (duration < 300L) {
@@ -43,7 +43,7 @@ class AudioRecordCallback implements AudioRecordLayout.RecordListener {
             activity.recordSize = duration;
             activity.recordLayout.setVisibility(View.VISIBLE);
             if (activity.recordCallback != null) {
-                activity.recordCallback.onRecorded(activity.recordPath, activity.recordSize);
+                activity.recordCallback.setAudio(activity.recordPath, activity.recordSize);
             }
         }
     }

@@ -30,7 +30,7 @@ class PostImageClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			}else{
 				activity.initPhotoPopup();
-				activity.photoPopup.showAtLocation(activity.findViewById(R.id.posted), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				activity.photoPopup.showAtLocation((View) activity.findViewById(R.id.posted), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		}else{
 			android.content.Intent intent = new android.content.Intent();

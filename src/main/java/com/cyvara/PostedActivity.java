@@ -30,9 +30,11 @@ import java.util.Map;
 
 import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.basic.UserStore;
+import selnotia.fromzjtxpost.AudioRecordLayout;
 import selnotia.net.HttpRequest;
 import selnotia.net.JsonCallback;
 import selnotia.tourism.R;
+import selnotia.widget.AudioPlayLayout;
 
 /**
  * The posting screen: subject and text (with emoji), channel, address and up to 9 photos, each
@@ -53,6 +55,11 @@ public class PostedActivity extends SelnotiaBaseActivity {
 	public List<KeyValue> addressList = new ArrayList<KeyValue>();
 
 	public View recordLayout;
+	/** Records a clip and sends it (setRecordInfo names it); AudioRecordCallback keeps its id. */
+	public AudioRecordLayout uploader;
+	public AudioPlayLayout recordCallback;
+	public String recordPrefix;
+	public long recordDuration;
 	public String recordPath;
 	public String recordType;
 	public long recordSize;
@@ -102,6 +109,10 @@ public class PostedActivity extends SelnotiaBaseActivity {
 		pindaoText = (TextView) findViewById(R.id.posted_pindao);
 		pindaoText.setText(getIntent().getStringExtra("kind"));
 		recordLayout = findViewById(R.id.posted_record);
+		recordCallback = (AudioPlayLayout) findViewById(R.id.posted_record_play);
+		recordPrefix = new UserStore(this).getValue("ibg_udid");
+		uploader = (AudioRecordLayout) findViewById(R.id.posted_recorder);
+		uploader.setRecordListener(new AudioRecordCallback(this));
 		expandLayout = findViewById(R.id.posted_expand);
 		toggleButton = findViewById(R.id.posted_toggle);
 		toggleButton.setTag(false);

@@ -68,6 +68,7 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		findViewById(R.id.user_home_dynamic).setOnClickListener(new DynamicTabClickListener(this));
 		findViewById(R.id.user_home_friend).setOnClickListener(new FriendTabClickListener(this));
 		findViewById(R.id.user_home_friends).setOnClickListener(new FriendsTabClickListener(this));
+		findViewById(R.id.user_home_lbbs).setOnClickListener(new LbbsHomeClickListener(this));
 		findViewById(R.id.user_home_card).setOnClickListener(new UserHomeCardClickListener(this));
 		findViewById(R.id.user_home_history).setOnClickListener(new CsHistoryClickListener(this));
 		findViewById(R.id.user_home_addr).setOnClickListener(new OpenAddrListClickListener(this));

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.markupartist.android.widget.PullToRefreshListView;
@@ -21,6 +25,9 @@ import java.util.List;
 
 import selnotia.basic.UserStore;
 import selnotia.model.UserInfo;
+import selnotia.image.BitmapCallback;
+import selnotia.image.BitmapDrawableWrapper;
+import selnotia.image.ImageLoader2;
 import selnotia.net.HttpRequest;
 import selnotia.tourism.R;
 
@@ -38,6 +45,8 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 	final List<UserInfo> users = new ArrayList<UserInfo>();
 	final List<String> phones = new ArrayList<String>();
 	final List<String> rows = new ArrayList<String>();
+	final List<Drawable> avatars = new ArrayList<Drawable>();
+	ImageLoader2 imageLoader;
 	ArrayAdapter<String> adapter;
 	PullToRefreshListView listView;
 	View loadingView;
@@ -56,7 +65,15 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 		userId = getIntent().getStringExtra("uid");
 		UserStore store = new UserStore(this);
 		if (userId == null && store.isLogin()) userId = store.getValue("ibg_udid");
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows);
+		imageLoader = new ImageLoader2(this);
+		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				TextView row = (TextView) super.getView(position, convertView, parent);
+				row.setCompoundDrawablesWithIntrinsicBounds(position < avatars.size() ? avatars.get(position) : null, null, null, null);
+				return row;
+			}
+		};
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -77,6 +94,7 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 		users.clear();
 		phones.clear();
 		rows.clear();
+		avatars.clear();
 		adapter.notifyDataSetChanged();
 		loadUsers();
 	}
@@ -110,6 +128,7 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 					users.remove(i);
 					phones.remove(i);
 					rows.remove(i);
+					avatars.remove(i);
 					break;
 				}
 			}
@@ -125,6 +144,7 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 		users.clear();
 		phones.clear();
 		rows.clear();
+		avatars.clear();
 		JSONArray list = usersJson.optJSONArray("list");
 		for (int i = 0; list != null && i < list.length(); i++) {
 			JSONObject o = list.optJSONObject(i);
@@ -135,6 +155,7 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 			users.add(u);
 			phones.add(o.optString("phone"));
 			rows.add(u.name + " 申请加入");
+			avatars.add(u.txId.equals("0") ? null : new BitmapDrawableWrapper(imageLoader.loadAvatar(u.txId, new CircleCheckUserAdapterOwner(i))));
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -159,5 +180,21 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 		button(box, "关闭", new CircleCheckUserDismissClick(this));
 		popup = new AlertDialog.Builder(this).setTitle(u.name).setView(box).create();
 		popup.show();
+	}
+
+	/** Puts a loaded avatar on its row and refreshes the list on the main thread. */
+	class CircleCheckUserAdapterOwner implements BitmapCallback {
+		final CircleCheckUserActivity activity = CircleCheckUserActivity.this;
+		final int index;
+
+		CircleCheckUserAdapterOwner(int index) {
+			this.index = index;
+		}
+
+		@Override
+		public void onBitmapLoaded(Bitmap b) {
+			if (b != null && index < avatars.size()) avatars.set(index, new BitmapDrawableWrapper(b));
+			handler.post(new CircleCheckUserAdapterRefresher(this));
+		}
 	}
 }

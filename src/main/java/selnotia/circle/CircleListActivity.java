@@ -50,7 +50,7 @@ public class CircleListActivity extends SelnotiaBaseActivity implements AbsListV
 	UserStore userStore;
 
 	String keyword = "", dialogKeyword = "";
-	boolean searching = false, loading = false, loadingMore = false, refreshing = false;
+	boolean searching = false, loading = false, loadingMore = false, refreshing = false, cardAsked = false;
 	int pageOffset = 0, pageSize = 20;
 	JSONObject listJson, keywordJson;
 	final Runnable listUpdateRunnable = new CircleListUpdateRunnable(this);
@@ -121,10 +121,10 @@ public class CircleListActivity extends SelnotiaBaseActivity implements AbsListV
 		loading = true;
 		if (searching)
 			appInfo.request(getString(R.string.circle_list_url), new CircleListKeywordCallback(this),
-					"keyword", keyword, "begin", pageOffset * pageSize, "len", pageSize);
+					"keyword", keyword, "begin", pageOffset * pageSize, "len", pageSize, "uid", userId());
 		else
 			appInfo.request(getString(R.string.circle_list_url), new CircleListJsonCallback(this),
-					"begin", pageOffset * pageSize, "len", pageSize);
+					"begin", pageOffset * pageSize, "len", pageSize, "uid", userId());
 	}
 
 	/** Adds the page's circles to the list; a short page means the last one. */
@@ -154,6 +154,12 @@ public class CircleListActivity extends SelnotiaBaseActivity implements AbsListV
 
 	void showCircles() {
 		JSONObject json = searching ? keywordJson : listJson;
+		// Circles show their members by card, so a logged-in user without one is offered it once.
+		if (json != null && !json.optBoolean("has_card", true) && userId() != null && !cardAsked) {
+			cardAsked = true;
+			new AlertDialog.Builder(this).setMessage("您还没有名片，圈子成员将看不到您的名字和电话。")
+					.setPositiveButton("填写名片", new CircleMyCardDialogListener(this)).setNegativeButton("以后再说", null).create().show();
+		}
 		if (adapter == null) {
 			adapter = new CircleInfoAdapter(this, circles);
 			listView.setAdapter(adapter);

@@ -29,8 +29,8 @@ import selnotia.widget.AudioTextRecord;
 /**
  * The message board of circle "cid" (a tab of CircleViewActivity): the latest messages, newest
  * first, and an input (opened by the action button) whose text goes to the circle; a sent message
- * comes back from the server and is put on top. A tap on a sender offers a private message or an
- * SMS to them.
+ * comes back from the server and is put on top. A tap on a sender offers an SMS
+ * to them.
  */
 public class CircleMsgActivity extends Activity {
 	final Handler handler = new Handler();
@@ -168,7 +168,7 @@ public class CircleMsgActivity extends Activity {
 		}
 	}
 
-	/** A tap on a sender offers a private message or an SMS to them. */
+	/** A tap on a sender offers an SMS to them. */
 	class ItemClickListener implements View.OnClickListener {
 		final CircleMsg msg;
 
@@ -180,10 +180,6 @@ public class CircleMsgActivity extends Activity {
 		public void onClick(View v) {
 			LinearLayout box = new LinearLayout(CircleMsgActivity.this);
 			box.setOrientation(LinearLayout.VERTICAL);
-			Button userMsg = new Button(CircleMsgActivity.this);
-			userMsg.setText("发私信");
-			userMsg.setOnClickListener(new CircleMsgOpenUserMsgClickListener(CircleMsgActivity.this, msg));
-			box.addView(userMsg);
 			Button sms = new Button(CircleMsgActivity.this);
 			sms.setText("发短信");
 			sms.setOnClickListener(new CircleMsgSmsClickListener(CircleMsgActivity.this, msg));

@@ -25,8 +25,8 @@ import selnotia.tourism.R;
 
 /**
  * The notices of circle "cid" (a tab of CircleViewActivity), newest first; the server writes one
- * when someone joins, quits or is removed. A keyword narrows them. A tap on a notice offers a
- * private message or SMS to its user and, for admins (role 0 or 1), deleting it.
+ * when someone joins, quits or is removed. A keyword narrows them. A tap on a notice offers an
+ * SMS to its user and, for admins (role 0 or 1), deleting it.
  */
 public class CircleNoticeActivity extends Activity implements AdapterView.OnItemClickListener {
 	final Handler handler = new Handler();
@@ -160,7 +160,6 @@ public class CircleNoticeActivity extends Activity implements AdapterView.OnItem
 		CircleNotice n = notices.get(position - 1);
 		LinearLayout box = new LinearLayout(this);
 		box.setOrientation(LinearLayout.VERTICAL);
-		button(box, "发私信", new CircleNoticeUserMsgClickListener(this, n));
 		button(box, "发短信", new CircleNoticeSmsClickListener(this, n));
 		if (role == 0 || role == 1) button(box, "删除公告", new CircleNoticeDeleteClickListener(this, n));
 		deleteDialog = new AlertDialog.Builder(this).setTitle(n.name).setView(box).setNegativeButton("取消", null).create();

@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.markupartist.android.widget.PullToRefreshListView;
@@ -22,13 +26,15 @@ import java.util.List;
 
 import selnotia.basic.UserStore;
 import selnotia.model.CircleUser;
-import selnotia.model.UserInfo;
+import selnotia.image.BitmapCallback;
+import selnotia.image.BitmapDrawableWrapper;
+import selnotia.image.ImageLoader2;
 import selnotia.net.HttpRequest;
 import selnotia.tourism.R;
 
 /**
  * The members of circle "cid" (a tab of CircleViewActivity) with their roles (0 creator, 1 admin,
- * 2 member). A tap on a member offers a private message or SMS; admins may also remove members,
+ * 2 member). A tap on a member offers an SMS; admins may also remove members,
  * and the creator set them admin or member. myRole is the viewer's own role; a viewer without a
  * card is offered to make one.
  */
@@ -39,6 +45,8 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 	int myRole = 2;
 	final List<CircleUser> users = new ArrayList<CircleUser>();
 	final List<String> rows = new ArrayList<String>();
+	final List<Drawable> avatars = new ArrayList<Drawable>();
+	ImageLoader2 imageLoader;
 	ArrayAdapter<String> adapter;
 	PullToRefreshListView listView;
 	View loadingView;
@@ -59,7 +67,15 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 		udid = getIntent().getStringExtra("uid");
 		UserStore store = new UserStore(this);
 		if (udid == null && store.isLogin()) udid = store.getValue("ibg_udid");
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows);
+		imageLoader = new ImageLoader2(this);
+		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				TextView row = (TextView) super.getView(position, convertView, parent);
+				row.setCompoundDrawablesWithIntrinsicBounds(position < avatars.size() ? avatars.get(position) : null, null, null, null);
+				return row;
+			}
+		};
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -75,6 +91,7 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 	void clearList() {
 		users.clear();
 		rows.clear();
+		avatars.clear();
 		adapter.notifyDataSetChanged();
 	}
 
@@ -119,6 +136,7 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 		}
 		users.clear();
 		rows.clear();
+		avatars.clear();
 		JSONArray list = usersJson.optJSONArray("list");
 		for (int i = 0; list != null && i < list.length(); i++) {
 			JSONObject r = list.optJSONObject(i);
@@ -129,6 +147,8 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 			u.role = r.optInt("role", 2);
 			users.add(u);
 			rows.add(u.name + (u.role == 0 ? "（创建人）" : u.role == 1 ? "（管理员）" : ""));
+			String tx = r.optString("tx_id", "0");
+			avatars.add(tx.equals("0") ? null : new BitmapDrawableWrapper(imageLoader.loadAvatar(tx, new CircleUsersAdapterOwner(i))));
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -179,13 +199,8 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < 1 || position > users.size()) return;
 		final CircleUser u = users.get(position - 1);
-		UserInfo info = new UserInfo();
-		info.uid = u.uid;
-		info.name = u.name;
-		info.txId = "0";
 		LinearLayout box = new LinearLayout(this);
 		box.setOrientation(LinearLayout.VERTICAL);
-		button(box, "发私信", new CircleUserOpenMsgListener(this, info));
 		button(box, "发短信", new CircleUsersSmsClickListener(this, u));
 		if (myRole == 0 && u.role == 2)
 			button(box, "设为管理员", v -> { actionDialog.dismiss(); confirm("设为管理员？", new CircleUsersSetAdminYesListener(this, u)); });
@@ -198,5 +213,21 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 
 	void confirm(String title, android.content.DialogInterface.OnClickListener yes) {
 		new AlertDialog.Builder(this).setTitle(title).setPositiveButton("确定", yes).setNegativeButton("取消", null).create().show();
+	}
+
+	/** Puts a loaded avatar on its row and refreshes the list on the main thread. */
+	class CircleUsersAdapterOwner implements BitmapCallback {
+		final CircleUsersActivity activity = CircleUsersActivity.this;
+		final int index;
+
+		CircleUsersAdapterOwner(int index) {
+			this.index = index;
+		}
+
+		@Override
+		public void onBitmapLoaded(Bitmap b) {
+			if (b != null && index < avatars.size()) avatars.set(index, new BitmapDrawableWrapper(b));
+			handler.post(new CircleUsersAdapterRefresher(this));
+		}
 	}
 }

@@ -107,6 +107,14 @@ public class DGCLbbsMainActivity extends SelnotiaActivityGroup{
 			if(index != 3)
 				showPage(index);
 		}
+
+		/** Puts the button back to its unselected look; the page stays loaded for later visits. */
+		void deselect(View v){
+			View tmp = findViewById(viewId);
+			tmp.findViewById(R.id.op_logo).setBackgroundResource(iconBackground);
+			if(index != 3)
+				((TextView)tmp.findViewById(R.id.op_text)).setTextColor(getResources().getColor(R.drawable.dgc_comm_gray));
+		}
 	}
 	
 	OpButton[] tabButtons = new OpButton[tabCount];

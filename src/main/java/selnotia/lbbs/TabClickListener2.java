@@ -13,7 +13,7 @@ class TabClickListener2 implements View.OnClickListener {
 	public void onClick(View unused){
 
 		if(1 != activity.currentIndex){
-			activity.tabButtons[activity.currentIndex].unselect(null);
+			activity.tabButtons[activity.currentIndex].deselect(null);
 			activity.tabButtons[1].select();
 		}
 	}

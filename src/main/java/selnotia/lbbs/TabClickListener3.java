@@ -15,9 +15,9 @@ class TabClickListener3 implements View.OnClickListener {
 		// A click on the already active tab 2 does nothing. Otherwise the current tab is
 		// deactivated before tab 2 is activated.
 		if (activity.currentIndex != 2) {
-			activity.tabButtons[activity.currentIndex].deactivate(null);
+			activity.tabButtons[activity.currentIndex].deselect(null);
 
-			activity.tabButtons[2].activate();
+			activity.tabButtons[2].select();
 
 		}
 	}

@@ -30,7 +30,7 @@ class PindaoJiaFavoriteClickListener implements View.OnClickListener {
 
 		PindaoListItem pindaoItem = adapter.items.get(position);
 
-		PindaoItem item = adapter.items.get(position).pindao;
+		PindaoChannel item = adapter.items.get(position).pindao;
 		boolean isOK = false;
 
 		// busy blocks re-entry and is both set and cleared within this one call.
@@ -52,7 +52,7 @@ class PindaoJiaFavoriteClickListener implements View.OnClickListener {
 
 				// On success the whole list is saved, and a broadcast tells listeners that the
 				// list needs a refresh.
-				boolean saved = adapter.manager.save((ArrayList<PindaoItem>) null);
+				boolean saved = adapter.manager.save((ArrayList<PindaoChannel>) null);
 				Logger.debug(adapter.TAG,
 						"force save pindaoList:"
 								+ saved

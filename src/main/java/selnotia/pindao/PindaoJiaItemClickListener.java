@@ -27,7 +27,7 @@ class PindaoJiaItemClickListener implements AdapterView.OnItemClickListener {
 			PindaoListItem parentItem = holder.items
 					.get(position);
 
-			PindaoItem item = parentItem.pindao;
+			PindaoChannel item = parentItem.pindao;
 
 			Intent intent = new Intent(owner.activity,
 					LbbsMainCardListActivity.class);

@@ -329,7 +329,7 @@ public class PindaoListCache {
 				}
 				
 				if ( (item.icon == null && imageLoader != null) || isRecycled) { 
-				        item.icon = !PindaoInfoParser.isFuncKind(item.kind) ?
+				        item.icon = !PindaoInfoParser.isCommKind(item.kind) ?
 					                new BitmapDrawableWrapper(imageLoader.loadBitmap(item.imgId, new ItemBitmapCallback(item)),
 						                                      new ImageReloadTask(item))
 						                                      
@@ -477,7 +477,7 @@ public class PindaoListCache {
 		for (int i = 0; pindaoList != null && i < pindaoList.size(); ++i) {
 			PindaoChannel item = pindaoList.get(i);
 			
-			if (PindaoInfoParser.isUserKind(item.kind)) {
+			if (PindaoInfoParser.isHuashuoKind(item.kind)) {
 				++userItems;
 			}
 		}
@@ -539,7 +539,7 @@ public class PindaoListCache {
 				
 				
 				if ((pindaoStore.isNotCommFunc(item) && loadImages && item.icon == null && imageLoader != null) || isRecycled)  { 
-				    item.icon =    !PindaoInfoParser.isFuncKind(item.kind) ?
+				    item.icon =    !PindaoInfoParser.isCommKind(item.kind) ?
 						               new BitmapDrawableWrapper(imageLoader.loadBitmap(item.imgId, new ItemBitmapCallback(item)),
 							                                     new ImageReloadTask(item))
 							
@@ -586,7 +586,7 @@ public class PindaoListCache {
 		
 		@Override
 		public void run() {
-			item.icon =    !PindaoInfoParser.isFuncKind(item.kind) ?
+			item.icon =    !PindaoInfoParser.isCommKind(item.kind) ?
 					           new BitmapDrawableWrapper(imageLoader.loadBitmap(item.imgId, new ItemBitmapCallback(item)),
 					                                    new ImageReloadTask(item))
 					        
@@ -773,7 +773,7 @@ public class PindaoListCache {
 			for (int i = 0; i < pindaoList.size(); ++i) {
 				PindaoChannel item = pindaoList.get(i);
 				
-				if (PindaoInfoParser.isUserKind(item.kind)) {
+				if (PindaoInfoParser.isHuashuoKind(item.kind)) {
 					idArray.put(item.id);
 				}
 			}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import selnotia.util.Logger;
 
-class PindaoNewsListListener implements ListDialog.PindaoListListener {
+class PindaoNewsListListener implements PindaoListCache.LoadCallback {
 
 	final PindaoNewsService service;
 
@@ -13,7 +13,7 @@ class PindaoNewsListListener implements ListDialog.PindaoListListener {
 	}
 
 	@Override
-	public void onLoaded(ArrayList<PindaoItem> list) {
+	public void onLoaded(ArrayList<PindaoChannel> list) {
 		// Replaces the service's whole list with the newly loaded one.
 		service.pindaoList = list;
 		Logger.debug(service.TAG,

@@ -18,11 +18,11 @@ public class PindaoSelectAdapter extends BaseAdapter {
 	protected Context context;
 	protected LayoutInflater inflater;
 
-	protected ListDialog manager = null;
+	protected PindaoListCache manager = null;
 
-	protected ArrayList<PindaoItem> items;
+	protected ArrayList<PindaoChannel> items;
 
-	public PindaoSelectAdapter(Context context, ArrayList<PindaoItem> items) {
+	public PindaoSelectAdapter(Context context, ArrayList<PindaoChannel> items) {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
@@ -51,7 +51,7 @@ public class PindaoSelectAdapter extends BaseAdapter {
 	public View getView(int pos, View view, ViewGroup parent) {
 		PindaoSelectViewHolder holder;
 
-		PindaoItem info = items.get(pos);
+		PindaoChannel info = items.get(pos);
 		Logger.debug(TAG,"info-pos:"+pos+" info:"+info+" title:"+(info!=null?info.title:"null"));
 
 		view = this.inflater.inflate(R.layout.pindao_select_item, null);

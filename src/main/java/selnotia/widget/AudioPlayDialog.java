@@ -12,6 +12,12 @@ public class AudioPlayDialog extends Dialog {
 
 	final AudioPlayLayout playLayout;
 
+	/** An audio link's info: the id is the clip, the content "duration[:url]". */
+	public AudioPlayDialog(Context context, selnotia.cs.PortalInfo info) {
+		this(context, info.id, selnotia.util.StringUtil.isNumeric(info.content.split(":")[0])
+				? Long.parseLong(info.content.split(":")[0]) : 0);
+	}
+
 	public AudioPlayDialog(Context context, String audioId, long duration) {
 		super(context);
 		setTitle("语音");

@@ -86,6 +86,16 @@ public class AudioPlayLayout extends LinearLayout {
 		lenView.setText(((len + 999) / 1000) + "\"");
 	}
 
+	/** The post or page whose link the share button shares; null hides the button. */
+	public void setShareFromCSListener(final CSShareLayout.ShareSource source) {
+		shareButton.setVisibility(source == null ? View.GONE : View.VISIBLE);
+		shareButton.setOnClickListener(source == null ? null : new View.OnClickListener() {
+			public void onClick(View v) {
+				CSShareLayout.showShare(getContext(), source, "分享语音", "");
+			}
+		});
+	}
+
 	public void setShareVisiable(boolean visible) {
 		shareButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}

@@ -64,6 +64,9 @@ public class PostedActivityTest {
         PostedActivity activity = open();
         ((EditText) activity.findViewById(R.id.posted_subject)).setText("断桥残雪");
         ((EditText) activity.findViewById(R.id.posted_simple)).setText("今天的断桥");
+        // A recorded clip, once uploaded as audio 5001, goes with the post.
+        new AudioRecordCallback(activity).onUploadCompleted(true, "wav", "5001", 1200);
+        assertEquals(View.VISIBLE, activity.recordLayout.getVisibility());
         activity.findViewById(R.id.posted_submit).performClick();
         run();
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
@@ -72,12 +75,16 @@ public class PostedActivityTest {
         final JSONObject[] list = new JSONObject[1];
         new HttpRequest(activity).request(R.string.dgc_section_posts_url, json -> list[0] = json, "kind_id", "31");
         run();
-        assertTrue(list[0].getJSONArray("list").toString().contains("断桥残雪"));
+        String sent = list[0].getJSONArray("list").toString();
+        assertTrue(sent.contains("断桥残雪") && sent.contains("\"audio_id\":\"5001\""));
     }
 
     @Test
-    public void emptyPostOrPendingUploadIsNotSent() {
+    public void emptyPostPendingUploadOrShortClipIsNotSent() {
         PostedActivity activity = open();
+        assertTrue(new AudioRecordCallback(activity).onRecordCompleted(true, "wav", 299, "/sdcard/r.wav"));
+        assertEquals("录制语音过短！", ShadowToast.getTextOfLatestToast());
+
         activity.findViewById(R.id.posted_submit).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertNull(activity.progressDialog);

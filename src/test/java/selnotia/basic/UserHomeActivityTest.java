@@ -68,6 +68,8 @@ public class UserHomeActivityTest {
 		assertEquals(View.GONE, a.findViewById(R.id.user_home_bind_shop).getVisibility());
 		a.findViewById(R.id.user_home_card).performClick();
 		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("uid"));
+		a.findViewById(R.id.user_home_lbbs).performClick();
+		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("uid"));
 	}
 
 	@Test

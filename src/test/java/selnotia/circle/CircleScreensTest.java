@@ -84,6 +84,9 @@ public class CircleScreensTest {
         list.searchEdit.setText("摄影");
         list.findViewById(R.id.search).performClick();
         await(() -> !list.loading && list.circles.size() == 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MyCardActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         CircleItem c = list.circles.get(0);
         assertEquals(view.getStringExtra("cid"), c.cid);
 

@@ -23,7 +23,7 @@ class AddPhotoItemClickListener implements AdapterView.OnItemClickListener {
         // exactly 9 entries; a null map counts as none.
         if (activity.photoGrid.getChildCount() == position + 1 && (PostSession.orderedParams == null || PostSession.orderedParams.size() != 9)) {
             activity.preparePhotoPopup();
-            activity.photoPopup.showAtLocation(activity.findViewById(R.id.posted), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            activity.photoPopup.showAtLocation((View) activity.findViewById(R.id.posted), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

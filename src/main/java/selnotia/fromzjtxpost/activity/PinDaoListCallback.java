@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import selnotia.pindao.PindaoChannel;
-import selnotia.pindao.TjInfoCache;
+import selnotia.pindao.PindaoSettings;
 
-class PinDaoListCallback implements TjInfoCache.TjCallback {
+class PinDaoListCallback implements PindaoSettings.TjCallback {
 		final SelectPinDaoActivity activity;
 
 		PinDaoListCallback(SelectPinDaoActivity activity) {

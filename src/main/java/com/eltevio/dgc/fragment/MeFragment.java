@@ -76,6 +76,7 @@ public class MeFragment extends Fragment {
         root.findViewById(R.id.me_refresh).setOnClickListener(new RefreshClickListener(this));
         root.findViewById(R.id.me_about).setOnLongClickListener(new AboutAppLongClickListener(this));
         root.findViewById(R.id.me_logout).setOnClickListener(new ActionGateClickListener(this));
+        root.findViewById(R.id.me_setting).setOnClickListener(new SettingClickListener(this));
         readLoginState();
         headerset(true);
         requestUserInfo();

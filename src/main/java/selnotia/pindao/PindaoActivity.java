@@ -1,0 +1,87 @@
+package selnotia.pindao;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+
+import com.ljp.laucher.util.AppConfig;
+
+import selnotia.image.ImageLoader;
+import selnotia.storage.InfoDbHelper;
+import selnotia.tourism.R;
+import selnotia.util.StringUtil;
+
+import java.util.ArrayList;
+
+/**
+ * The user's channels as a grid. The list comes from PindaoListCache (local copy, init list or a
+ * cloud sync); a finished cloud sync replaces it through SyncListCallback.
+ */
+public class PindaoActivity extends Activity {
+	public static String TAG = "PindaoActivity-TAG";
+
+	ArrayList<PindaoChannel> channelList = null;
+	ChannelGrid pindaoGrid = null;
+	PindaoListCache listCache = null;
+	PindaoChannelAdapter adapter = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pindao_main);
+
+		int w = getResources().getDisplayMetrics().widthPixels / 4;
+		AppConfig.itemWidth = w;
+		AppConfig.itemHeight = w + w / 3;
+
+		pindaoGrid = (ChannelGrid) findViewById(R.id.pindao_grid);
+		findViewById(R.id.pindao_back).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.pindao_wireless).setOnClickListener(new WirelessSettingsClickListener(this));
+		findViewById(R.id.pindao_huashuo).setOnClickListener(new HuashuoClickListener(this));
+		findViewById(R.id.pindao_tj).setOnClickListener(new TjClickListener(this));
+
+		InfoDbHelper db = new InfoDbHelper(this);
+		View login = findViewById(R.id.pindao_login);
+		login.setOnClickListener(new LoginClickListener(this));
+		login.setVisibility(StringUtil.isValid(db.getSystemInfoValue("ibg_udid")) ? View.GONE : View.VISIBLE);
+
+		listCache = new PindaoListCache(this, db, new ImageLoader(this, w, w), true, new SyncListCallback(this), null);
+		channelList = listCache.getPindaoList();
+		showChannelList();
+	}
+
+	/** Binds the grid to channelList (which a sync may have replaced). */
+	void showChannelList() {
+		if (channelList == null) {
+			channelList = new ArrayList<PindaoChannel>();
+		}
+		adapter = new PindaoChannelAdapter(this, channelList, listCache.pindaoStore);
+		pindaoGrid.setAdapter(adapter);
+	}
+
+	/** The channel grid; refresh redraws it after the list changed. */
+	public static class ChannelGrid extends GridView {
+		public ChannelGrid(Context context, android.util.AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		/**
+		 * images: reload missing icons; dedupe: drop repeated entries; redraw: redraw the cells.
+		 */
+		public void refresh(boolean images, boolean dedupe, boolean redraw) {
+			PindaoActivity activity = (PindaoActivity) getContext();
+			if (images) {
+				activity.listCache.loadListImages(activity.channelList);
+			}
+			if (dedupe) {
+				activity.listCache.pindaoList = activity.channelList;
+				activity.listCache.removeDuplicates();
+			}
+			if (redraw && activity.adapter != null) {
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package selnotia.lbbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import selnotia.basic.UserLoginActivity;
+import selnotia.net.HttpRequest;
+import selnotia.tourism.R;
+import server.StandInServer;
+
+/** A channel's main page: its tabs load the card list, posts and members from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DGCLbbsMainActivityTest {
+    final PausedExecutorService background = new PausedExecutorService();
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        // Child pages start through LocalActivityManager, which asks the host's ActivityThread for
+        // its system context and the sandbox package name; the host has neither, so give both.
+        Context base = ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext();
+        ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", base);
+        Object pm = base.getPackageManager();
+        final Object real = ReflectionHelpers.getField(pm, "mPM");
+        Class<?> ipm = ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.content.pm.IPackageManager");
+        ReflectionHelpers.setField(pm, "mPM", Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[]{ipm},
+                (proxy, m, args) -> m.getName().equals("getSdkSandboxPackageName") ? "com.android.sdksandbox"
+                        : m.invoke(real, args)));
+    }
+
+    void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    DGCLbbsMainActivity open(String kindId) throws Exception {
+        Intent it = new Intent().putExtra("kind_id", kindId).putExtra("kind", "西湖");
+        DGCLbbsMainActivity a = Robolectric.buildActivity(DGCLbbsMainActivity.class, it).setup().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void tabsLoadCardsPostsAndMembers() throws Exception {
+        DGCLbbsMainActivity a = open("1");
+        LbbsMainCardListActivity cards = (LbbsMainCardListActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:0");
+        assertEquals(cards.getWindow().getDecorView(), a.container.getChildAt(0));
+        assertEquals("西湖", ((TextView) cards.findViewById(R.id.lbbs_card_title)).getText().toString());
+        assertEquals(1, cards.cardListView.getAdapter().getCount());
+
+        a.findViewById(R.id.op_fans).performClick();
+        settle();
+        LbbsMainMemsActivity mems = (LbbsMainMemsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:2");
+        assertEquals(20, mems.members.size());
+        mems.moreFooter.performClick();
+        settle();
+        assertEquals(25, mems.members.size());
+        assertEquals(-2, mems.pageIndex);
+
+        new HttpRequest(a).request(R.string.posted_send_url, null, "kind_id", "1", "simple", "湖边散步");
+        a.findViewById(R.id.op_post).performClick();
+        settle();
+        LbbsMainPostsActivity posts = (LbbsMainPostsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:1");
+        assertEquals("湖边散步", posts.postsAdapter.getItem(0));
+    }
+
+    @Test
+    public void unknownChannelShowsError() throws Exception {
+        DGCLbbsMainActivity a = open("404");
+        LbbsMainCardListActivity cards = (LbbsMainCardListActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:0");
+        assertEquals("无法获取频道资料.原因：频道不存在", cards.errorText.getText().toString());
+    }
+
+    @Test
+    public void newPostWithoutLoginOpensLogin() throws Exception {
+        DGCLbbsMainActivity a = open("1");
+        a.findViewById(R.id.op_new_post).performClick();
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,94 @@
+package selnotia.lbbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import selnotia.basic.UserLoginActivity;
+import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
+import server.StandInServer;
+
+/** Editing a channel: saving sends the fields and closes; the card list then shows the new name. */
+@RunWith(RobolectricTestRunner.class)
+public class LbbsEditActivityTest {
+    final PausedExecutorService background = new PausedExecutorService();
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    void settle() {
+        for (int i = 0; i < 3; i++) {
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    LbbsEditActivity open() {
+        LbbsEditActivity a = Robolectric.buildActivity(LbbsEditActivity.class, new Intent().putExtra("kind_id", "1")).setup().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void withoutLoginAsksToLogIn() {
+        LbbsEditActivity a = open();
+        a.findViewById(R.id.lbbs_edit_submit).performClick();
+        assertFalse(a.submitting);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveSendsAndCardListShowsNewName() {
+        ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+        db.saveSystemInfo("login_phone", "13800000001", "");
+        db.saveSystemInfo("ibg_udid", "13800000001", "");
+        LbbsEditActivity a = open();
+        ((EditText) a.findViewById(R.id.lbbs_edit_name)).setText("西湖新名");
+        ((CheckBox) a.findViewById(R.id.lbbs_edit_public)).setChecked(true);
+        a.findViewById(R.id.lbbs_edit_save).performClick();
+        settle();
+        assertTrue(a.isFinishing());
+        assertEquals("频道资料已保存", ShadowToast.getTextOfLatestToast());
+
+        LbbsEditActivity again = open();
+        assertTrue(((CheckBox) again.findViewById(R.id.lbbs_edit_public)).isChecked());
+        LbbsMainCardListActivity cards = Robolectric.buildActivity(LbbsMainCardListActivity.class,
+                new Intent().putExtra("kind_id", "1")).setup().get();
+        settle();
+        assertEquals("西湖新名", ((TextView) cards.findViewById(R.id.lbbs_card_title)).getText().toString());
+    }
+
+    @Test
+    public void emptyNameIsNotSent() {
+        LbbsEditActivity a = open();
+        ((EditText) a.findViewById(R.id.lbbs_edit_name)).setText("  ");
+        a.findViewById(R.id.lbbs_edit_submit).performClick();
+        assertFalse(a.submitting);
+        assertEquals("频道名称不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,109 @@
+package selnotia.lbbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.basic.UserStore;
+import selnotia.net.JsonRequest;
+import server.FriendsRoutes;
+import selnotia.tourism.R;
+import server.StandInServer;
+
+/** The channel-wide latest and hot post lists, and opening a post from them. */
+@RunWith(RobolectricTestRunner.class)
+public class LbbsPostListsTest {
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    static String send(String subject) throws Exception {
+        return send("7", subject);
+    }
+
+    static String send(String uid, String subject) throws Exception {
+        JSONObject json = JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.posted_send_url),
+                "uid", uid, "subject", subject, "simple", subject, "kind_id", "31");
+        return json.getString("post_id");
+    }
+
+    static void reply(String postId, String content) {
+        JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.lbbs_post_reply_url),
+                "post_id", postId, "uid", "8", "content", content);
+    }
+
+    static void waitFor(LbbsPostsBaseActivity activity) throws Exception {
+        for (int i = 0; i < 300 && activity.pageIndex == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void latestPostOpensInThePostView() throws Exception {
+        send("早的帖子");
+        Thread.sleep(1100);
+        String last = send("新的帖子");
+        LbbsLastPostsActivity activity = Robolectric.buildActivity(LbbsLastPostsActivity.class, new Intent()).setup().get();
+        waitFor(activity);
+        assertEquals("新的帖子", activity.posts.get(0).subject);
+        activity.listView.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(last, next.getStringExtra("post_id"));
+    }
+
+    @Test
+    public void hotListHoldsRepliedPostsMostRepliedFirst() throws Exception {
+        String a = send("一条回复"), b = send("两条回复");
+        send("没有回复");
+        reply(a, "1");
+        reply(b, "1");
+        reply(b, "2");
+        LbbsHotPostsActivity activity = Robolectric.buildActivity(LbbsHotPostsActivity.class, new Intent()).setup().get();
+        waitFor(activity);
+        int ia = -1, ib = -1;
+        for (int i = 0; i < activity.posts.size(); i++) {
+            BbsPost p = activity.posts.get(i);
+            assertTrue(p.replyCount > 0);
+            if (p.postId.equals(a)) ia = i;
+            if (p.postId.equals(b)) ib = i;
+        }
+        assertTrue(ib >= 0 && ib < ia);
+
+        LbbsFlagPostsActivity top = Robolectric.buildActivity(LbbsFlagPostsActivity.class, new Intent().putExtra("mode", 2)).setup().get();
+        waitFor(top);
+        assertTrue(top.posts.isEmpty());
+        // Sample posts carry no top flag, so the top list stays empty.
+        assertEquals("暂无帖子", ((TextView) top.findViewById(R.id.lbbs_posts_message)).getText().toString());
+    }
+
+    @Test
+    public void friendsListHoldsOnlyGoodFriendsPosts() throws Exception {
+        new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", "20", "");
+        FriendsRoutes.add(FriendsRoutes.GOOD, "20", new JSONObject().put("uid", "21").put("name", "阿明"));
+        String friends = send("21", "好友的帖子");
+        send("22", "陌生人的帖子");
+        LbbsFriendsPostsActivity activity = Robolectric.buildActivity(LbbsFriendsPostsActivity.class, new Intent()).setup().get();
+        for (int i = 0; i < 300 && activity.resultJson == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.posts.size());
+        assertEquals(friends, activity.posts.get(0).postId);
+    }
+}

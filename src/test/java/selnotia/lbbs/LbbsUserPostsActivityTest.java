@@ -1,0 +1,51 @@
+package selnotia.lbbs;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.net.JsonRequest;
+import selnotia.tourism.R;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LbbsUserPostsActivityTest {
+	static <T extends LbbsUserPostsActivity> T open(Class<T> c, String uid) {
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), c);
+		it.putExtra("uid", uid);
+		it.putExtra("name", "阿明");
+		return Robolectric.buildActivity(c, it).setup().get();
+	}
+
+	@Test
+	public void listsTheUsersPostsAndThePostsTheyRepliedTo() throws Exception {
+		StandInServer.start();
+		Activity ctx = Robolectric.buildActivity(Activity.class).get();
+		JSONObject sent = JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "701", "subject", "湖边小路", "simple", "x", "kind_id", "11");
+		JsonRequest.post(ctx.getString(R.string.lbbs_post_reply_url), "post_id", sent.getString("post_id"), "uid", "702", "content", "好");
+
+		LbbsUserPostsActivity own = open(LbbsUserPostsActivity.class, "701");
+		await(() -> own.posts.size() == 1);
+		assertEquals("阿明的话说", own.titleText.getText().toString());
+		assertEquals("湖边小路（回复 1）", own.adapter.getItem(0));
+
+		LbbsUserReplyPostsActivity replied = open(LbbsUserReplyPostsActivity.class, "702");
+		await(() -> replied.posts.size() == 1);
+		ListView list = (ListView) replied.findViewById(R.id.lbbs_uposts_list);
+		list.performItemClick(null, 0, 0);
+		Intent next = shadowOf(replied).getNextStartedActivity();
+		assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(sent.getString("post_id"), next.getStringExtra("post_id"));
+	}
+}
