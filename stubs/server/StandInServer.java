@@ -2,7 +2,6 @@
 // com.sun.net.httpserver) on 127.0.0.1:18080, the address the *_url string resources point at.
 // Data lives in memory in the handler classes listed in Registry; answers are JSON computed from
 // what was sent. start() is idempotent: call it from every test and from the start example.
-// If another JVM holds the port, it listens on a free port reached as the proxy for 127.0.0.1:18080.
 //
 // Waiting for requests in a Robolectric test (requests run as AsyncTasks):
 //   PausedExecutorService background = new PausedExecutorService();   // org.robolectric.android.util.concurrent
@@ -23,13 +22,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class StandInServer {
@@ -60,14 +54,7 @@ public final class StandInServer {
         try {
             HttpServer server = (HttpServer) System.getProperties().get(KEY);
             if (server == null) {
-                try {
-                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-                } catch (java.net.BindException busy) {
-                    // Another JVM (a parallel test run) holds the port: listen on a free port and
-                    // reach it as the proxy for 127.0.0.1:PORT, so the app's addresses still work.
-                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                    ProxySelector.setDefault(new LoopbackProxy(server.getAddress(), ProxySelector.getDefault()));
-                }
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
                 server.createContext("/", new Forward());
                 server.start();
                 System.getProperties().put(KEY, server);
@@ -75,25 +62,6 @@ public final class StandInServer {
             System.getProperties().put(KEY + ".handler", dispatcher);
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stand-in server can't listen on " + PORT, e);
-        }
-    }
-
-    /** Sends requests for 127.0.0.1:PORT to this JVM's server, listening on another port. */
-    static class LoopbackProxy extends ProxySelector {
-        final Proxy proxy;
-        final ProxySelector fallback;
-
-        LoopbackProxy(InetSocketAddress address, ProxySelector fallback) {
-            this.proxy = new Proxy(Proxy.Type.HTTP, address);
-            this.fallback = fallback;
-        }
-
-        public List<Proxy> select(URI uri) {
-            if ("127.0.0.1".equals(uri.getHost()) && uri.getPort() == PORT) return List.of(proxy);
-            return fallback != null ? fallback.select(uri) : List.of(Proxy.NO_PROXY);
-        }
-
-        public void connectFailed(URI uri, SocketAddress sa, java.io.IOException e) {
         }
     }
 
