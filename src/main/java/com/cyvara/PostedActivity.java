@@ -32,7 +32,6 @@ import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.basic.UserStore;
 import selnotia.fromzjtxpost.AudioRecordLayout;
 import selnotia.net.HttpRequest;
-import selnotia.net.JsonCallback;
 import selnotia.tourism.R;
 import selnotia.widget.AudioPlayLayout;
 
@@ -273,27 +272,10 @@ public class PostedActivity extends SelnotiaBaseActivity {
 		String uid = new UserStore(this).getValue("ibg_udid");
 		String place = addressText.getText().toString();
 		progressDialog = ProgressDialog.show(this, null, "发送中...");
-		new HttpRequest(this).request(R.string.posted_send_url, new SentCallback(), "uid", uid,
+		new HttpRequest(this).request(R.string.posted_send_url, new PostResultCallback(this, uid, simple, subject, pindaoId), "uid", uid,
 				"subject", subject, "simple", simple, "kind_id", pindaoId, "img_ids", imgIds.toString(),
 				"address", "不显示位置".equals(place) ? "" : place, "gps_lat", gpsLat, "gps_lng", gpsLng,
 				"audio_id", recordPath == null ? "" : recordPath, "audio_len", recordSize,
 				"anonymous", toggleState ? 1 : 0);
-	}
-
-	/**
-	 * Result of a send. PostResultCallback opens the sent post in LbbsPostViewActivity; until
-	 * that screen exists this closes the posting screen on success and keeps it on failure.
-	 */
-	class SentCallback implements JsonCallback {
-		public void onResult(JSONObject json) {
-			progressDialog.cancel();
-			if (json != null && json.optBoolean("ret")) {
-				Toast.makeText(PostedActivity.this, "发帖成功", Toast.LENGTH_SHORT).show();
-				finish();
-			} else {
-				Toast.makeText(PostedActivity.this, json == null ? "发帖失败" : json.optString("msg", "发帖失败"),
-						Toast.LENGTH_SHORT).show();
-			}
-		}
 	}
 }

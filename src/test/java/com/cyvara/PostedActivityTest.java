@@ -69,7 +69,9 @@ public class PostedActivityTest {
         assertEquals(View.VISIBLE, activity.recordLayout.getVisibility());
         activity.findViewById(R.id.posted_submit).performClick();
         run();
-        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(selnotia.lbbs.LbbsPostViewActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("断桥残雪", view.getStringExtra("subject"));
         assertTrue(activity.isFinishing());
 
         final JSONObject[] list = new JSONObject[1];
