@@ -1,11 +1,11 @@
 package selnotia.widget;
 
+import static com.eltevio.dgc.DgcTestUtil.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -26,14 +26,6 @@ public class DGCWeatherLayoutTest {
 	@Before
 	public void startServer() {
 		StandInServer.start();
-	}
-
-	static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
 	}
 
 	@Test

@@ -1,12 +1,13 @@
 package selnotia.widget;
 
+import static com.eltevio.dgc.DgcTestUtil.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -21,7 +22,6 @@ import selnotia.tourism.R;
 import server.ShopRoutes;
 import server.StandInServer;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoPopWinTest {
@@ -31,14 +31,6 @@ public class ShopInfoPopWinTest {
 	@Before
 	public void startServer() {
 		StandInServer.start();
-	}
-
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 300 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
 	}
 
 	@Test
