@@ -23,11 +23,19 @@ public class LbbsRoutes implements StandInServer.Routes {
             JSONArray list = new JSONArray();
             for (int i = 1; i <= 25; i++) {
                 list.put(new JSONObject().put("uid", "m" + i).put("name", "道友" + i).put("distance", i * 100)
-                        .put("tx_id", "").put("save_time", 1700000000L + i));
+                        .put("tx_id", "").put("save_time", 1700000000L + i).put("jia_time", 1700000000L + i));
             }
             members.put("1", list);
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** Puts in a channel with no kinds, links, cards or users yet. */
+    public static void addChannel(String id, String name, String intro) throws Exception {
+        synchronized (channels) {
+            channels.put(id, new JSONObject().put("name", name).put("intro", intro).put("kinds", new JSONArray())
+                    .put("portals", new JSONArray()).put("cards", new JSONArray()).put("users", new JSONArray()));
         }
     }
 
@@ -37,6 +45,17 @@ public class LbbsRoutes implements StandInServer.Routes {
                 JSONObject c = channels.get(req.get("kind_id", ""));
                 if (c == null) return StandInServer.fail("频道不存在");
                 JSONObject ret = new JSONObject(c.toString());
+                // pm: the asking user's role in the channel (1 once made a manager); linked
+                // channels (LbbsNetPdRoutes) follow the channel's own kinds.
+                JSONArray mems = members.get(req.get("kind_id", ""));
+                for (int i = 0; mems != null && i < mems.length(); i++) {
+                    if (mems.getJSONObject(i).getString("uid").equals(req.get("uid", ""))) ret.put("pm", mems.getJSONObject(i).optInt("role"));
+                }
+                JSONArray linked = LbbsNetPdRoutes.list(req.get("kind_id", ""));
+                for (int i = 0; i < linked.length(); i++) {
+                    JSONObject l = linked.getJSONObject(i);
+                    ret.getJSONArray("kinds").put(new JSONObject().put("kind_id", l.get("id")).put("name", l.get("kind")).put("img_id", l.get("img_id")));
+                }
                 return ret.put("ret", true);
             }
         });

@@ -37,6 +37,10 @@ final class Registry {
         new LbbsRoutes(),
         new LbbsPostRoutes(),
         new LbbsUserRoutes(),
+        new PindaoNewsRoutes(),
+        new LbbsNetPdRoutes(),
+        new LbbsKindPostsRoutes(),
+        new LbbsVisitorsRoutes(),
         // add handler classes above this line
     };
 }

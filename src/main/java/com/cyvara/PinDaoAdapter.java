@@ -78,7 +78,7 @@ public class PinDaoAdapter extends BaseAdapter {
 		if (info.imgId == null || info.imgId.equals("0") )
 			holder.logo.setImageBitmap(((BitmapDrawable) context.getResources().getDrawable(R.drawable.pic_d)).getBitmap());
 		else {
-			String url ="http://img.example/service/comm/comm_img.jsp?id="+ info.imgId + "&w=200&h=200";
+			String url = com.eltevio.dgc.ImageUrlUtil.buildCutImageUrl(context, R.string.comm_cut_img_url, info.imgId, 200, 200);
 		thumbLoader.displayImage(url, holder.logo,  false);
 		}
 		if(info.title != null)

@@ -12,7 +12,7 @@ class PinDaoAdapterSetter implements Runnable {
         // Skipped when the list view is null; otherwise each run installs a new adapter over
         // sortedChannels.
         if (activity.listView != null) {
-            activity.listView.setAdapter(activity.new PinDaoAdapter(activity, activity.sortedChannels));
+            activity.listView.setAdapter(new PinDaoAdapter(activity, activity.sortedChannels, null));
         }
     }
 }

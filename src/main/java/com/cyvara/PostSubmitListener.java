@@ -15,12 +15,12 @@ class PostSubmitListener implements View.OnClickListener {
     	// If any selected image still has no uploaded id, submission is blocked with a toast. With
     	// no selection it submits directly.
     	if ( activity.selectedImages != null && activity.selectedImages.size() > 0 && activity.imageAdapter != null
-				&& activity.imageAdapter.imageIds!= null ) {
-			if ( activity.selectedImages.size() != activity.imageAdapter.imageIds.size() ) {
+				&& activity.imageAdapter.uploadedPaths!= null ) {
+			if ( activity.selectedImages.size() != activity.imageAdapter.uploadedPaths.size() ) {
 				Toast.makeText(activity, "图片上传中，请稍后...", Toast.LENGTH_SHORT).show();
 				return;
 			}
     	}
-		activity.submitPost();
+		activity.submit();
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvara;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.net.android.widget.PaintBoardLayout;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +35,8 @@ import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.basic.UserStore;
 import selnotia.fromzjtxpost.AudioRecordLayout;
 import selnotia.net.HttpRequest;
+import selnotia.net.HttpRequester;
+import selnotia.pindao.PindaoListCache;
 import selnotia.tourism.R;
 import selnotia.widget.AudioPlayLayout;
 
@@ -91,6 +96,17 @@ public class PostedActivity extends SelnotiaBaseActivity {
 	public Map<String, Integer> labelMap = new HashMap<String, Integer>();
 	public Map<String, Integer> pmMap = new HashMap<String, Integer>();
 	public Runnable pendingTask;
+	/** The drawing board, closed by back. */
+	public Dialog paintDialog;
+	public BackHandler backHandler = new BackHandler();
+	/** The user's channels, synced with the server after the screen opens. */
+	public PindaoListCache pindaoListCache;
+
+	public class BackHandler {
+		public void handleBack() {
+			paintDialog.dismiss();
+		}
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,7 +141,27 @@ public class PostedActivity extends SelnotiaBaseActivity {
 		addressText.setOnClickListener(new PostAddressClickListener(this));
 		toggleButton.setOnClickListener(new ToggleClickListener(this));
 		((PostedEmojiInputLayout) expandLayout).setEmojiInputListener(new EmojiPickListener(this));
+		((PostedEmojiInputLayout) expandLayout).setSendListener(new PostedEmojiInputLayout.SendListener() {
+			public void send() {
+				new PostSubmitListener(PostedActivity.this).onClick(expandLayout);
+			}
+		});
 		imageGrid.setOnItemClickListener(new PostImageClickListener(this));
+		pindaoText.setOnClickListener(new PostChannelClickListener(this));
+		findViewById(R.id.posted_paint).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				PaintBoardLayout board = new PaintBoardLayout(PostedActivity.this);
+				board.setOnPaintListener(new PaintBoardCallback(PostedActivity.this));
+				paintDialog = new Dialog(PostedActivity.this);
+				paintDialog.setContentView(board);
+				paintDialog.setOnKeyListener(new PostBackKeyListener(PostedActivity.this));
+				paintDialog.show();
+			}
+		});
+		pindaoListCache = new PindaoListCache(new HttpRequester(this), new UserStore(this), null, false,
+				new CloudSyncCallback(this), null);
+		pindaoListCache.loadPindaoList();
+		pindaoListCache.scheduleNewList();
 
 		imageAdapter = new PostedImageAdapter(this, imagePaths);
 		imageGrid.setAdapter(imageAdapter);
@@ -162,6 +198,19 @@ public class PostedActivity extends SelnotiaBaseActivity {
 	public void insertEmoji(String emoji) {
 		int start = Math.max(simpleEdit.getSelectionStart(), 0);
 		simpleEdit.getText().insert(start, emoji);
+	}
+
+	/** Shows the chosen channel by its name in the synced channel list. */
+	public void refresh() {
+		int at = pindaoListCache.findPosition(pindaoId, "huashuo_pd");
+		if (at >= 0) {
+			pindaoText.setText(pindaoListCache.getPindaoList().get(at).title);
+		}
+	}
+
+	/** Puts text (a drawing's image tag) at the cursor of the content field. */
+	public void insertText(String text) {
+		simpleEdit.getText().insert(Math.max(simpleEdit.getSelectionStart(), 0), text);
 	}
 
 	/** The chooser for adding photos: camera, one from the gallery, or several from the album. */

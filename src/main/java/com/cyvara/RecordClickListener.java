@@ -1,5 +1,8 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
+import android.view.Gravity;
 import android.view.View;
 
 class RecordClickListener implements View.OnClickListener {
@@ -11,11 +14,11 @@ class RecordClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		layout.prepareRecord();
+		layout.resetRecordState();
 		
-		layout.recordPanel.show();
+		layout.popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
 		// startTime is taken after the panel is shown and just before recording starts.
-		layout.startTime = System.currentTimeMillis(); 
+		layout.recordStartTime = System.currentTimeMillis(); 
 		
 		layout.startRecord();
 	}

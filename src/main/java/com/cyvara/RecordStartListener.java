@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.view.View;
 
 import selnotia.widget.AudioUploader;
@@ -16,9 +18,9 @@ class RecordStartListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.layout.recorder.stop();
-        this.layout.stopTime = System.currentTimeMillis();
-        this.layout.onRecordStopped();
-        new AudioUploader(this.layout.recordFile).upload(new UploadProgressCallback(this));
+        this.layout.stopRecording();
+        this.layout.lastClickTime = System.currentTimeMillis();
+        this.layout.dismissPopup();
+        new AudioUploader(this.layout.context, this.layout.recordPath).upload(new UploadProgressCallback(this));
     }
 }

@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 class RecordStopRunnable implements Runnable {
 	
 	private final AudioRecordLayout layout;
@@ -9,9 +11,9 @@ class RecordStopRunnable implements Runnable {
 	}
 	
 	public void run() {
-        layout.setRecordingState(false);
+        layout.dismissPopup();
         // 停止录音
-        layout.stopRecord();
+        layout.stopRecording();
         // isRecording is cleared only after stopRecord returns.
         layout.isRecording =false;
 	}

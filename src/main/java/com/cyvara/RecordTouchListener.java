@@ -1,5 +1,7 @@
 package com.cyvara;
 
+import selnotia.fromzjtxpost.AudioRecordLayout;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -22,12 +24,12 @@ class RecordTouchListener implements View.OnTouchListener {
 			// Record state and views are reset on every touch event, not only on press down.
 			layout.resetRecordState();
 
-	        layout.refreshViews();
+	        layout.stopPlayback();
 	        
 			int action = event.getAction();
 			switch(action) {
 			case MotionEvent.ACTION_DOWN:
-				layout.onPressDown();
+				layout.startRecord();
 
 				layout.recordView.postDelayed(new NoopRunnable(this), 50);
 				break;

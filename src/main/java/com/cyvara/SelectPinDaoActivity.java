@@ -56,7 +56,7 @@ public class SelectPinDaoActivity extends Activity implements selnotia.pindao.Pi
 	InfoDbHelper prefs;
 	
 	@Override
-	public void onChannelUpdate(PindaoChannel pd) {
+	public void onItemUpdated(PindaoChannel pd) {
 	}
 	
 	PindaoListCache.LoadCallback channelListener = new PinDaoSyncCallback(this);
@@ -66,7 +66,7 @@ public class SelectPinDaoActivity extends Activity implements selnotia.pindao.Pi
 	 */
 	final Handler mainHandler = new Handler();
 	
-	Handler handler = new PinDaoHandler(this);
+	Handler dataHandler = new PinDaoHandler(this);
 	
 	/**
 	 * The adapter is set through mainHandler, so this can be called from a worker thread.
@@ -169,7 +169,7 @@ public class SelectPinDaoActivity extends Activity implements selnotia.pindao.Pi
 		
 		Log.e("频道列表", "频道列表");
 		
-		channelLoader.requestChannels(new PinDaoListCallback(this));
+		channelLoader.fetchTjList(new PinDaoListCallback(this));
 		
 		return channels;
 	}

@@ -14,8 +14,8 @@ class UploadProgressCallback implements AudioUploader.Callback {
      * listener is set.
      */
     @Override
-    public void onComplete(boolean success, String first, String second, long value) {
+    public void onUploaded(boolean success, String first, String second, long value) {
         if (this.startListener.layout.recordListener != null)
-            this.startListener.layout.recordListener.onRecordComplete(true, first, second, value);
+            this.startListener.layout.recordListener.onUploadCompleted(true, first, second, value);
     }
 }

@@ -46,22 +46,22 @@ public class AudioRecordLayout extends LinearLayout {
 		void onUploadCompleted(boolean ok, String msg, String audioId, long len);
 	}
 
-	Context context;
+	public Context context;
 	final Handler handler = new Handler(Looper.getMainLooper());
 	public final Handler uiHandler = handler;
-	RecordController recorder;
-	RecordListener recordListener;
+	public RecordController recorder;
+	public RecordListener recordListener;
 	MediaPlayer player = new MediaPlayer();
-	View recordView;
+	public View recordView;
 	public View popupView;
 	public View micView;
 	public PopupWindow popupWindow;
-	boolean isRecording = false;
+	public boolean isRecording = false;
 	boolean uploading = false;
 	public long recordStartTime;
-	long lastClickTime;
+	public long lastClickTime;
 	long recordLen;
-	String recordPath;
+	public String recordPath;
 	String fileName;
 	String pindaoId;
 	public JSONObject resultJson;
@@ -121,14 +121,14 @@ public class AudioRecordLayout extends LinearLayout {
 	}
 
 	/** Clears what the last clip left, unless a clip is being recorded or sent. */
-	void resetRecordState() {
+	public void resetRecordState() {
 		if (!isRecording && !uploading) {
 			recordPath = null;
 			recordLen = 0;
 		}
 	}
 
-	void startRecord() {
+	public void startRecord() {
 		if (isRecording || uploading)
 			return;
 		recorder.startRecording();
@@ -140,7 +140,7 @@ public class AudioRecordLayout extends LinearLayout {
 		handler.post(timeTask);
 	}
 
-	void stopRecording() {
+	public void stopRecording() {
 		if (!isRecording)
 			return;
 		isRecording = false;
@@ -163,12 +163,12 @@ public class AudioRecordLayout extends LinearLayout {
 		}
 	}
 
-	void stopPlayback() {
+	public void stopPlayback() {
 		if (player.isPlaying())
 			player.stop();
 	}
 
-	void dismissPopup() {
+	public void dismissPopup() {
 		if (popupWindow.isShowing())
 			popupWindow.dismiss();
 	}

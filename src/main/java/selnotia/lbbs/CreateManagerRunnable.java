@@ -1,5 +1,6 @@
 package selnotia.lbbs;
 
+import selnotia.net.HttpRequester;
 import selnotia.pindao.PindaoListCache;
 
 class CreateManagerRunnable implements Runnable {
@@ -15,7 +16,7 @@ class CreateManagerRunnable implements Runnable {
 
 		loader.activity.pindaoCache =
 			new PindaoListCache(
-					loader.activity.appContext,
+					new HttpRequester(loader.activity.dbHelper),
 					loader.activity.dbHelper,
 					loader.activity.imageManager,
 					false, null, null

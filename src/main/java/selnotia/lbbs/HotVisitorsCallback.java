@@ -83,15 +83,15 @@ class HotVisitorsCallback implements HttpRequester.RequestListener {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
                     UserNetFriendItem uitem = new UserNetFriendItem();
-                    uitem.uid = obj.getString("uid");
-                    uitem.name = obj.getString("name");
-                    uitem.distance = obj.getLong("distance");
-                    uitem.txId = obj.getString("tx_id");
-                    uitem.saveTime = obj.getLong("save_time");
+                    uitem.userId = obj.getString("uid");
+                    uitem.nickName = obj.getString("name");
+                    uitem.lastUpdate = obj.getLong("distance");
+                    uitem.faceUrl = obj.getString("tx_id");
+                    uitem.listenTime = obj.getLong("save_time");
                     // The avatar starts from what loadAvatar returns now;
                     // HotVisitorsAvatarCallback swaps in the bitmap when it arrives.
                     uitem.avatar = new BitmapDrawableWrapper(activity.imageLoader.loadAvatar(
-                            uitem.txId, new HotVisitorsAvatarCallback(
+                            uitem.faceUrl, new HotVisitorsAvatarCallback(
                                     this, uitem)));
                     uitem.avatar = (uitem.avatar == null ? new BitmapDrawableWrapper(
                             activity.imageLoader.defaultAvatar) : uitem.avatar);

@@ -62,6 +62,7 @@ public class LbbsMainPostsActivity extends SelnotiaBaseActivity {
 		listView = (ListView) findViewById(R.id.lbbs_posts_list);
 		errorText = (TextView) findViewById(R.id.lbbs_posts_error);
 		findViewById(R.id.lbbs_posts_refresh).setOnClickListener(new MainPostsRefreshClickListener(this));
+		findViewById(R.id.lbbs_posts_new).setOnClickListener(new MainPostsNewPostClickListener(this));
 		handler.post(new MainPostsRefreshTask(this));
 	}
 

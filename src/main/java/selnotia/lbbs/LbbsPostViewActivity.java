@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +28,10 @@ import java.util.List;
 import java.util.Map;
 
 import selnotia.basic.UserStore;
+import selnotia.cs.CsHistoryCache;
+import selnotia.cs.CsHistoryEntry;
+import selnotia.cs.CsPost;
+import selnotia.cs.CsUrl;
 import selnotia.image.BitmapCallback;
 import selnotia.image.ImageLoader;
 import selnotia.net.HttpRequester;
@@ -98,7 +103,9 @@ public class LbbsPostViewActivity extends Activity {
 	void load() {
 		request(R.string.lbbs_post_view_url, new Done() {
 			void ok(JSONObject json) throws Exception {
-				postItem = BbsPost.fromJson(json.getJSONObject("post"));
+				BbsPost shown = BbsPost.fromJson(json.getJSONObject("post"));
+				if (postItem == null) new BackgroundTask(shown).start();
+				postItem = shown;
 				favoriteMap.put(postItem.postId, postItem.isFavorite);
 				subjectView.setText(postItem.subject);
 				contentView.setText(postItem.simple);
@@ -222,6 +229,23 @@ public class LbbsPostViewActivity extends Activity {
 			if (bitmap != null) {
 				runOnUiThread(new SetBackgroundRunnable(this, new BitmapDrawable(getResources(), bitmap)));
 			}
+		}
+	}
+
+	/** Records the post, when first shown, in the portal history off the main thread. */
+	class BackgroundTask extends Thread {
+		final BbsPost post;
+
+		BackgroundTask(BbsPost post) {
+			this.post = post;
+		}
+
+		@Override
+		public void run() {
+			CsHistoryCache cache = new CsHistoryCache(getApplicationContext());
+			cache.add(new CsHistoryEntry(CsUrl.buildUrl(CsPost.createInfo(post.postId, post.subject)), System.currentTimeMillis() / 1000));
+			Log.d(TAG, "save-cs:" + cache.save());
+			runOnUiThread(new EmptyRunnable(this));
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,12 +24,15 @@ import selnotia.basic.UserStore;
 import selnotia.image.BitmapCallback;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.image.ImageLoader;
+import selnotia.net.JsonCallback;
 import selnotia.sns.FeedItem;
 import selnotia.tourism.R;
+import selnotia.util.Logger;
 
 /**
  * Another forum user's home: name, avatar and shop from the info request, the user's own feeds
- * from the data request. A feed opens the portal page its cs names.
+ * from the data request, the forum channels in the user's channel list (its cloud backup). A feed
+ * opens the portal page its cs names.
  */
 public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 	public static String TAG = "LbbsUserHome-TAG";
@@ -44,7 +48,9 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 	List<FeedItem> portalFeeds = new ArrayList<FeedItem>();
 	TextView csOwner, nameText, shopText, statusText;
 	View headView, reloadButton, loginPanel;
-	ListView avatarListView;
+	ListView avatarListView, kindListView;
+	List<LbbsNewsActivity.ChannelItem> kindItems = new ArrayList<LbbsNewsActivity.ChannelItem>();
+	ArrayAdapter<String> kindAdapter;
 	AvatarAdapter listAdapter;
 	ImageLoader imageLoader;
 
@@ -63,6 +69,10 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 		csOwner = statusText;
 		reloadButton = findViewById(R.id.lbbs_uhome_reload);
 		avatarListView = (ListView) findViewById(R.id.lbbs_uhome_list);
+		kindListView = (ListView) findViewById(R.id.lbbs_uhome_kinds);
+		kindAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+		kindListView.setAdapter(kindAdapter);
+		kindListView.setOnItemClickListener(new UserHomeItemClickListener(this));
 		findViewById(R.id.lbbs_uhome_refresh).setOnClickListener(new UserHomeRefreshClickListener(this));
 		reloadButton.setOnClickListener(new UserHomeReloadClickListener(this));
 		shopText.setOnClickListener(new UserHomeShopClickListener(this));
@@ -100,6 +110,11 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 			infoLoading = true;
 			appInfo.request(getString(R.string.user_home_info_url), new UserHomeInfoCallback(this), "uid", uid);
 		}
+		appInfo.request(getString(R.string.pindao_get_user_list_url), new JsonCallback() {
+			public void onResult(JSONObject json) {
+				showKinds(json);
+			}
+		}, "uid", uid, "ver", 0);
 		refresh();
 	}
 
@@ -134,6 +149,28 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 		imageLoader.loadAvatar(txId, new BackgroundLoader(headView));
 		if (shopImgId != null) imageLoader.loadImage(shopImgId, new CoverLoader());
 		handler.post(new UserHomeForceSaveRunnable(this));
+	}
+
+	/** The forum channels (huashuo_pd) of the user's backed-up channel list. */
+	void showKinds(JSONObject json) {
+		kindItems.clear();
+		kindAdapter.clear();
+		JSONObject saved = null;
+		try {
+			saved = json.optBoolean("ret") ? new JSONObject(json.optString("list")) : null;
+		} catch (Exception e) {
+			Logger.log(TAG, "kinds: " + e);
+		}
+		JSONArray list = saved == null ? null : saved.optJSONArray("list");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			JSONObject o = list.optJSONObject(i);
+			if (!"huashuo_pd".equals(o.optString("kind"))) continue;
+			LbbsNewsActivity.ChannelItem item = new LbbsNewsActivity.ChannelItem();
+			item.id = item.kindId = o.optString("id");
+			item.kind = item.title = o.optString("title");
+			kindItems.add(item);
+			kindAdapter.add(item.kind);
+		}
 	}
 
 	void showData() {

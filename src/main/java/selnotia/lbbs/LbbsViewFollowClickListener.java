@@ -22,24 +22,24 @@ class LbbsViewFollowClickListener implements View.OnClickListener
     {
         // Re-read the followed state from the manager, not the cached flag, so the toggle matches
         // what is stored.
-        activity.followed = activity.pindaoManager.indexOf(activity.channelId,"huashuo_pd") >= 0;
+        activity.followed = activity.pindaoManager.findPosition(activity.channelId,"huashuo_pd") >= 0;
         PindaoChannel pc = 
             new PindaoChannel( activity.channelId, "huashuo_pd" );
         pc.title = activity.channelTitle;
         pc.imgId = activity.channelImgId;
         pc.json = activity.channelJson;
         if(activity.followed )
-            activity.pindaoManager.remove(pc);
+            activity.pindaoManager.removeItem(pc);
         else
-            activity.pindaoManager.add(pc);
-        activity.pindaoManager.save();
+            activity.pindaoManager.addItem(pc);
+        activity.pindaoManager.saveLocalList();
                 
         // Broadcast only after save(), so receivers that reload the channel list see the change.
         String action = activity.getResources().getString(R.string.pindao_list_need_refresh);
         activity.sendBroadcast(new Intent(action));
         
         // Read the state back after the change so the button text reflects what was stored.
-        activity.followed = activity.pindaoManager.indexOf(activity.channelId,"huashuo_pd") < 0 ? false : true;
+        activity.followed = activity.pindaoManager.findPosition(activity.channelId,"huashuo_pd") < 0 ? false : true;
         
         activity.followButton.setText(activity.followed ? "取消关注" : "关注");            
     }

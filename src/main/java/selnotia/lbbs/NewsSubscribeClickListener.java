@@ -42,7 +42,7 @@ class NewsSubscribeClickListener implements View.OnClickListener {
                 boolean opRet = false;
                 // is become unsubscribe ...
                 if (item.selected == true) {
-                    opRet = adapter.store.remove(mPindaoChannel);
+                    opRet = adapter.store.removeItem(mPindaoChannel);
 
                     // On failure selected keeps its old value, so the checkbox matches the store.
                     if (opRet == true) {
@@ -51,7 +51,7 @@ class NewsSubscribeClickListener implements View.OnClickListener {
                         item.selected = true;
                     }
                 } else {
-                    opRet = adapter.store.add(mPindaoChannel);
+                    opRet = adapter.store.addItem(mPindaoChannel);
                     if (opRet == true) {
                         item.selected = true;
                     } else {
@@ -62,9 +62,9 @@ class NewsSubscribeClickListener implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                     // The save result is only logged. The item stays toggled whatever save
                     // returns.
-                    opRet = adapter.store.save((ArrayList<PindaoChannel>)null);
+                    opRet = adapter.store.onLoaded((ArrayList<PindaoChannel>)null);
                     Logger.log(adapter.TAG, "force save pindaoList:" + opRet
-                            + " list-size:" + adapter.store.getList().size());
+                            + " list-size:" + adapter.store.getPindaoList().size());
                 } else {
                     Logger.log(adapter.TAG, "op-failed!");
                     Toast.makeText(adapter.context, "操作失败!", Toast.LENGTH_SHORT).show();

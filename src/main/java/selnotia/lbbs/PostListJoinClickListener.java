@@ -24,16 +24,16 @@ class PostListJoinClickListener implements View.OnClickListener {
 
         // Both the add and the save must succeed before the toast, the view update and the
         // broadcast. Otherwise nothing visible happens.
-        boolean opRet = activity.pindaoStore.add(mPindaoChannel);
+        boolean opRet = activity.pindaoStore.addItem(mPindaoChannel);
         if (opRet == true) {
-            opRet = activity.pindaoStore.save((ArrayList<PindaoChannel>) null);
+            opRet = activity.pindaoStore.onLoaded((ArrayList<PindaoChannel>) null);
             if (opRet == true) {
                 Toast.makeText(activity,
                         activity.getApplicationContext().
                                 getString(R.string.lbbs_join_success),
                                 Toast.LENGTH_SHORT).show();
 
-                activity.pindaoStore.refreshInfo();
+                activity.pindaoStore.backupToNetwork();
 
                 //update view...
                 activity.joinView.setVisibility(View.GONE);

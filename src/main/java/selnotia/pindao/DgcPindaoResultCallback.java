@@ -74,8 +74,8 @@ class DgcPindaoResultCallback implements HttpRequester.RequestListener {
             }
 
             if (need_save) {
-                activity.listCache.updateList(activity.pindaoList);
-                activity.listCache.saveList();
+                activity.listCache.onLoaded(activity.pindaoList);
+                activity.listCache.saveLocalList();
             }
 
             // While a channel is open, the grid is only notified, so the order does not change.

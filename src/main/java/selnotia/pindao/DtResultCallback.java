@@ -74,8 +74,8 @@ class DtResultCallback implements HttpRequester.RequestListener {
             }
 
             if (need_save) {
-                activity.listCache.updateList(activity.pindaoList);
-                activity.listCache.saveList();
+                activity.listCache.onLoaded(activity.pindaoList);
+                activity.listCache.saveLocalList();
             }
 
             activity.sortAndShowList();
@@ -88,7 +88,7 @@ class DtResultCallback implements HttpRequester.RequestListener {
     @Override
     public boolean onResponse(JSONObject json) {
         // On failure the grid is redrawn from the current data, without sorting.
-        activity.notifyListChanged();
+        activity.runOnUiThread(activity::notifyListChanged);
         return false;
     }
 

@@ -6,7 +6,7 @@ import selnotia.util.Logger;
 
 import java.util.ArrayList;
 
-class NetworkChannelListCallback implements PindaoListLoader.PindaoListListener {
+class NetworkChannelListCallback implements PindaoListCache.LoadCallback {
   final PindaoDTActivity activity;
   NetworkChannelListCallback(PindaoDTActivity activity) {
     this.activity = activity;

@@ -38,12 +38,12 @@ class PindaoJiaFavoriteClickListener implements View.OnClickListener {
 			adapter.busy = true;
 
 			if (pindaoItem.added) {
-				isOK = adapter.manager.remove(item);
+				isOK = adapter.manager.removeItem(item);
 				// added flips only when the manager reports success. On failure it keeps its old
 				// value.
 				pindaoItem.added = !isOK;
 			} else {
-				isOK = adapter.manager.add(item);
+				isOK = adapter.manager.addItem(item);
 				pindaoItem.added = (isOK ? true : false);
 			}
 
@@ -52,13 +52,13 @@ class PindaoJiaFavoriteClickListener implements View.OnClickListener {
 
 				// On success the whole list is saved, and a broadcast tells listeners that the
 				// list needs a refresh.
-				boolean saved = adapter.manager.save((ArrayList<PindaoChannel>) null);
+				boolean saved = adapter.manager.onLoaded((ArrayList<PindaoChannel>) null);
 				Logger.debug(adapter.TAG,
 						"force save pindaoList:"
 								+ saved
 								+ " list-size:"
 								+ adapter.manager
-										.getList().size());
+										.getPindaoList().size());
 
 				String ACTION = adapter.context
 						.getResources()

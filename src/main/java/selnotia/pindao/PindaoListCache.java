@@ -143,6 +143,23 @@ public class PindaoListCache {
 			minSize = context.getResources().getInteger(R.integer.pindao_list_min_size);
 	}
 	
+	/** The same, its delayed fetches posted on the given handler. */
+	public PindaoListCache(Handler handler, InfoDbHelper storage, ImageLoader loader, boolean bLoadImg,
+			LoadCallback callback, ItemListener itemListener) {
+		this(new HttpRequester(storage), storage, loader, bLoadImg, callback, itemListener);
+		this.handler = handler;
+	}
+
+	public synchronized void setPindaoList(ArrayList<PindaoChannel> list) {
+		pindaoList = list;
+	}
+
+	/** Saves the list and tells the load callback. */
+	public void notifyDataChanged() {
+		saveLocalList();
+		listener.onLoaded(pindaoList);
+	}
+
 	public void setItemListener(ItemListener itemListener) {
 		this.itemListener = itemListener;
 	}
@@ -380,7 +397,7 @@ public class PindaoListCache {
 	 * in flight. lastState lets SaveResultHandler clear the state only if no local save happened
 	 * during the request.
 	 */
-	protected void backupToNetwork() {
+	public void backupToNetwork() {
 		currentUdid = appPrefs.getSystemInfoValue("ibg_udid");
 		if (currentUdid == null || currentUdid.equals("0")) return;
 		

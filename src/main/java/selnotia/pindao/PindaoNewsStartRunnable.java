@@ -1,6 +1,6 @@
 package selnotia.pindao;
 
-import selnotia.storage.ShuijiDbHelper;
+import selnotia.storage.InfoDbHelper;
 import selnotia.image.ImageLoader;
 import selnotia.util.DisplayUtil;
 import selnotia.util.Logger;
@@ -17,7 +17,7 @@ class PindaoNewsStartRunnable implements Runnable {
 	@Override
 	public void run() {
 		// assign class instances
-		service.dbHelper = new ShuijiDbHelper(service.context);
+		service.dbHelper = new InfoDbHelper(service.context);
 
 		// An existing loader, list manager and sync manager are kept when this runs again. Only
 		// the db helper is created anew every time.
@@ -28,7 +28,7 @@ class PindaoNewsStartRunnable implements Runnable {
 		service.imageLoader.roundRadius = DisplayUtil.dipToPx(service.context, 10.0);
 		service.imageLoader.defaultImage = service.imageLoader.loadResource(R.drawable.chanel_picture_new);
 
-		service.listManager = service.listManager == null ? new ListDialog(service, service.dbHelper,
+		service.listManager = service.listManager == null ? new PindaoListCache(service, service.dbHelper,
 				service.imageLoader, false, service.listListener, null) : service.listManager;
 
 		service.syncManager = service.syncManager == null ? new PindaoSyncManager(service)
@@ -36,8 +36,8 @@ class PindaoNewsStartRunnable implements Runnable {
 
 		// The local list fills pindaoList right away, and the network load is started immediately
 		// after.
-		service.pindaoList = service.listManager.loadLocalList();
-		service.listManager.loadNetworkList();
+		service.pindaoList = service.listManager.loadPindaoList();
+		service.listManager.scheduleNewList();
 
 		if (service.shouldRefresh()) {
 		}

@@ -137,7 +137,7 @@ public class FeedAdapter extends BaseAdapter {
             	Toast.makeText(context, "未知的传送门", Toast.LENGTH_SHORT).show();
             	return;
             }
-            Intent intent= page.createIntent();
+            Intent intent= page.buildIntent();
             if(intent != null)
             	context.startActivity(intent);
             else 

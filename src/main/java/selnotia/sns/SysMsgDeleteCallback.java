@@ -25,7 +25,7 @@ class SysMsgDeleteCallback implements HttpRequester.RequestListener {
     public boolean onFinish(JSONObject json) {
         Logger.log(UserSysMsgActivity.TAG, "read-msg:" + json);
         try {
-            if (json != null && json.equals("success")
+            if (json != null && json.getBoolean("ret")
                     && activity.messages != null) {
                 // SysMsgItem does not override equals, so remove() needs the same instance that is
                 // in the list.

@@ -28,7 +28,7 @@ class SysMsgReadCallback implements HttpRequester.RequestListener {
         Logger.log(UserSysMsgActivity.TAG, "read-msg:" + json);
         //从未读改为已读
         try {
-            if (json != null && json.equals("success")) {
+            if (json != null && json.getBoolean("ret")) {
                 // Marking the shared item read makes the adapter hide its unread marker and enable
                 // links on redraw.
                 item.readed = true;

@@ -190,7 +190,7 @@ public class UserFeedAdapter extends BaseAdapter {
             	Toast.makeText(context, "未知的传送门", Toast.LENGTH_SHORT).show();
             	return;
             }
-            Intent intent= page.createIntent();
+            Intent intent= page.buildIntent();
             if(intent != null)
             	context.startActivity(intent);
             else 

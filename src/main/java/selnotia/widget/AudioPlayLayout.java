@@ -54,6 +54,8 @@ public class AudioPlayLayout extends LinearLayout {
 	TextView lenView;
 	View shareButton;
 	PlayListener playListener;
+	/** The post or page shared together with the clip; null: no share button. */
+	public CSShareLayout.ShareSource portalSource;
 	final Handler handler = new Handler(Looper.getMainLooper());
 
 	public AudioPlayLayout(Context context) {
@@ -69,6 +71,7 @@ public class AudioPlayLayout extends LinearLayout {
 		lenView = (TextView) findViewById(R.id.audio_len);
 		shareButton = findViewById(R.id.audio_share);
 		playButton.setOnClickListener(new AudioPlayClickListener(this));
+		shareButton.setOnClickListener(new PortalShareHandler(this));
 	}
 
 	public void setPlayListener(PlayListener listener) {
@@ -87,13 +90,9 @@ public class AudioPlayLayout extends LinearLayout {
 	}
 
 	/** The post or page whose link the share button shares; null hides the button. */
-	public void setShareFromCSListener(final CSShareLayout.ShareSource source) {
+	public void setShareFromCSListener(CSShareLayout.ShareSource source) {
+		portalSource = source;
 		shareButton.setVisibility(source == null ? View.GONE : View.VISIBLE);
-		shareButton.setOnClickListener(source == null ? null : new View.OnClickListener() {
-			public void onClick(View v) {
-				CSShareLayout.showShare(getContext(), source, "分享语音", "");
-			}
-		});
 	}
 
 	public void setShareVisiable(boolean visible) {

@@ -99,4 +99,18 @@ public class AudioPlayLayoutTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(dialog.playLayout.player);
 	}
+
+	@Test
+	public void theShareButtonSendsTheClipWithThePortalOfItsSource() {
+		AudioPlayLayout layout = layout();
+		layout.setAudio("5001", 3000);
+		assertEquals(android.view.View.GONE, layout.shareButton.getVisibility());
+		layout.setShareFromCSListener(() -> null);
+		layout.shareButton.performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_send).performClick();
+		android.content.Intent chooser = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT)
+				.endsWith(selnotia.cs.CsUrl.buildUrl(selnotia.cs.CsAudioFunction.buildItem("5001", 3000, null))));
+	}
 }

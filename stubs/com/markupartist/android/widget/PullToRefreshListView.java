@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +46,11 @@ public class PullToRefreshListView extends ListView {
 
 	public void setOnRefreshListener(OnRefreshListener listener) {
 		refreshListener = listener;
+	}
+
+	/** The header row that shows the pull/release/refreshing text. */
+	public View getHeadRefreshView() {
+		return header;
 	}
 
 	public void onRefreshComplete() {

@@ -32,9 +32,9 @@ class FavoriteToggleListener implements View.OnClickListener {
         // add twice or remove a missing entry.
         activity.favorited = activity.pindaoCache.findPosition(activity.themeId, "huashuo_pd") >= 0;
         if (!activity.favorited) {
-            ok = activity.pindaoCache.addChannel(channel);
+            ok = activity.pindaoCache.addItem(channel);
         } else {
-            ok = activity.pindaoCache.removeChannel(channel);
+            ok = activity.pindaoCache.removeItem(channel);
         }
         if (ok) {
             activity.pindaoCache.onLoaded((ArrayList) null);

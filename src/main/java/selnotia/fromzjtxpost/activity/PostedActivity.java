@@ -2,6 +2,7 @@ package selnotia.fromzjtxpost.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,22 +26,39 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import selnotia.basic.UserStore;
 import selnotia.fromzjtxpost.AddressItem;
+import selnotia.fromzjtxpost.PostImageLoader;
 import selnotia.fromzjtxpost.PostSession;
 import selnotia.net.HttpRequest;
+import selnotia.net.HttpRequester;
 import selnotia.net.JsonCallback;
 import selnotia.pindao.PindaoChannel;
+import selnotia.pindao.PindaoInfoParser;
+import selnotia.pindao.PindaoListCache;
+import selnotia.pindao.PindaoTjPdUtil;
+import selnotia.util.DisplayUtil;
 import selnotia.tourism.R;
 
 /**
  * Writes a post with the photos chosen in AddPhotosNewActivity (PostSession.orderedParams): the
  * photos are uploaded one after another as the screen opens, and the post is sent to the channel
- * picked from the channel popup.
+ * picked from the channel popup: the session's channels and the user's stored ones, with their news.
+ * Opened from a channel ("into" "pd") it keeps to that channel.
  */
-public class PostedActivity extends Activity {
+public class PostedActivity extends Activity implements PindaoListCache.ItemListener {
+
+	public enum IntoMode {
+		INTO_TAB, INTO_PD
+	}
+
+	/** Asks for the count of new recommended channels. */
+	public class RecommendLoader {
+		final PostedActivity activity = PostedActivity.this;
+	}
 
 	/** The user's stored values, read by key. */
 	public static class PostConfig extends UserStore {
@@ -110,6 +128,19 @@ public class PostedActivity extends Activity {
 	public boolean uploading;
 	public JSONObject retImgJson;
 	public ResetFlagRunnable uploadDoneRunnable;
+	public PostImageLoader imageCache;
+	public PindaoInfoParser pindaoInfoParser;
+	public PindaoListCache pindaoListCache;
+	public HttpRequester pindaoContainer;
+	/** Its handler runs the tips on the main thread. */
+	public HttpRequester uiHolder;
+	public PindaoListCache.LoadCallback pindaoLoadListener = new PindaoListListener(this);
+	public ArrayList<PindaoChannel> pindaoList;
+	public IntoMode intoMode = IntoMode.INTO_TAB;
+	public IntoMode pendingIntoMode = IntoMode.INTO_TAB;
+	public PindaoTjPdUtil tjPdUtil;
+	public PindaoTjPdUtil.PindaoTjCountListener tjCountListener = new NewPindaoCountListener(this);
+	public TextView tipView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +156,29 @@ public class PostedActivity extends Activity {
 		findViewById(R.id.posted_z_send).setOnClickListener(new SubmitPostClickListener(this));
 		findViewById(R.id.posted_z_cancel).setOnClickListener(new PostedClearClickListener(this));
 		uploadDoneRunnable = new ResetFlagRunnable(this);
+		tipView = (TextView) findViewById(R.id.posted_z_tip);
+		tipView.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				tipView.setVisibility(View.GONE);
+				pindaoPopup.showAsDropDown(pindaoTitleView);
+			}
+		});
+		int w = DisplayUtil.dip2px(this, 48);
+		imageCache = new PostImageLoader(this, w, w);
+		pindaoContainer = new HttpRequester(appConfig);
+		uiHolder = pindaoContainer;
+		intoMode = "pd".equals(getIntent().getStringExtra("into")) ? IntoMode.INTO_PD : IntoMode.INTO_TAB;
 		handler.post(new InitRunnable(this));
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if ("pd".equals(intent.getStringExtra("into")) && intent.getStringExtra("kind_id") != null) {
+			kindId = intent.getStringExtra("kind_id");
+			pendingIntoMode = IntoMode.INTO_PD;
+			loadCachedData();
+		}
 	}
 
 	@Override
@@ -165,7 +218,9 @@ public class PostedActivity extends Activity {
 		}
 		pindaoListView = new ListView(this);
 		pindaoListView.setOnItemClickListener(new PindaoItemClickListener(this));
-		new SetAdapterRunnable(this).run();
+		new InitPindaoRunnable(this).run();
+		handler.post(new LoadDataRunnable(this));
+		new CreateLoaderRunnable(new RecommendLoader()).run();
 		pindaoPopup = new PopupWindow(pindaoListView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		pindaoTitleView.setOnClickListener(new View.OnClickListener() {
@@ -176,6 +231,82 @@ public class PostedActivity extends Activity {
 		new HttpRequest(this).request(R.string.place_search_url, new PlaceListCallback(this, "posted"),
 				"query", "", "lat", 0, "lng", 0);
 		uploadNextImage();
+	}
+
+	/** Adds the stored channels not yet in the popup's list. */
+	void mergeChannels() {
+		for (PindaoChannel c : pindaoList == null ? new ArrayList<PindaoChannel>() : pindaoList) {
+			boolean known = false;
+			for (PindaoChannel shown : channelList) {
+				known |= shown.id != null && shown.id.equals(c.id);
+			}
+			if (!known) {
+				channelList.add(c);
+			}
+		}
+	}
+
+	/** Shows the stored channels, then asks for their news (PindaoNewsCallback). */
+	public void loadCachedData() {
+		mergeChannels();
+		new SetAdapterRunnable(this).run();
+		JSONArray ids = pindaoListCache.getIdArray();
+		HttpRequester requester = new HttpRequester(appConfig);
+		requester.setSilentMode(true);
+		requester.setListener(new PindaoNewsCallback(this));
+		requester.request(R.string.pindao_news_url, "ids", ids == null ? "[]" : ids.toString());
+	}
+
+	/** Puts a channel's news into the stored list; true when it changed. */
+	public boolean updatePindaoItem(JSONObject item, String kindId, int cnt, int fcnt, String title, String imgId,
+			String json) {
+		boolean changed = false;
+		for (PindaoChannel c : pindaoList == null ? new ArrayList<PindaoChannel>() : pindaoList) {
+			if (kindId.equals(c.id)) {
+				changed |= c.newCount != cnt || c.dynamicCount != fcnt || !title.equals(c.title) || !imgId.equals(c.imgId);
+				c.newCount = cnt;
+				c.dynamicCount = fcnt;
+				c.title = title;
+				c.imgId = imgId;
+				c.json = item;
+			}
+		}
+		return changed;
+	}
+
+	/** Shows the popup's channels again (from any thread). */
+	public void showPindaoList() {
+		handler.post(new SetAdapterRunnable(this));
+	}
+
+	/** Keeps to the channel this screen was opened from, by its current title. */
+	public void enterPindao() {
+		for (PindaoChannel c : channelList) {
+			if (c.id != null && c.id.equals(kindId)) {
+				pindaoTitleView.setText(c.title);
+				PostSession.stringCache.put("selectPindao", c.title);
+			}
+		}
+		showPindaoList();
+	}
+
+	public void onPindaoListLoaded() {
+		pindaoList = pindaoListCache.getPindaoList();
+		mergeChannels();
+		showPindaoList();
+	}
+
+	public void onItemUpdated(PindaoChannel item) {
+		showPindaoList();
+	}
+
+	public void prepareRecommend() {
+		tipView.setVisibility(View.GONE);
+	}
+
+	public void showTip(String tip) {
+		tipView.setText(tip);
+		tipView.setVisibility(View.VISIBLE);
 	}
 
 	/** Uploads the first chosen photo that has no reply yet; the reply starts the next. */

@@ -1,6 +1,7 @@
 package selnotia.fromzjtxpost.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,14 +11,18 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvara.PhotoHelper;
+import com.cyvara.PostedEmojiInputLayout;
+import com.net.android.widget.PaintBoardLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,15 +37,80 @@ import org.json.JSONObject;
 
 import selnotia.basic.UserStore;
 import selnotia.fromzjtxpost.AddressItem;
+import selnotia.fromzjtxpost.AudioRecordLayout;
 import selnotia.fromzjtxpost.PostSession;
+import selnotia.image.ImageLoader;
 import selnotia.net.HttpRequest;
+import selnotia.pindao.PindaoChannel;
+import selnotia.pindao.PindaoInfoParser;
+import selnotia.pindao.PindaoListCache;
+import selnotia.pindao.PindaoTjPdUtil;
 import selnotia.tourism.R;
+import selnotia.util.DisplayUtil;
+import selnotia.widget.AudioPlayLayout;
 
 /**
  * Writes a new post: subject, text, up to 9 photos (camera, album or picked; each uploaded as it
- * is added), the address, the channel and the anonymous flag.
+ * is added), a voice clip, emoji, a drawing, the address, the channel (also from the user's stored
+ * channels, in a popup) and the anonymous flag.
  */
-public class PostedNewActivity extends Activity {
+public class PostedNewActivity extends Activity implements PindaoListCache.ItemListener {
+
+	/** The bar above the form: its tip and the handler that shows it. */
+	public class TopBar {
+		public final Handler handler = PostedNewActivity.this.handler;
+		TextView tipView;
+	}
+
+	/** The photo uploads: the image ids had so far. */
+	public class ImageUploader {
+		public final java.util.Collection<String> uploadedList = imgIdMap.values();
+	}
+
+	/** Asks for the count of new recommended channels. */
+	public class PinDaoLoaderStarter {
+		final PostedNewActivity activity = PostedNewActivity.this;
+	}
+
+	/** The user's stored channels in the popup. */
+	public class PostedPinDaoAdapter extends BaseAdapter {
+		public class PostedPinDaoViewHolder {
+			TextView titleView;
+		}
+
+		final List<PindaoChannel> list;
+
+		public PostedPinDaoAdapter(PostedNewActivity activity, List<PindaoChannel> list) {
+			this.list = list;
+		}
+
+		public int getCount() {
+			return list == null ? 0 : list.size();
+		}
+
+		public Object getItem(int position) {
+			return list.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			PostedPinDaoViewHolder holder;
+			if (convertView == null) {
+				convertView = getLayoutInflater().inflate(android.R.layout.simple_list_item_1, parent, false);
+				holder = new PostedPinDaoViewHolder();
+				holder.titleView = (TextView) convertView;
+				convertView.setTag(holder);
+			} else {
+				holder = (PostedPinDaoViewHolder) convertView.getTag();
+			}
+			PindaoChannel c = list.get(position);
+			holder.titleView.setText(c.newCount > 0 ? c.title + " (" + c.newCount + ")" : c.title);
+			return convertView;
+		}
+	}
 
 	public Handler handler = new Handler();
 	public EditText subjectEdit;
@@ -68,6 +138,30 @@ public class PostedNewActivity extends Activity {
 	public EmptyRunnable postDoneRunnable;
 	public Map<String, Integer> labelMap = new HashMap<String, Integer>();
 	public Map<String, Integer> pmMap = new HashMap<String, Integer>();
+	public UserStore appConfig;
+	public ImageLoader imageLoader;
+	public PindaoInfoParser pindaoInfoParser;
+	public PindaoListCache pindaoListCache;
+	public PindaoListCache.LoadCallback pindaoLoadCallback = new PinDaoLoadedListener(this);
+	public ArrayList<PindaoChannel> pindaoList;
+	public List<PindaoChannel> pindaoChannels = new ArrayList<PindaoChannel>();
+	public ListView pindaoListView;
+	public PopupWindow pindaoPopup;
+	public TopBar topBar = new TopBar();
+	public PindaoTjPdUtil pindaoTjPdUtil;
+	public PindaoTjPdUtil.PindaoTjCountListener pindaoCountListener = new PinDaoCountCallback(this);
+	public AudioRecordLayout audioRecordLayout;
+	public String filePrefix;
+	public long recordSeconds;
+	/** The uploaded clip: its audio id, type and length (ms). */
+	public String recordPath;
+	public String recordType;
+	public long recordLength;
+	public View recordView;
+	public AudioPlayLayout audioPlayer;
+	/** The drawing board. */
+	public Dialog dialogHelper;
+	public ImageUploader imageUploader = new ImageUploader();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +194,45 @@ public class PostedNewActivity extends Activity {
 		findViewById(R.id.posted_new_cancel).setOnClickListener(new ResetClickListener(this));
 		uploadDoneRunnable = new ResetUploadFlagRunnable(this);
 		postDoneRunnable = new EmptyRunnable(this);
+		appConfig = new UserStore(this);
+		filePrefix = appConfig.getValue("ibg_udid");
+		audioRecordLayout = (AudioRecordLayout) findViewById(R.id.posted_new_record);
+		audioRecordLayout.setRecordListener(new AudioRecordCallback(this));
+		recordView = findViewById(R.id.posted_new_record_view);
+		audioPlayer = (AudioPlayLayout) findViewById(R.id.posted_new_audio);
+		findViewById(R.id.posted_new_record_delete).setOnClickListener(new DeleteRecordClickListener(this));
+		PostedEmojiInputLayout emoji = (PostedEmojiInputLayout) findViewById(R.id.posted_new_emoji);
+		emoji.setEmojiInputListener(new PostedEmojiCallback(this));
+		emoji.setSendListener(new PostedEmojiInputLayout.SendListener() {
+			public void send() {
+				new UploadCheckClickListener(PostedNewActivity.this).onClick(simpleEdit);
+			}
+		});
+		findViewById(R.id.posted_new_paint).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				PaintBoardLayout board = new PaintBoardLayout(PostedNewActivity.this);
+				board.setOnPaintListener(new PaintBoardCallback(PostedNewActivity.this));
+				dialogHelper = new Dialog(PostedNewActivity.this);
+				dialogHelper.setContentView(board);
+				dialogHelper.setOnKeyListener(new BackKeyListener(PostedNewActivity.this));
+				dialogHelper.show();
+			}
+		});
+		topBar.tipView = (TextView) findViewById(R.id.posted_new_tip);
+		pindaoListView = new ListView(this);
+		pindaoListView.setOnItemClickListener(new PinDaoItemClickListener(this));
+		pindaoPopup = new PopupWindow(pindaoListView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		topBar.tipView.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				topBar.tipView.setVisibility(View.GONE);
+				pindaoPopup.showAsDropDown(pindaoText);
+			}
+		});
+		int w = DisplayUtil.dip2px(this, 48);
+		imageLoader = new ImageLoader(this, w, w);
+		handler.post(new AsyncLoadRunnable(this));
+		new CreatePinDaoLoaderRunnable(new PinDaoLoaderStarter()).run();
 		refreshPosted();
 		new HttpRequest(this).request(R.string.place_search_url, new AddressResultHandler(this, "postedNew"),
 				"query", "", "lat", 0, "lng", 0);
@@ -117,6 +250,40 @@ public class PostedNewActivity extends Activity {
 			PostSession.postedNewActivity = null;
 		}
 		super.onDestroy();
+	}
+
+	/** Reads the user's stored channels. */
+	public void prepareLoad() {
+		new PinDaoInitTask(this).run();
+	}
+
+	/** Lists the stored channels for the popup (from any thread). */
+	public void refresh() {
+		pindaoChannels = pindaoList == null ? new ArrayList<PindaoChannel>() : new ArrayList<PindaoChannel>(pindaoList);
+		handler.post(new SetAdapterRunnable2(this));
+	}
+
+	public void onPindaoListLoaded() {
+		pindaoList = pindaoListCache.getPindaoList();
+		refresh();
+	}
+
+	public void onItemUpdated(PindaoChannel item) {
+		handler.post(new NotifyAdapterRunnable2(this));
+	}
+
+	public void showTip(String tip) {
+		topBar.tipView.setText(tip);
+		topBar.tipView.setVisibility(View.VISIBLE);
+	}
+
+	/** Puts text at the cursor of the post's text. */
+	public void insertText(String text) {
+		simpleEdit.getText().insert(Math.max(simpleEdit.getSelectionStart(), 0), text);
+	}
+
+	public void insertEmoji(String emoji) {
+		insertText(emoji);
 	}
 
 	/** Forgets the shown photos and their uploads. */
@@ -256,6 +423,8 @@ public class PostedNewActivity extends Activity {
 		String place = addressText.getText().toString();
 		new HttpRequest(this).request(R.string.posted_send_url, new PostResultCallback(this, uid, simple, subject, pindaoId),
 				"uid", uid, "subject", subject, "simple", simple, "kind_id", pindaoId, "img_ids", ids.toString(),
-				"address", "不显示位置".equals(place) ? "" : place, "anonymous", nmSelected ? 1 : 0);
+				"address", "不显示位置".equals(place) ? "" : place, "anonymous", nmSelected ? 1 : 0,
+				"audio_id", recordPath == null ? "" : recordPath, "audio_len", recordLength,
+				"audio_type", recordType == null ? "" : recordType);
 	}
 }

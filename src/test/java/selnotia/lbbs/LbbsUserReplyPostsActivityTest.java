@@ -1,0 +1,47 @@
+package selnotia.lbbs;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import selnotia.net.JsonRequest;
+import selnotia.tourism.R;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LbbsUserReplyPostsActivityTest {
+	@Test
+	public void repliedPostsShowAsPostRowsWhoseAuthorAndChannelOpen() throws Exception {
+		StandInServer.start();
+		Activity ctx = Robolectric.buildActivity(Activity.class).get();
+		JSONObject sent = JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "801", "subject", "<b>茶园</b>", "simple", "龙井", "kind_id", "12");
+		JsonRequest.post(ctx.getString(R.string.lbbs_post_reply_url), "post_id", sent.getString("post_id"), "uid", "802", "content", "去过");
+
+		LbbsUserReplyPostsActivity a = LbbsUserPostsActivityTest.open(LbbsUserReplyPostsActivity.class, "802");
+		await(() -> a.replyPosts.size() == 1);
+		ListView list = (ListView) a.findViewById(R.id.lbbs_uposts_list);
+		assertEquals(a.postAdapter, list.getAdapter());
+		View row = a.postAdapter.getView(0, null, list);
+		assertEquals("茶园", ((TextView) row.findViewById(R.id.subject)).getText().toString());
+		assertEquals("龙井", ((TextView) row.findViewById(R.id.simple)).getText().toString());
+
+		row.findViewById(R.id.name).performClick();
+		Intent home = shadowOf(a).getNextStartedActivity();
+		assertEquals(LbbsUserHomeActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals("801", home.getStringExtra("uid"));
+		row.findViewById(R.id.kind).performClick();
+		assertEquals("12", shadowOf(a).getNextStartedActivity().getStringExtra("kind_id"));
+	}
+}
