@@ -41,6 +41,7 @@ final class Registry {
         new LbbsNetPdRoutes(),
         new LbbsKindPostsRoutes(),
         new LbbsVisitorsRoutes(),
+        new ChannelRoutes(),
         // add handler classes above this line
     };
 }

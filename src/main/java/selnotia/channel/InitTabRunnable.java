@@ -14,7 +14,7 @@ class InitTabRunnable implements Runnable {
     public void run() {
         // Both default image fields are set to the same drawable before initTabs() builds the
         // tabs.
-        this.activity.imageCache.defaultImageId = R.drawable.chanel_picture_new;
+        this.activity.imageCache.defaultResId = R.drawable.chanel_picture_new;
         this.activity.imageCache.defaultImage = this.activity.imageCache.loadImage(R.drawable.chanel_picture_new);
         this.activity.initTabs();
         this.activity.pindaoInfoParser = new PindaoInfoParser(this.activity);

@@ -166,6 +166,10 @@ public class ImageLoader {
 		return decodeResource(resId);
 	}
 
+	public Bitmap loadImage(int resId) {
+		return decodeResource(resId);
+	}
+
 	/** The address an id is fetched from: its own if it is one, else the server's cut image. */
 	String urlFor(String id) {
 		if (id.startsWith("http://") || id.startsWith("https://")) {

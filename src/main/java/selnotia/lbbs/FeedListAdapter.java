@@ -59,7 +59,7 @@ public class FeedListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (ImageHelperHolder.instance == null) ImageHelperHolder.init(context);
 				CsPage page = item.cs == null ? null : ImageHelperHolder.instance.findCsPage(csView, item.cs);
-				Intent intent = page != null ? page.createIntent() : null;
+				Intent intent = page != null ? page.buildIntent() : null;
 				if (intent != null) context.startActivity(intent);
 				else Toast.makeText(context, "未知的传送门", Toast.LENGTH_SHORT).show();
 			}

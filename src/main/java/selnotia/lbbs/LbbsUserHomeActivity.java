@@ -32,7 +32,7 @@ import selnotia.util.Logger;
 /**
  * Another forum user's home: name, avatar and shop from the info request, the user's own feeds
  * from the data request, the forum channels in the user's channel list (its cloud backup). A feed
- * opens the portal page its cs names.
+ * opens the portal page its cs names; buttons open the user's visitors and the user page.
  */
 public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 	public static String TAG = "LbbsUserHome-TAG";
@@ -63,16 +63,29 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 		txId = getIntent().getStringExtra("tx_id");
 		imageLoader = new ImageLoader(this, 64, 64);
 		headView = findViewById(R.id.lbbs_uhome_head);
+		// taps on the head (name and avatar) do nothing
+		headView.setOnClickListener(new UserHomeNoOpClickListener(this));
 		nameText = (TextView) findViewById(R.id.lbbs_uhome_name);
 		shopText = (TextView) findViewById(R.id.lbbs_uhome_shop);
 		statusText = (TextView) findViewById(R.id.lbbs_uhome_status);
 		csOwner = statusText;
 		reloadButton = findViewById(R.id.lbbs_uhome_reload);
 		avatarListView = (ListView) findViewById(R.id.lbbs_uhome_list);
+		avatarListView.setOnItemClickListener(new TeleportItemClickListener2(this));
 		kindListView = (ListView) findViewById(R.id.lbbs_uhome_kinds);
 		kindAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		kindListView.setAdapter(kindAdapter);
 		kindListView.setOnItemClickListener(new UserHomeItemClickListener(this));
+		findViewById(R.id.lbbs_uhome_visitors).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				openUserScreen(LbbsUserHomeVisitorsActivity.class);
+			}
+		});
+		findViewById(R.id.lbbs_uhome_page).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				openUserScreen(LbbsUserPageActivity.class);
+			}
+		});
 		findViewById(R.id.lbbs_uhome_refresh).setOnClickListener(new UserHomeRefreshClickListener(this));
 		reloadButton.setOnClickListener(new UserHomeReloadClickListener(this));
 		shopText.setOnClickListener(new UserHomeShopClickListener(this));
@@ -82,6 +95,13 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 		updateLoginPanel();
 		nameText.setText(userName == null ? "" : userName);
 		reload();
+	}
+
+	void openUserScreen(Class<?> screen) {
+		Intent it = new Intent(this, screen);
+		it.putExtra("uid", uid);
+		it.putExtra("name", userName);
+		startActivity(it);
 	}
 
 	/** Visitors not logged in are offered login and registration. */

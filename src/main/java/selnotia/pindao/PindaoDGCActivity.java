@@ -70,6 +70,7 @@ public class PindaoDGCActivity extends Activity implements PindaoListCache.ItemL
 		gridView.setOnItemClickListener(new DgcItemClickListener(this));
 		tjHintView = (TextView) findViewById(R.id.dgc_tj_hint);
 		tjHintView.setOnClickListener(new DgcTjClickListener(this));
+		findViewById(R.id.dgc_attention).setOnClickListener(new DgcAttentionClickListener(this));
 
 		appContext = getApplicationContext();
 		hostContext = this;

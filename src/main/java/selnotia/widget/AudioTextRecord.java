@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import selnotia.cs.ImageHelper;
+import selnotia.cs.ImageHelperHolder;
 import selnotia.tourism.R;
 
 /**
@@ -92,8 +93,10 @@ public class AudioTextRecord extends LinearLayout {
 	public void setActivity(Activity activity) {
 		this.activity = activity;
 		if (imageWidget == null) {
-			// ImageSendResultListener (appends the image tag) joins here once ImageHelperHolder exists.
+			if (ImageHelperHolder.instance == null)
+				ImageHelperHolder.init(activity);
 			imageWidget = new ImageUploadWidget(activity);
+			imageWidget.setUploadListener(new ImageSendResultListener(this));
 			((LinearLayout) findViewById(R.id.record_tools)).addView(imageWidget);
 		}
 	}

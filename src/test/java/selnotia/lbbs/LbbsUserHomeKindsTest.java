@@ -13,13 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import selnotia.cs.CsPost;
+import selnotia.cs.CsUrl;
 import selnotia.net.JsonRequest;
 import selnotia.tourism.R;
+import server.SnsRoutes;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LbbsUserHomeKindsTest {
+
 	@Test
 	public void showsTheForumChannelsOfTheUsersListAndOpensOne() throws Exception {
 		StandInServer.start();
@@ -37,5 +42,29 @@ public class LbbsUserHomeKindsTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals("hs9", next.getStringExtra("kind_id"));
 		assertEquals("断桥残雪", next.getStringExtra("kind"));
+	}
+
+	@Test
+	public void aFeedOpensTheLinkItNamesAndButtonsOpenVisitorsAndUserPage() throws Exception {
+		StandInServer.start();
+		SnsRoutes.addFeed("1", "新帖", "看看", "风景");
+		LbbsUserHomeActivity a = LbbsUserHomeActivityTest.open("1");
+		await(() -> !a.dataLoading);
+		a.portalFeeds.get(0).cs = CsUrl.buildUrl(CsPost.createInfo("42", "苏堤"));
+		a.avatarListView.performItemClick(null, 0, 0);
+		Intent post = shadowOf(a).getNextStartedActivity();
+		assertEquals(LbbsPostViewActivity.class.getName(), post.getComponent().getClassName());
+		assertEquals("42", post.getStringExtra("post_id"));
+		// a cs that names no known page opens nothing
+		a.portalFeeds.get(0).cs = "纯文本";
+		a.avatarListView.performItemClick(null, 0, 0);
+		assertEquals("未知的传送门", ShadowToast.getTextOfLatestToast());
+
+		a.findViewById(R.id.lbbs_uhome_visitors).performClick();
+		Intent visitors = shadowOf(a).getNextStartedActivity();
+		assertEquals(LbbsUserHomeVisitorsActivity.class.getName(), visitors.getComponent().getClassName());
+		assertEquals("1", visitors.getStringExtra("uid"));
+		a.findViewById(R.id.lbbs_uhome_page).performClick();
+		assertEquals(LbbsUserPageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import selnotia.channel.DFMHPindaoJiaAttentionActivity;
 import selnotia.lbbs.DGCLbbsMainActivity;
 import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
@@ -85,11 +86,14 @@ public class PindaoDGCActivityTest {
 	}
 
 	@Test
-	public void aListChangedElsewhereIsReloaded() throws Exception {
+	public void theAddScreenOpensAndAListChangedThereIsReloaded() throws Exception {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
 		seedList(c, "9", "g4", "孤山");
 		PindaoDGCActivity a = Robolectric.buildActivity(PindaoDGCActivity.class).setup().get();
 		DgcTestUtil.await(() -> a.gridView.getAdapter() != null && a.gridView.getAdapter().getCount() == 1);
+		a.findViewById(R.id.dgc_attention).performClick();
+		assertEquals(DFMHPindaoJiaAttentionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PindaoDGCActivity.DgcState.INTO_ADD, a.pendingState);
 		seedList(c, "9", "g4", "孤山", "g5", "苏堤");
 		a.sendBroadcast(new Intent(a.getString(R.string.pindao_list_need_refresh)));
 		DgcTestUtil.await(() -> a.gridView.getAdapter().getCount() == 2);

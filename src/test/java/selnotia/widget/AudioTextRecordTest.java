@@ -78,4 +78,24 @@ public class AudioTextRecordTest {
 		record.recordPanel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(record.recordPanel.isShowing());
 	}
+
+	@Test
+	public void anUploadedImageGoesIntoTheReplyAsATag() throws Exception {
+		server.StandInServer.start();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final AudioTextRecord record = new CommReplyDialog(activity, R.style.CustomProgressDialog)
+				.startRecording("看：", null, 0, null).getRecordView();
+		ImageUploadWidget widget = record.imageWidget;
+		widget.performClick();
+		java.io.File f = new java.io.File(activity.getCacheDir(), "reply.png");
+		FileOutputStream out = new FileOutputStream(f);
+		android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		widget.onImageResult(ImageUploadLayout.REQUEST_PICK, Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.fromFile(f)));
+		widget.uploadLayout.submitButton.performClick();
+		com.eltevio.dgc.DgcTestUtil.await(() -> widget.imgId != null);
+		assertEquals("看： " + selnotia.cs.ImageHelper.buildImageTag(widget.imgId) + " ", record.getText());
+	}
 }

@@ -48,9 +48,9 @@ public class CircleInfoPopupTest {
 	@Test
 	public void aLoggedInUserAppliesOnceAndTheSecondRequestIsRefused() throws Exception {
 		new ShuijiDbHelper(activity).saveSystemInfo("login_phone", "77", null);
-		String cid = server.CircleRoutes.addCircle("9", "老李", "西湖摄影", "拍西湖", "k", 0, 0);
+		String cid = server.CircleRoutes.addCircle("9", "老李", "西湖游船", "游西湖", "k", 0, 0);
 		final CircleInfoPopup popup = open(cid);
-		assertEquals("西湖摄影", ((TextView) popup.rootView.findViewById(selnotia.tourism.R.id.name)).getText().toString());
+		assertEquals("西湖游船", ((TextView) popup.rootView.findViewById(selnotia.tourism.R.id.name)).getText().toString());
 		assertEquals(View.VISIBLE, popup.joinBtn.getVisibility());
 		assertEquals(View.GONE, popup.visitBtn.getVisibility());
 

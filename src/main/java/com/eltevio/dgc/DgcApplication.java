@@ -5,6 +5,8 @@ import android.app.Application;
 import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.eltevio.dgc.util.settings.UserSettings;
 
+import selnotia.cs.CsPageLink;
+
 /**
  * The application: opens the user's stored state before any screen or service runs.
  */
@@ -14,5 +16,6 @@ public class DgcApplication extends Application {
         super.onCreate();
         UserPrefs.init(this);
         UserSettings.init(this);
+        CsPageLink.init();
     }
 }

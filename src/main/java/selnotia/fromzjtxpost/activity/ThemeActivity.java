@@ -246,6 +246,7 @@ public class ThemeActivity extends Activity implements CSShareLayout.ShareSource
 		share.setShareContentCustomizeCallback(new ShareContentCallback(this));
 		headerHolder.header.findViewById(R.id.theme_share).setOnClickListener(new ShareClickListener(this, share));
 		headerHolder.header.findViewById(R.id.theme_refresh).setOnClickListener(new ThemeRefreshClickListener(this));
+		headerHolder.header.findViewById(R.id.theme_visitors).setOnClickListener(new OpenPostVisitorsClickListener(this));
 		headerHolder.header.findViewById(R.id.theme_to_replies).setOnClickListener(new ScrollToBottomListener(this));
 		headerHolder.header.findViewById(R.id.theme_sort).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -177,8 +177,10 @@ public class ThemeActivityTest {
     }
 
     @Test
-    public void ownerEditsOrDeletesTheThemeAndOthersCannotDelete() throws Exception {
+    public void visitorsEditAndDeleteOfTheThemeAndOthersCannotDelete() throws Exception {
         ThemeActivity a = open(postTheme());
+        a.findViewById(R.id.theme_visitors).performClick();
+        assertEquals(a.themeInfo.postId, shadowOf(a).getNextStartedActivity().getStringExtra("post_id"));
         option(a, 1);
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(LbbsPostEditActivity.class.getName(), edit.getComponent().getClassName());

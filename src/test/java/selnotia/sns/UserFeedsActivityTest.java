@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import selnotia.cs.CsCommunity;
+import selnotia.cs.CsUrl;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.FriendsRoutes;
@@ -71,5 +73,17 @@ public class UserFeedsActivityTest {
 		await(() -> !a.loading);
 		assertEquals(0, a.newCount);
 		assertEquals(2, a.feeds.size());
+	}
+
+	@Test
+	public void tappingAFeedOpensItsPortal() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1731", "");
+		FriendsRoutes.add(FriendsRoutes.NET, "1731", new JSONObject().put("uid", "1732").put("name", "Ida").put("tx_id", "0"));
+		SnsRoutes.addFeed("1732", "社群", "", "旅游");
+		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
+		await(() -> a.adapter != null && a.adapter.getCount() == 1 && !a.loading);
+		a.feeds.get(0).cs = CsUrl.buildUrl(CsCommunity.createInfo("life", "a/b.town"));
+		a.adapter.getView(0, null, a.listView).performClick();
+		assertEquals("a/b.town", shadowOf(a).getNextStartedActivity().getStringExtra("name"));
 	}
 }

@@ -3,17 +3,23 @@ package selnotia.sns;
 import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import selnotia.cs.CsUrl;
+import selnotia.cs.CsPageLink;
+import selnotia.cs.CsParser;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.StandInServer;
@@ -41,5 +47,28 @@ public class UserSysMsgActivityTest {
 		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
 		assertTrue(a.messages.get(0).readed);
 		assertEquals(View.GONE, a.adapter.getView(0, null, a.listView).findViewById(R.id.unread).getVisibility());
+	}
+
+	@Test
+	public void aReadMessageIsDeletedOnceTheServerAgrees() throws Exception {
+		new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "1712", "");
+		SysMsgRoutes.add("1712", "已读过");
+		UserSysMsgActivity a = Robolectric.buildActivity(UserSysMsgActivity.class).setup().get();
+		await(() -> a.adapter != null && a.adapter.getCount() == 1);
+		a.messages.get(0).readed = true;
+		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(() -> a.messages.isEmpty());
+		assertEquals(0, a.adapter.getCount());
+	}
+
+	@Test
+	public void theScreensPageLinkOpensIt() {
+		UserSysMsgActivity a = Robolectric.buildActivity(UserSysMsgActivity.class).setup().get();
+		CsParser parser = new CsParser(a);
+		parser.register(new CsPageLink());
+		TextView view = new TextView(a);
+		parser.findPage(view, CsUrl.buildUrl(a.getPortalInfo())).onClick(view);
+		assertEquals(UserSysMsgActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 }
