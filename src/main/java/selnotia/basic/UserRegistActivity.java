@@ -8,13 +8,14 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import selnotia.pindao.PindaoSettings;
 import selnotia.tourism.R;
 import selnotia.util.StringUtil;
 
 /**
  * Registers an account. A caller may hand over account, password and password_confirm: they are
  * filled in and submitted at once. A registration the server accepts logs in, closes with
- * RESULT_OK and opens the share-app screen.
+ * RESULT_OK, loads the recommended channels and opens the share-app screen.
  */
 public class UserRegistActivity extends SelnotiaBaseActivity {
 	EditText accountEdit;
@@ -26,6 +27,7 @@ public class UserRegistActivity extends SelnotiaBaseActivity {
 	String password = null;
 	String passwordConfirm = null;
 	JSONObject responseJson = null;
+	PindaoSettings pindaoSettings;
 	Runnable resultTask = new UserRegistHideProgressTaskTwo(this);
 
 	@Override
@@ -79,6 +81,8 @@ public class UserRegistActivity extends SelnotiaBaseActivity {
 			new UserStore(this).saveLogin(account, responseJson);
 			Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
 			setResult(RESULT_OK);
+			// the new account starts from the recommended channels
+			handler.post(new UserRegistChannelLoadTask(this));
 			startActivity(new Intent(this, UserRegistShareAppActivity.class));
 			finish();
 		} else {

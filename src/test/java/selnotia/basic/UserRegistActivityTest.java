@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
+import server.PindaoRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRegistActivityTest {
@@ -46,6 +48,14 @@ public class UserRegistActivityTest {
 		assertTrue(new UserStore(a).isLogin());
 		assertEquals("13900000010", new UserStore(a).getValue("login_phone"));
 		assertEquals(UserRegistShareAppActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void registrationLoadsAndKeepsTheRecommendedChannels() throws Exception {
+		PindaoRoutes.addTj("901", "0", "注册推荐");
+		UserRegistActivity a = fill("13900000013", "pw1", "pw1");
+		assertEquals("注册推荐", a.pindaoSettings.tjList.lastElement().title);
+		assertTrue(new InfoDbHelper(a).getSystemInfoValue(a.getString(R.string.pindao_tj_list_save_key)).contains("901"));
 	}
 
 	@Test

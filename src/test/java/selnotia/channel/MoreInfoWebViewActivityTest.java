@@ -10,8 +10,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +40,20 @@ import server.StandInServer;
 
 /** The web page's menu: screenshot comment (login, upload, comment, refusal), copy and share. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MoreInfoWebViewActivityTest.FileImageShadow.class)
 public class MoreInfoWebViewActivityTest {
     static final String URL = "http://127.0.0.1:18080/more/info";
 
+    /** The host's legacy graphics can't decode a file through ImageDecoder: the screenshot preview reads it with BitmapFactory. */
+    @Implements(ImageView.class)
+    public static class FileImageShadow extends ShadowView {
+        @RealObject ImageView image;
+
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            image.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+        }
+    }
     @Before
     public void setUp() {
         StandInServer.start();
