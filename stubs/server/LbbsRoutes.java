@@ -1,6 +1,7 @@
 // Stand-in backend for a channel's pages (lbbs): the channel info shown on its first tab (name,
-// intro, sub-channels, links, cards, users) and its members a page at a time. Data in memory:
-// channels by kind_id, each with its members.
+// intro, sub-channels, links, cards, users) and its members a page at a time, each with its part
+// ("pm") and the asker's (uid) at the top. Data in memory: channels by kind_id, each with its
+// members (the first of channel 1 its creator).
 package server;
 
 import org.json.JSONArray;
@@ -17,7 +18,7 @@ public class LbbsRoutes implements StandInServer.Routes {
         try {
             channels.put("1", new JSONObject().put("name", "西湖").put("intro", "西湖边的事")
                     .put("kinds", new JSONArray().put(new JSONObject().put("kind_id", "11").put("name", "断桥")))
-                    .put("portals", new JSONArray().put(new JSONObject().put("title", "游船时刻").put("url", "cs://kind.11/断桥//")))
+                    .put("portals", new JSONArray().put(new JSONObject().put("title", "游船时刻").put("url", "cs://频道.11/断桥//")))
                     .put("cards", new JSONArray().put(new JSONObject().put("name", "西湖一日游")))
                     .put("users", new JSONArray().put(new JSONObject().put("uid", "u1").put("name", "小杭"))));
             JSONArray list = new JSONArray();
@@ -25,6 +26,7 @@ public class LbbsRoutes implements StandInServer.Routes {
                 list.put(new JSONObject().put("uid", "m" + i).put("name", "道友" + i).put("distance", i * 100)
                         .put("tx_id", "").put("save_time", 1700000000L + i).put("jia_time", 1700000000L + i));
             }
+            list.getJSONObject(0).put("creator", true).put("create_time", 1700000000L);
             members.put("1", list);
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -37,6 +39,11 @@ public class LbbsRoutes implements StandInServer.Routes {
             channels.put(id, new JSONObject().put("name", name).put("intro", intro).put("kinds", new JSONArray())
                     .put("portals", new JSONArray()).put("cards", new JSONArray()).put("users", new JSONArray()));
         }
+    }
+
+    /** A member's part as the member lists give it ("pm"): 1 the creator, 2 a manager, -1 neither. */
+    static int part(JSONObject member) {
+        return member.optBoolean("creator") ? 1 : member.optInt("role") == 1 ? 2 : -1;
     }
 
     public void register(Map<String, StandInServer.Route> routes) {
@@ -120,11 +127,13 @@ public class LbbsRoutes implements StandInServer.Routes {
                     }
                     all = found;
                 }
-                int page = req.getInt("page", 0), size = req.getInt("page_size", 20);
+                int page = req.getInt("page", 0), size = req.getInt("page_size", 20), pm = -1;
                 JSONArray list = new JSONArray();
-                for (int i = page * size; i < Math.min(all.length(), (page + 1) * size); i++) list.put(all.get(i));
+                for (int i = page * size; i < Math.min(all.length(), (page + 1) * size); i++) list.put(new JSONObject(all.get(i).toString()).put("pm", part(all.getJSONObject(i))));
+                JSONArray everyone = members.get(req.get("kind_id", ""));
+                for (int i = 0; i < everyone.length(); i++) if (everyone.getJSONObject(i).getString("uid").equals(req.get("uid", ""))) pm = part(everyone.getJSONObject(i));
                 if (list.length() == 0 && page > 0) return StandInServer.fail("没有更多了").put("not_have", true);
-                return StandInServer.ok().put("list", list).put("not_have", false);
+                return StandInServer.ok().put("list", list).put("not_have", false).put("pm", pm);
             }
         });
     }

@@ -80,7 +80,7 @@ public class LbbsVisitorsRoutes implements StandInServer.Routes {
                             .put("tx_id", u != null ? u.optString("img_id") : "").put("title", "发表了帖子《" + p.optString("subject") + "》")
                             .put("content", p.optString("simple")).put("msg", "").put("loc_addr", p.optString("address"))
                             .put("kind_id", p.optString("kind_id")).put("save_time", p.optLong("create_time"))
-                            .put("cs", "cs://post." + p.optString("post_id") + "/" + p.optString("subject") + "//"));
+                            .put("cs", "cs://话说." + p.optString("post_id") + "/" + p.optString("subject") + "//"));
                 }
             }
             return page(req, feeds);

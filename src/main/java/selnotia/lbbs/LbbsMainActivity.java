@@ -35,6 +35,7 @@ import selnotia.pindao.UserNetFriendItem;
 import selnotia.storage.ActivityHelper;
 import selnotia.storage.InfoDbHelper;
 import selnotia.storage.ShuijiDbHelper;
+import selnotia.sns.FeedItem;
 import selnotia.tourism.R;
 import selnotia.widget.CSShareLayout;
 import selnotia.widget.LoadingStatusLayout;
@@ -42,8 +43,8 @@ import selnotia.widget.MyAlertDialog;
 
 /**
  * A channel's page (kind_id, kind from the intent): its profile over its lists, one shown at a
- * time: posts (tab 1), members (tab 2) and linked channels (tab 3), each a page at a time. (Tab 0,
- * the channel's feeds, joins with LbbsFeedCallback once selnotia.sns.UserFeedAdapter compiles.) Managers give and take the manager role and drop linked channels.
+ * time: feeds (tab 0), posts (tab 1), members (tab 2) and linked channels (tab 3), each a page at a
+ * time. Managers give and take the manager role and drop linked channels.
  */
 public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLayout.ShareSource,
 		LbbsNewsActivity.ChannelListAdapter.ChannelItemActionListener {
@@ -73,6 +74,9 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 	boolean loading = false, loadingMore = false;
 	JSONObject resultJson;
 	final Runnable updateRunnable = new MainRefreshRunnable(this);
+
+	ArrayList<FeedItem> feedList;
+	FeedListAdapter feedAdapter;
 
 	ArrayList<UserNetFriendItem> memberList;
 	UserNetFriendAdapter memberAdapter;
@@ -183,7 +187,6 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 		header.findViewById(R.id.lbbs_main_follow).setOnClickListener(new FollowToggleClick(this));
 		header.findViewById(R.id.lbbs_main_info).setOnClickListener(new PostButtonClick(this));
 		header.findViewById(R.id.lbbs_main_new_post).setOnClickListener(new NewPostClick(this));
-		header.findViewById(R.id.lbbs_main_tab_feeds).setVisibility(View.GONE);
 		int[] tabs = {R.id.lbbs_main_tab_feeds, R.id.lbbs_main_tab_posts, R.id.lbbs_main_tab_members, R.id.lbbs_main_tab_related};
 		for (int i = 0; i < tabs.length; i++) {
 			final int tab = i;
@@ -277,6 +280,7 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 		requesting = refreshing = false;
 		switch (currentTab) {
 		case 1: posts.clear(); postAdapter = null; postPage = 0; break;
+		case 0: feedList = null; feedAdapter = null; break;
 		case 2: memberList = null; memberAdapter = null; break;
 		default: relatedChannels = null; relatedAdapter = null;
 		}
@@ -286,6 +290,7 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 
 	/** Everything anew: the profile and every list. */
 	void reload() {
+		feedList = null;
 		memberList = null;
 		memberAdapter = null;
 		relatedChannels = null;
@@ -320,7 +325,10 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 		loadedPage = nextPage;
 		HttpRequester requester = new HttpRequester(this);
 		int url;
-		if (currentTab == 2) {
+		if (currentTab == 0) {
+			requester.setListener(new LbbsFeedCallback(this));
+			url = R.string.lbbs_pindao_feeds_url;
+		} else if (currentTab == 2) {
 			requester.setListener(new PindaoListCallback(this));
 			url = R.string.lbbs_pindao_mems_url;
 		} else {

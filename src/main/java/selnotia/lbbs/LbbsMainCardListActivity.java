@@ -60,7 +60,7 @@ public class LbbsMainCardListActivity extends SelnotiaBaseActivity {
 	List<FeedItem> portalList;
 	List<JSONObject> cardList;
 	List<UserNetFriendItem> userList;
-	AdapterView.OnItemClickListener portalItemClickListener = null;
+	AdapterView.OnItemClickListener portalItemClickListener = new TeleportItemClickListener(this);
 	MyAlertDialog deleteDialog = null;
 	HttpRequester netPdRequester = null;
 	final DeleteKindCallback netPdDeleteListener = new DeleteKindCallback(this);

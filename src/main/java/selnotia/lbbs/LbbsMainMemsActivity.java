@@ -1,29 +1,32 @@
 package selnotia.lbbs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.cs.PortalInfo;
 import selnotia.image.ImageLoader;
 import selnotia.net.HttpRequester;
+import selnotia.storage.ShuijiDbHelper;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.tourism.R;
 import selnotia.widget.LoadingStatusLayout;
+import selnotia.widget.MyAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab 2 of a channel: its members, a page at a time (kind_id from the intent); the footer loads
- * the next page.
+ * Tab 2 of a channel: its members in a grid, a page at a time (kind_id from the intent); the footer
+ * loads the next page. The channel's creator long-presses a manager to take the role away.
  */
 public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 	public static final String TAG = "LbbsMainMemsActivity-TAG";
@@ -31,12 +34,20 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 	String kind = null;
 	String kindId = null;
 	ArrayList<UserNetFriendItem> members = null;
-	MemsAdapter memsAdapter = null;
+	MemberAdapter memsAdapter = null;
 	ImageLoader avatarLoader;
 	LbbsMainMemsActivity uiHost = this;
 	View loadingView, errorView;
 	TextView errorText;
-	ListView listView;
+	GridView gridView;
+	String phoneUid;
+	/** The user's part in the channel ("pm": 1 creator, 2 manager, -1 none), a member's in its role. */
+	int kindPermission = -1;
+	String actionName;
+	UserNetFriendItem selectedMember = null;
+	HttpRequester requester = null;
+	MyAlertDialog menuDialog = null;
+	final HttpRequester.RequestListener requestListener = new MemberDeleteCallback(this);
 	MoreFooter moreFooter;
 	int itemCount = 0;
 	int pageIndex = 0;
@@ -61,9 +72,14 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 
 		void hide() { setVisibility(View.GONE); }
 
+		/** Also called off the main thread (by the page's parsing): shown from the main thread. */
 		void showMore() {
-			setVisibility(View.VISIBLE);
-			showLoadMore();
+			handler.post(new Runnable() {
+				public void run() {
+					setVisibility(View.VISIBLE);
+					showLoadMore();
+				}
+			});
 		}
 
 		@Override
@@ -79,18 +95,38 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 		}
 	}
 
-	class MemsAdapter extends ArrayAdapter<UserNetFriendItem> {
-		MemsAdapter(Context context, List<UserNetFriendItem> items) {
-			super(context, android.R.layout.simple_list_item_1, items != null ? items : new ArrayList<UserNetFriendItem>());
+	/** Avatar cells 48dp square; no list yet shows as an empty grid. */
+	class MemberAdapter extends MemberGridAdapter {
+		MemberAdapter(Context context, List<UserNetFriendItem> items) {
+			super(context, items != null ? items : new ArrayList<UserNetFriendItem>(),
+					(int) (48 * context.getResources().getDisplayMetrics().density));
+		}
+	}
+
+	/** Also reads each member's role and the user's own part from the page. */
+	class LoadCallback extends MainMemsLoadCallback {
+		LoadCallback() {
+			super(LbbsMainMemsActivity.this);
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			TextView tv = (TextView) super.getView(position, convertView, parent);
-			UserNetFriendItem m = getItem(position);
-			tv.setText(m.nickName);
-			tv.setCompoundDrawablesWithIntrinsicBounds(m.avatar, null, null, null);
-			return tv;
+		public boolean onResponse(JSONObject json) {
+			int from = members != null ? members.size() : 0;
+			super.onResponse(json);
+			JSONArray arr = json != null ? json.optJSONArray("list") : null;
+			for (int i = 0; arr != null && from + i < (members != null ? members.size() : 0); i++)
+				members.get(from + i).role = arr.optJSONObject(i).optInt("pm", -1);
+			if (json != null && json.has("pm")) kindPermission = json.optInt("pm");
+			return false;
+		}
+	}
+
+	/** Records the member page in the link history off the main thread. */
+	class MemsTab extends Thread {
+		@Override
+		public void run() {
+			new MembersForceSaveRunnable(LbbsMainMemsActivity.this).run();
+			handler.post(new MainMemsEmptyTask(this));
 		}
 	}
 
@@ -100,16 +136,19 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 		setContentView(R.layout.lbbs_main_mems);
 		kind = getIntent().getStringExtra("kind");
 		kindId = getIntent().getStringExtra("kind_id");
+		phoneUid = new ShuijiDbHelper(this).getSystemInfoValue("ibg_udid");
 		avatarLoader = new ImageLoader(this, 48, 48);
 		loadingView = findViewById(R.id.lbbs_mems_loading);
 		errorView = findViewById(R.id.lbbs_mems_error);
 		errorText = (TextView) findViewById(R.id.lbbs_mems_error_text);
-		listView = (ListView) findViewById(R.id.lbbs_mems_list);
+		gridView = (GridView) findViewById(R.id.lbbs_mems_grid);
 		moreFooter = new MoreFooter();
-		listView.addFooterView(moreFooter);
+		((ViewGroup) gridView.getParent()).addView(moreFooter);
+		moreFooter.hide();
 		findViewById(R.id.lbbs_mems_refresh).setOnClickListener(new MainMemsRefreshClickListener(this));
 		errorView.setOnClickListener(new MembersRetryClick(this));
-		listView.setOnItemClickListener(new MainMemsItemClickListener(this));
+		gridView.setOnItemClickListener(new MainMemsItemClickListener(this));
+		gridView.setOnItemLongClickListener(new MembersItemLongClickListener(this));
 		findViewById(R.id.lbbs_mems_manager).setOnClickListener(new MembersManagerOpenClick(this));
 		fetchMembers();
 	}
@@ -117,16 +156,29 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 	/** Requests the page after the ones shown. */
 	void fetchMembers() {
 		HttpRequester requester = new HttpRequester(this);
-		requester.setListener(new MainMemsLoadCallback(this));
-		requester.request(R.string.lbbs_pindao_mems_url, "kind_id", kindId, "page", pageIndex, "page_size", pageSize);
+		requester.setListener(new LoadCallback());
+		requester.request(R.string.lbbs_pindao_mems_url, "kind_id", kindId, "page", pageIndex, "page_size", pageSize,
+				"uid", phoneUid);
 	}
 
 	/** Starts over from the first page. */
 	void reload() {
 		members = null;
 		pageIndex = 0;
-		listView.setAdapter(new MemsAdapter(this, null));
-		fetchMembers();
+		handler.post(new MembersReloadRunnable(this));
+	}
+
+	/** Shows the members held now: none while a reload waits for its first page. */
+	void updateView() {
+		memsAdapter = new MemberAdapter(this, members);
+		gridView.setAdapter(memsAdapter);
+	}
+
+	/** The manager screen (request 100) may have changed the members' roles. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 100) reload();
 	}
 
 	void refresh() {
@@ -135,7 +187,7 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 
 	/** Records the channel's member page in the link history once the first page came. */
 	void onFirstPageLoaded(JSONObject json) {
-		if (json != null && json.optBoolean("ret")) handler.post(new MembersForceSaveRunnable(this));
+		if (json != null && json.optBoolean("ret")) new MemsTab().start();
 	}
 
 	void onAdapterSet() {

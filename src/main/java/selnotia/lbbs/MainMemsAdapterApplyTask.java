@@ -14,17 +14,17 @@ class MainMemsAdapterApplyTask implements Runnable {
 	public void run() {
 		
 		// Scroll position is saved and restored around setAdapter, which would otherwise reset it.
-		Parcelable state=task.callback.activity.listView.onSaveInstanceState();
+		Parcelable state=task.callback.activity.gridView.onSaveInstanceState();
 		
-		task.callback.activity.listView.setAdapter(task.callback.activity.memsAdapter);
+		task.callback.activity.gridView.setAdapter(task.callback.activity.memsAdapter);
 		task.callback.activity.onAdapterSet();
 		
-		task.callback.activity.listView.onRestoreInstanceState(state);
+		task.callback.activity.gridView.onRestoreInstanceState(state);
 		
 		// A short first page skips this and keeps the restored position.
 		if(task.callback.activity.members!=null && task.callback.activity.members.size()==task.callback.activity.pageSize){//first page: scroll to top
 			
-			task.callback.activity.listView.setSelection(0);
+			task.callback.activity.gridView.setSelection(0);
 					
 		}
 		

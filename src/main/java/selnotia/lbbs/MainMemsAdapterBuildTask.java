@@ -14,7 +14,7 @@ class MainMemsAdapterBuildTask implements Runnable {
 	public void run() {
 		
 		// The adapter is built on the loader thread, then applied through the UI handler.
-		callback.activity.memsAdapter=callback.activity.new MemsAdapter(callback.activity,callback.activity.members);
+		callback.activity.memsAdapter=callback.activity.new MemberAdapter(callback.activity,callback.activity.members);
 		
 		callback.activity.uiHost.handler.post(new MainMemsAdapterApplyTask(this));
 		

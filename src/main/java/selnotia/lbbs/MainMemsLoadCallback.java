@@ -57,7 +57,7 @@ class MainMemsLoadCallback implements HttpRequester.RequestListener {
 					}
 					activity.errorText.setText("无法获取频道道友！"+msg);
 					activity.errorView.setVisibility(View.VISIBLE);
-					activity.listView.setAdapter(activity.new MemsAdapter(activity,null));
+					activity.gridView.setAdapter(activity.new MemberAdapter(activity,null));
 					
 				}
 				else{

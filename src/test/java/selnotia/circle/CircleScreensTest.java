@@ -81,6 +81,7 @@ public class CircleScreensTest {
         assertTrue(creator.isFinishing());
 
         CircleListActivity list = Robolectric.buildActivity(CircleListActivity.class).setup().get();
+        await(() -> !list.loading);
         list.searchEdit.setText("摄影");
         list.findViewById(R.id.search).performClick();
         await(() -> !list.loading && list.circles.size() == 1);

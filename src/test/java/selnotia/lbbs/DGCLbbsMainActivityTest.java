@@ -1,6 +1,7 @@
 package selnotia.lbbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -21,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserLoginActivity;
 import selnotia.net.HttpRequest;
+import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -86,6 +90,28 @@ public class DGCLbbsMainActivityTest {
         settle();
         LbbsMainPostsActivity posts = (LbbsMainPostsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:1");
         assertEquals("湖边散步", posts.postsAdapter.getItem(0));
+    }
+
+    @Test
+    public void creatorTakesAManagerOffTheGridAndRefreshLoadsAgain() throws Exception {
+        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m1", "");
+        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m4");
+        DGCLbbsMainActivity a = open("1");
+        a.findViewById(R.id.op_fans).performClick();
+        settle();
+        LbbsMainMemsActivity mems = (LbbsMainMemsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:2");
+        assertFalse(mems.gridView.getOnItemLongClickListener().onItemLongClick(mems.gridView, null, 25, 0));
+        mems.gridView.getOnItemLongClickListener().onItemLongClick(mems.gridView, null, 3, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        settle();
+        assertEquals("删除管理员成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(19, mems.gridView.getAdapter().getCount());
+        assertEquals("m5", mems.members.get(3).userId);
+
+        mems.findViewById(R.id.lbbs_mems_refresh).performClick();
+        settle();
+        assertEquals(20, mems.gridView.getAdapter().getCount());
+        assertEquals(-1, mems.members.get(3).role);
     }
 
     @Test

@@ -93,4 +93,13 @@ public class LbbsMainCardListActivityTest {
         assertEquals(View.VISIBLE, a.unfollowButton.getVisibility());
         assertTrue(a.pindaoCache.findPosition(id, "huashuo_pd") >= 0);
     }
+
+    @Test
+    public void aLinkOnTheCardListOpensItsPage() {
+        LbbsMainCardListActivity a = open("1");
+        a.portalListView.performItemClick(null, 0, 0);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(LbbsMainCardListActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("11", page.getStringExtra("kind_id"));
+    }
 }

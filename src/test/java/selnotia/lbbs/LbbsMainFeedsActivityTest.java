@@ -2,6 +2,7 @@ package selnotia.lbbs;
 
 import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,8 +27,13 @@ public class LbbsMainFeedsActivityTest {
                 new Intent().putExtra("kind_id", kindId).putExtra("kind", "孤山")).setup().get();
     }
 
-    static void send(Activity ctx, String subject) throws Exception {
-        JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "1", "subject", subject, "simple", subject, "kind_id", "k-feed");
+    static String send(Activity ctx, String subject) throws Exception {
+        return send(ctx, subject, "k-feed");
+    }
+
+    static String send(Activity ctx, String subject, String kindId) throws Exception {
+        return JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "1", "subject", subject, "simple", subject,
+                "kind_id", kindId).getString("post_id");
     }
 
     @Test
@@ -61,5 +67,20 @@ public class LbbsMainFeedsActivityTest {
         a.findViewById(R.id.lbbs_list_reload).performClick();
         assertEquals(View.GONE, a.errorView.getVisibility());
         await(() -> a.feedAdapter != null && !a.loading);
+    }
+
+    @Test
+    public void theChannelPagesFeedsTabOpensAFeedsPost() throws Exception {
+        StandInServer.start();
+        String id = send(Robolectric.buildActivity(Activity.class).get(), "苏堤春晓", "k-page");
+        LbbsMainActivity a = Robolectric.buildActivity(LbbsMainActivity.class, new Intent().putExtra("kind_id", "k-page")).setup().get();
+        a.findViewById(R.id.lbbs_main_tab_feeds).performClick();
+        await(() -> a.feedAdapter != null);
+        View row = a.feedAdapter.getView(0, null, a.listView);
+        assertEquals("发表了帖子《苏堤春晓》", ((TextView) row.findViewById(R.id.msg)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("post_id"));
     }
 }

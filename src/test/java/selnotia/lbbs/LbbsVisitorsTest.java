@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import selnotia.basic.UserStore;
+import selnotia.fromzjtxpost.activity.ThemeActivity;
 import selnotia.net.JsonRequest;
 import selnotia.tourism.R;
 import server.StandInServer;
@@ -45,8 +47,7 @@ public class LbbsVisitorsTest {
     }
 
     static <T extends Activity> T open(Class<T> c, String key, String value) {
-        return Robolectric.buildActivity(c, new Intent().putExtra(key, value).putExtra("kind", "断桥")
-                .putExtra("subject", "断桥残雪")).setup().get();
+        return Robolectric.buildActivity(c, new Intent().putExtra(key, value).putExtra("kind", "断桥")).setup().get();
     }
 
     static boolean shows(ListView list, Object adapter) {
@@ -63,9 +64,15 @@ public class LbbsVisitorsTest {
     }
 
     @Test
-    public void postVisitorsAreGroupedByDayAndOpenTheUsersHome() throws Exception {
-        String id = postViewedBy("11", "断桥残雪", "1", "pv2");
-        LbbsPostVisitorsActivity a = open(LbbsPostVisitorsActivity.class, "post_id", id);
+    public void postVisitorsOpenedFromTheThemeAreGroupedByDayAndOpenTheUsersHome() throws Exception {
+        new UserStore(ctx).putValue("ibg_udid", "pv2", "");
+        String id = postViewedBy("11", "断桥残雪", "1");
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, new Intent().putExtra("post_id", id)
+                .putExtra("kind_id", "11").putExtra("kind", "断桥")).setup().get();
+        await(() -> theme.post != null);
+        theme.findViewById(R.id.theme_visitors).performClick();
+        LbbsPostVisitorsActivity a = Robolectric.buildActivity(LbbsPostVisitorsActivity.class,
+                shadowOf(theme).getNextStartedActivity()).setup().get();
         await(() -> shows(a.listView, a.adapter));
         assertEquals("看过《断桥残雪》的道友", ((TextView) a.findViewById(R.id.lbbs_list_title)).getText().toString());
         DtInfo today = (DtInfo) a.adapter.getItem(0);

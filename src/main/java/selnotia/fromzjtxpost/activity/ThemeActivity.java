@@ -661,4 +661,8 @@ public class ThemeActivity extends Activity implements CSShareLayout.ShareSource
 			return view;
 		}
 	}
+
+	/** The task that NoOpTask holds a reference to; it carries nothing. */
+	static class ThemeNoOpTask {
+	}
 }
