@@ -1,6 +1,6 @@
 // Stand-in backend for one channel's post list (selnotia.lbbs.LbbsPostListActivity): the posts
 // sent to kind_id, newest first or by most replies ("sort"), all or only the good or pinned ones
-// ("filter"), a page at a time, with their authors' names; "pm" is 1 for a manager of the
+// ("filter"), a page at a time, with their authors' names; "pm" is 1 for a manager or the creator of the
 // channel (LbbsRoutes' members).
 package server;
 
@@ -26,7 +26,7 @@ public class LbbsKindPostsRoutes implements StandInServer.Routes {
             int pm = 0;
             JSONArray mems = LbbsRoutes.members.get(kindId);
             for (int i = 0; mems != null && i < mems.length(); i++) {
-                if (mems.getJSONObject(i).optString("uid").equals(uid)) pm = mems.getJSONObject(i).optInt("role");
+                if (mems.getJSONObject(i).optString("uid").equals(uid)) pm = LbbsRoutes.part(mems.getJSONObject(i)) > 0 ? 1 : 0;
             }
             JSONObject channel = LbbsRoutes.channels.get(kindId);
             return ret.put("pm", pm).put("img_id", channel == null ? "" : channel.optString("img_id"));

@@ -27,12 +27,12 @@ public class LbbsPostRoutes implements StandInServer.Routes {
         return null;
     }
 
-    /** One page ("page", "size") of the posts that pass the filter, in the given order. */
+    /** One page ("page", "size") of the posts that pass the filter, in the given order (ties: the later sent first). */
     static JSONObject page(StandInServer.Request req, java.util.function.Predicate<JSONObject> filter,
                            java.util.Comparator<JSONObject> order) throws Exception {
         java.util.List<JSONObject> found = new java.util.ArrayList<JSONObject>();
         synchronized (DgcShellRoutes.posts) {
-            for (int i = 0; i < DgcShellRoutes.posts.length(); i++) {
+            for (int i = DgcShellRoutes.posts.length() - 1; i >= 0; i--) {
                 JSONObject p = new JSONObject(DgcShellRoutes.posts.getJSONObject(i).toString());
                 JSONArray list = replies.get(p.optString("post_id"));
                 p.put("reply_count", list == null ? 0 : list.length());

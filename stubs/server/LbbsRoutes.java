@@ -52,11 +52,11 @@ public class LbbsRoutes implements StandInServer.Routes {
                 JSONObject c = channels.get(req.get("kind_id", ""));
                 if (c == null) return StandInServer.fail("频道不存在");
                 JSONObject ret = new JSONObject(c.toString());
-                // pm: the asking user's role in the channel (1 once made a manager); linked
+                // pm: the asking user's part in the channel (as the member lists give it); linked
                 // channels (LbbsNetPdRoutes) follow the channel's own kinds.
                 JSONArray mems = members.get(req.get("kind_id", ""));
                 for (int i = 0; mems != null && i < mems.length(); i++) {
-                    if (mems.getJSONObject(i).getString("uid").equals(req.get("uid", ""))) ret.put("pm", mems.getJSONObject(i).optInt("role"));
+                    if (mems.getJSONObject(i).getString("uid").equals(req.get("uid", ""))) ret.put("pm", part(mems.getJSONObject(i)));
                 }
                 JSONArray linked = LbbsNetPdRoutes.list(req.get("kind_id", ""));
                 for (int i = 0; i < linked.length(); i++) {

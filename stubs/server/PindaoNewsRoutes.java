@@ -45,7 +45,7 @@ public class PindaoNewsRoutes implements StandInServer.Routes {
                         .put("img_id", c.optString("img_id")).put("cnt", n[0]).put("fcnt", n[1]);
                 synchronized (PindaoChannelRoutes.class) {
                     for (JSONObject p : PindaoChannelRoutes.places) {
-                        if (p.optString("id").equals(c.getString("id")) && req.get("gps_lng") != null && req.get("gps_lat") != null) {
+                        if (p.optString("id").equals(c.getString("id")) && req.get("gps_lng", null) != null && req.get("gps_lat", null) != null) {
                             item.put("distance", PindaoChannelRoutes.metres(req.getDouble("gps_lng", 0), req.getDouble("gps_lat", 0),
                                     p.optDouble("lng"), p.optDouble("lat")));
                         }

@@ -68,7 +68,9 @@ public class PostedRoutes implements StandInServer.Routes {
                 JSONObject post = new JSONObject().put("post_id", postId).put("uid", req.get("uid", ""))
                         .put("subject", subject.isEmpty() ? simple : subject).put("simple", simple)
                         .put("kind_id", kindId).put("img_ids", req.get("img_ids", ""))
-                        .put("audio_id", req.get("audio_id", "")).put("address", address)
+                        .put("audio_id", req.get("audio_id", ""))
+                        .put("audio_time", req.getInt("audio_len", req.getInt("audio_time", 0)))
+                        .put("address", address)
                         .put("create_time", System.currentTimeMillis() / 1000);
                 if (req.get("gps_lat", null) != null) post.put("gps_lat", req.getDouble("gps_lat", 0)).put("gps_lng", req.getDouble("gps_lng", 0));
                 synchronized (DgcShellRoutes.posts) {

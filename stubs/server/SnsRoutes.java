@@ -2,7 +2,7 @@
 // (/sns/friend/req/*, /sns/user/*, /sns/nearby/users, /sns/msg/*, /sns/friends/cnt, /user/feeds*).
 // Users are known by the uid they send (plus lat/lng when they ask for nearby users) or through
 // addUser(); accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
-// in with addFeed() (by the handlers that take posts, or by tests).
+// in with addFeed().
 package server;
 
 import org.json.JSONArray;

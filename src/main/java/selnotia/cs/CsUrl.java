@@ -61,6 +61,7 @@ public class CsUrl {
 			
 			info.content=url.substring(ind1+1,url.length() - "//".length() );
 			info.content=decodeSlash(info.content);	
+			info.title=info.content;
 			
 			re=true;
 		}catch(Exception e){

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -243,7 +244,14 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 		}, "kind_id", kindId, "uid", phoneUid);
 	}
 
+	/** Also called off the main thread (by the feeds' parsing): shown from the main thread. */
 	void showPindaoInfo() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				public void run() { showPindaoInfo(); }
+			});
+			return;
+		}
 		if (pindaoInfo != null) {
 			kindName = pindaoInfo.optString("name", pindaoInfo.optString("kind", kindName));
 			kindImgId = pindaoInfo.optString("img_id");

@@ -58,13 +58,7 @@ public class LbbsUserHomeVisitorsActivity extends SelnotiaBaseActivity {
 		errorView = findViewById(R.id.lbbs_uvisitors_error);
 		errorText = (TextView) findViewById(R.id.lbbs_uvisitors_error_text);
 		listView = (ListView) findViewById(R.id.lbbs_uvisitors_list);
-		listFooter = new ListFooter(this, new VisitorsMoreClickListener2(this)) {
-			@Override
-			public void showLoadMore() {
-				setVisibility(View.VISIBLE);
-				super.showLoadMore();
-			}
-		};
+		listFooter = new ListFooter(this, new VisitorsMoreClickListener2(this));
 		listView.addFooterView(listFooter);
 		findViewById(R.id.lbbs_uvisitors_refresh).setOnClickListener(new VisitorsRefreshClickListener2(this));
 		findViewById(R.id.lbbs_uvisitors_retry).setOnClickListener(new VisitorsRetryClickListener2(this));

@@ -1,6 +1,8 @@
 package selnotia.lbbs;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import selnotia.widget.LoadingStatusLayout;
@@ -10,6 +12,8 @@ import selnotia.widget.LoadingStatusLayout;
  * a tap on "more" or the error runs the listener given.
  */
 class ListFooter extends LoadingStatusLayout {
+	final Handler mainHandler = new Handler(Looper.getMainLooper());
+
 	ListFooter(Context context, View.OnClickListener onMore) {
 		super(context);
 		setRefreshListener(onMore);
@@ -29,8 +33,20 @@ class ListFooter extends LoadingStatusLayout {
 	}
 
 	void showMore() {
-		setVisibility(View.VISIBLE);
 		showLoadMore();
+	}
+
+	/** Also called off the main thread (by the pages' parsing): shown from the main thread. */
+	@Override
+	public void showLoadMore() {
+		Runnable show = new Runnable() {
+			public void run() {
+				setVisibility(View.VISIBLE);
+				ListFooter.super.showLoadMore();
+			}
+		};
+		if (Looper.myLooper() == Looper.getMainLooper()) show.run();
+		else mainHandler.post(show);
 	}
 
 	@Override

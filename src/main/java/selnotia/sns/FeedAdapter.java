@@ -77,16 +77,16 @@ public class FeedAdapter extends BaseAdapter {
           tmpstr = tmpstr.replace("\n", "");
           holder.msgView.setText(tmpstr);
           convertView.setOnClickListener(new TeleportClickListener(item, holder));
-          // item.time is in seconds and formatTime takes milliseconds: 1,700,000,000 becomes
+          // item.saveTime is in seconds and formatTime takes milliseconds: 1,700,000,000 becomes
           // 1,700,000,000,000.
-          holder.timeView.setText(""+TimeUtil.formatTime(item.time*1000L));
+          holder.timeView.setText(""+TimeUtil.formatTime(item.saveTime*1000L));
           // This cast needs the adapter's context to be a UserFeedsActivity whenever an item has
           // timeClickable set.
           if(item.timeClickable){
         	  holder.timeView.setOnClickListener(((UserFeedsActivity)this.context).new FeedActionListener(item));
           }
           
-          holder.nameView.setText(item.name);
+          holder.nameView.setText(item.userName);
           if(item.avatar !=null)
         	  holder.avatar.setBackgroundDrawable(item.avatar);
 

@@ -25,7 +25,6 @@ public class FeedItem {
 	public boolean timeClickable = false;
 	/** Seconds; the adapters multiply by 1000 before formatting. */
 	public long saveTime = 0;
-	public long time = 0;
 	public Drawable avatar = null;
 	public Drawable icon = null;
 }

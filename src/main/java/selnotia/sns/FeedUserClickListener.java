@@ -24,7 +24,7 @@ class FeedUserClickListener implements View.OnClickListener{
 			db.getSystemInfoValue("ibg_udid");
 			Intent intent = new Intent(adapter.context, LbbsUserHomeActivity.class);
 			intent.putExtra("uid", item.uid);
-			intent.putExtra("name", item.name);
+			intent.putExtra("name", item.userName);
 			intent.putExtra("tx_id", item.txId);
 			adapter.context.startActivity(intent);
 		}

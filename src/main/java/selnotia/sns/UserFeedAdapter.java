@@ -102,9 +102,9 @@ public class UserFeedAdapter extends BaseAdapter {
           FeedUserClickListener userListener = new FeedUserClickListener(this, item);
           holder.nameView.setOnClickListener(userListener);
           holder.avatar.setOnClickListener(userListener);
-          // item.time is in seconds; times 1000 gives milliseconds, so 1,700,000,000 becomes
+          // item.saveTime is in seconds; times 1000 gives milliseconds, so 1,700,000,000 becomes
           // 1,700,000,000,000.
-          holder.timeView.setText(""+TimeUtil.formatTime(item.time*1000L));
+          holder.timeView.setText(""+TimeUtil.formatTime(item.saveTime*1000L));
           // This cast needs the adapter's context to be a UserFeedsActivity whenever an item has
           // timeClickable set.
           if(item.timeClickable){
@@ -112,7 +112,7 @@ public class UserFeedAdapter extends BaseAdapter {
           }
           
           
-          holder.nameView.setText(item.name);
+          holder.nameView.setText(item.userName);
           if(item.avatar !=null)
         	  holder.avatar.setBackgroundDrawable(item.avatar);
 

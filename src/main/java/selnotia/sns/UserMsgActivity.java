@@ -21,6 +21,7 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import selnotia.cs.ImageHelperHolder;
 import selnotia.image.BitmapCallback;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.image.ImageLoader2;
@@ -33,6 +34,7 @@ import selnotia.tourism.R;
 import selnotia.util.Logger;
 import selnotia.fromzjtxpost.AudioRecordLayout;
 import selnotia.widget.EmojiInputLayout;
+import selnotia.widget.ImageUploadWidget;
 import selnotia.widget.TitleLayout;
 
 import java.io.File;
@@ -68,6 +70,7 @@ public class UserMsgActivity extends Activity {
 	View voiceButton = null;
 	View panel = null;
 	AudioRecordLayout audioRecordLayout = null;
+	ImageUploadWidget imageWidget = null;
 
 	List<UserMsgItem> msgs = null;
 	UserMsgListAdapter listAdapter = null;
@@ -122,10 +125,19 @@ public class UserMsgActivity extends Activity {
 		findViewById(R.id.msg_send).setOnClickListener(new UserMsgSendClickListener(this));
 		findViewById(R.id.msg_clear).setOnClickListener(new UserMsgRefreshListener(this));
 		((EmojiInputLayout) findViewById(R.id.msg_emoji)).setEmojiListener(new UserMsgEmojiListener(this));
+		imageWidget = (ImageUploadWidget) findViewById(R.id.msg_image);
+		imageWidget.setUploadListener(new UserMsgImageUploadListener(this));
+		if (ImageHelperHolder.instance == null) ImageHelperHolder.init(this);
 		audioRecordLayout = (AudioRecordLayout) findViewById(R.id.msg_record);
 		audioRecordLayout.setRecordListener(new UserMsgVoiceRecordListener(this));
 
 		reload();
+	}
+
+	/** The picked image goes on to the upload dialog. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		imageWidget.onImageResult(requestCode, resultCode, data);
 	}
 
 	@Override

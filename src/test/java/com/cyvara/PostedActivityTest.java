@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import selnotia.fromzjtxpost.AudioRecordLayoutTest;
 import selnotia.net.HttpRequest;
 import selnotia.tourism.R;
 import server.StandInServer;
@@ -59,13 +60,22 @@ public class PostedActivityTest {
         return activity;
     }
 
+    /** Records ms of voice on the screen's recorder and sends it: the clip's id once uploaded. */
+    String clip(PostedActivity a, long ms) throws Exception {
+        AudioRecordLayoutTest.record(a.uploader, new byte[] { 1, 2 }, ms);
+        Thread.sleep(ms); // the clip's length is taken on the wall clock
+        a.uploader.popupView.findViewById(R.id.record_submit).performClick();
+        run();
+        return a.recordPath;
+    }
+
     @Test
     public void sentPostShowsInTheChannelList() throws Exception {
         PostedActivity activity = open();
         ((EditText) activity.findViewById(R.id.posted_subject)).setText("断桥残雪");
         ((EditText) activity.findViewById(R.id.posted_simple)).setText("今天的断桥");
-        // A recorded clip, once uploaded as audio 5001, goes with the post.
-        new AudioRecordCallback(activity).onUploadCompleted(true, "wav", "5001", 1200);
+        // A recorded clip, once uploaded, goes with the post.
+        String clip = clip(activity, 400);
         assertEquals(View.VISIBLE, activity.recordLayout.getVisibility());
         activity.findViewById(R.id.posted_submit).performClick();
         run();
@@ -78,13 +88,13 @@ public class PostedActivityTest {
         new HttpRequest(activity).request(R.string.dgc_section_posts_url, json -> list[0] = json, "kind_id", "31");
         run();
         String sent = list[0].getJSONArray("list").toString();
-        assertTrue(sent.contains("断桥残雪") && sent.contains("\"audio_id\":\"5001\""));
+        assertTrue(sent.contains("断桥残雪") && sent.contains("\"audio_id\":\"" + clip + "\""));
     }
 
     @Test
-    public void emptyPostPendingUploadOrShortClipIsNotSent() {
+    public void emptyPostPendingUploadOrShortClipIsNotSent() throws Exception {
         PostedActivity activity = open();
-        assertTrue(new AudioRecordCallback(activity).onRecordCompleted(true, "wav", 299, "/sdcard/r.wav"));
+        assertNull(clip(activity, 0));
         assertEquals("录制语音过短！", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.posted_submit).performClick();
@@ -106,8 +116,12 @@ public class PostedActivityTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
 
-        activity.selectedPhotos.put(photo.getPath(), photo.getPath());
-        activity.refreshImages();
+        activity.imageGrid.measure(800, 800);
+        activity.imageGrid.layout(0, 0, 800, 800);
+        activity.imageGrid.performItemClick(activity.imageGrid.getChildAt(0), 0, 0);
+        activity.photoPopup.getContentView().findViewById(R.id.posted_photo_pick).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
         assertEquals(2, activity.imageAdapter.getCount());
         run();
         String id = activity.imageIdMap.get(photo.getPath());
@@ -119,8 +133,11 @@ public class PostedActivityTest {
         assertTrue(photo.exists());
 
         // Deselected in the preview, it leaves the post.
-        activity.selectedImages.remove(photo.getPath());
-        activity.refreshImages();
+        activity.imageGrid.performItemClick(activity.imageGrid.getChildAt(0), 0, 0);
+        ImagePageActivity page = Robolectric.buildActivity(ImagePageActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        page.selectView.performClick();
+        page.doneButton.performClick();
         assertTrue(activity.imageIdMap.isEmpty());
         assertEquals(1, activity.imageAdapter.getCount());
     }

@@ -75,6 +75,7 @@ public class DFMHNewPostActivityTest {
         assertEquals(88, pick.requestCode);
         SelectPinDaoActivity picker = Robolectric.buildActivity(SelectPinDaoActivity.class, pick.intent).setup().get();
         shadowOf((android.widget.ListView) picker.findViewById(R.id.select_pindao_list)).performItemClick(1);
+        assertTrue(picker.isFinishing() && shadowOf(picker).getResultCode() == 88);
         shadowOf(a).receiveResult(pick.intent, 88, null);
         assertEquals("苏堤", a.pindaoSelectView.getText().toString());
 

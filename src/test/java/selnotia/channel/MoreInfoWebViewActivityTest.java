@@ -116,6 +116,10 @@ public class MoreInfoWebViewActivityTest {
         assertEquals(URL, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
 
+        a.findViewById(R.id.more_info_share).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(URL, send.getStringExtra(Intent.EXTRA_TEXT));
+
         menu(a, 1);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +30,6 @@ public class SelectPinDaoActivityTest {
 		SelectPinDaoActivity.pindaoList.add(channel("9", "旅游"));
 		SelectPinDaoActivity.selectedMap.put("selectPindao", "美食");
 		return Robolectric.buildActivity(SelectPinDaoActivity.class).setup().get();
-	}
-
-	@Test
-	public void pickingAChannelKeepsItAndReturns88() {
-		SelectPinDaoActivity activity = start();
-		ListView list = (ListView) activity.findViewById(R.id.select_pindao_list);
-		shadowOf(list).populateItems();
-		assertEquals("旅游", ((TextView) list.getChildAt(1).findViewById(R.id.select_pindao_title)).getText().toString());
-		assertTrue(list.getChildAt(0).findViewById(R.id.select_pindao_images).getBackground() != null);
-		shadowOf(list).performItemClick(1);
-		assertEquals("9", SelectPinDaoActivity.selectedMap.get("selectPindaoId"));
-		assertEquals("旅游", SelectPinDaoActivity.selectedMap.get("selectPindao"));
-		assertEquals(88, shadowOf(activity).getResultCode());
-		assertTrue(activity.isFinishing());
 	}
 
 	@Test

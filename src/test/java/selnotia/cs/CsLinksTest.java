@@ -11,12 +11,18 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.eltevio.dgc.activity.SectionMainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import selnotia.tourism.HuashuoMainActivity;
+import selnotia.tourism.HuashuoMainPageActivity;
+import selnotia.tourism.HuashuoNearbyFeedsActivity;
 import selnotia.tourism.HuashuoShequnMainActivity;
+import selnotia.tourism.HuashuoShequnNearbyActivity;
 import selnotia.tourism.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,25 @@ public class CsLinksTest {
 		assertEquals("life", intent.getStringExtra("app_kind"));
 		HuashuoShequnMainActivity page = Robolectric.buildActivity(HuashuoShequnMainActivity.class, intent).setup().get();
 		assertEquals("life", ((TextView) page.findViewById(R.id.huashuo_page_text)).getText().toString());
+	}
+
+	@Test
+	public void pageChannelAndFunctionLinksOpenTheirScreens() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ImageHelperHolder.init(activity);
+		Object[][] links = {{CsPageLink.createInfo("推荐关注"), HuashuoMainActivity.class},
+				{CsPageLink.createInfo("附近的社群"), HuashuoShequnNearbyActivity.class},
+				{CsPageLink.createInfo("附近的动态"), HuashuoNearbyFeedsActivity.class},
+				{new PortalInfo("常用功能", "4", "话说"), HuashuoMainPageActivity.class},
+				{CsChannel.createInfo("1818", "湖畔"), SectionMainActivity.class}};
+		for (Object[] link : links) {
+			TextView view = new TextView(activity);
+			view.setText("看 " + CsUrl.buildUrl((PortalInfo) link[0]));
+			ImageHelperHolder.instance.refresh(view);
+			((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(((Class<?>) link[1]).getName(), intent.getComponent().getClassName());
+		}
 	}
 
 	@Test

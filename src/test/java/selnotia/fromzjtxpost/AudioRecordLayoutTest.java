@@ -67,13 +67,19 @@ public class AudioRecordLayoutTest {
 
 	/** Presses the record button, lets the "mic" write a clip, and lets the timer tick. */
 	void record(byte[] sound) throws Exception {
+		record(layout, sound, 1000);
+	}
+
+	/** The same on a screen's record layout, for ms of (looper) time. */
+	public static void record(AudioRecordLayout layout, byte[] sound, long ms) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		layout.findViewById(R.id.record_btn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		Field f = RecordController.class.getDeclaredField("recorder");
 		f.setAccessible(true);
 		FileOutputStream out = new FileOutputStream(((AudioRecorder) f.get(layout.recorder)).path);
 		out.write(sound);
 		out.close();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	@Test

@@ -18,37 +18,40 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.robolectric.shadows.ShadowDialog;
+
+import selnotia.tourism.HuashuoSettingActivity;
+import selnotia.tourism.R;
 import server.AppUpdateRoutes;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadServiceTest {
 
-	Intent start(String url) {
-		Intent intent = new Intent("android.intent.action.RUN");
-		intent.putExtra("url", url);
-		intent.putExtra("apk", "dl18.apk");
-		Robolectric.buildService(UpdateDownloadService.class, intent).create().startCommand(0, 1);
-		return intent;
-	}
-
 	@Test
-	public void downloadsThePackageThenOpensTheInstaller() throws Exception {
+	public void settingDownloadsTheNewerPackageThenOpensTheInstaller() throws Exception {
 		StandInServer.start();
-		AppUpdateRoutes.publish("dl18", 31, "http://127.0.0.1:18080/app/apk?kind=dl18&ver=31", "new");
-		start("http://127.0.0.1:18080/app/apk?kind=dl18&ver=31");
+		HuashuoSettingActivity setting = Robolectric.buildActivity(HuashuoSettingActivity.class).setup().get();
+		String kind = setting.getString(R.string.ibg_kind);
+		int ver = setting.getPackageManager().getPackageInfo(setting.getPackageName(), 0).versionCode + 1;
+		AppUpdateRoutes.publish(kind, ver, "http://127.0.0.1:18080/app/apk?kind=" + kind + "&ver=" + ver, "new");
+		setting.findViewById(R.id.setting_update).performClick();
+		DgcTestUtil.await(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
 		final Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildService(UpdateDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 		DgcTestUtil.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File file = new File(install.getData().getPath());
-		assertEquals("package dl18 31", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+		assertEquals("package " + kind + " " + ver, new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 	}
 
 	@Test
 	public void aFailedDownloadSaysSoAndInstallsNothing() throws Exception {
 		StandInServer.start();
-		start("http://127.0.0.1:18080/app/apk?kind=none18&ver=1");
+		Intent intent = new Intent("android.intent.action.RUN").putExtra("url", "http://127.0.0.1:18080/app/apk?kind=none18&ver=1");
+		Robolectric.buildService(UpdateDownloadService.class, intent).create().startCommand(0, 1);
 		DgcTestUtil.await(() -> "下载更新失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import selnotia.basic.UserLoginActivity;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
+import server.LbbsRoutes;
 import server.StandInServer;
 
 /** Editing a channel: saving sends the fields and closes; the card list then shows the new name. */
@@ -33,10 +34,13 @@ import server.StandInServer;
 public class LbbsEditActivityTest {
     final PausedExecutorService background = new PausedExecutorService();
 
+    String kindId = "edit" + System.nanoTime();
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start();
         ShadowPausedAsyncTask.overrideExecutor(background);
+        LbbsRoutes.addChannel(kindId, "西湖", "");
     }
 
     void settle() {
@@ -47,7 +51,7 @@ public class LbbsEditActivityTest {
     }
 
     LbbsEditActivity open() {
-        LbbsEditActivity a = Robolectric.buildActivity(LbbsEditActivity.class, new Intent().putExtra("kind_id", "1")).setup().get();
+        LbbsEditActivity a = Robolectric.buildActivity(LbbsEditActivity.class, new Intent().putExtra("kind_id", kindId)).setup().get();
         settle();
         return a;
     }
@@ -78,7 +82,7 @@ public class LbbsEditActivityTest {
         LbbsEditActivity again = open();
         assertTrue(((CheckBox) again.findViewById(R.id.lbbs_edit_public)).isChecked());
         LbbsMainCardListActivity cards = Robolectric.buildActivity(LbbsMainCardListActivity.class,
-                new Intent().putExtra("kind_id", "1")).setup().get();
+                new Intent().putExtra("kind_id", kindId)).setup().get();
         settle();
         assertEquals("西湖新名", ((TextView) cards.findViewById(R.id.lbbs_card_title)).getText().toString());
     }

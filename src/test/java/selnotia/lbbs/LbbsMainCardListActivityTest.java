@@ -78,6 +78,9 @@ public class LbbsMainCardListActivityTest {
         settle();
         assertEquals("删除关联频道成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(at, a.kindList.size());
+
+        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m1", "");
+        assertTrue("the creator manages too", open("1").isManager);
     }
 
     @Test

@@ -2,11 +2,9 @@ package selnotia.lbbs;
 
 import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +27,7 @@ public class LbbsUserPostsActivityTest {
 	}
 
 	@Test
-	public void listsTheUsersPostsAndThePostsTheyRepliedTo() throws Exception {
+	public void listsTheUsersPostsWithTheirReplyCounts() throws Exception {
 		StandInServer.start();
 		Activity ctx = Robolectric.buildActivity(Activity.class).get();
 		JSONObject sent = JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "701", "subject", "湖边小路", "simple", "x", "kind_id", "11");
@@ -39,13 +37,5 @@ public class LbbsUserPostsActivityTest {
 		await(() -> own.posts.size() == 1);
 		assertEquals("阿明的话说", own.titleText.getText().toString());
 		assertEquals("湖边小路（回复 1）", own.adapter.getItem(0));
-
-		LbbsUserReplyPostsActivity replied = open(LbbsUserReplyPostsActivity.class, "702");
-		await(() -> replied.posts.size() == 1);
-		ListView list = (ListView) replied.findViewById(R.id.lbbs_uposts_list);
-		list.performItemClick(null, 0, 0);
-		Intent next = shadowOf(replied).getNextStartedActivity();
-		assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(sent.getString("post_id"), next.getStringExtra("post_id"));
 	}
 }

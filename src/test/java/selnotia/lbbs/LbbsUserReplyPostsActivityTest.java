@@ -43,5 +43,9 @@ public class LbbsUserReplyPostsActivityTest {
 		assertEquals("801", home.getStringExtra("uid"));
 		row.findViewById(R.id.kind).performClick();
 		assertEquals("12", shadowOf(a).getNextStartedActivity().getStringExtra("kind_id"));
+		list.performItemClick(null, 0, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(sent.getString("post_id"), next.getStringExtra("post_id"));
 	}
 }

@@ -33,7 +33,7 @@ public class DGCPindaoJiaActivityTest {
 		DGCPindaoJiaActivity a = Robolectric.buildActivity(DGCPindaoJiaActivity.class).setup().get();
 		DgcTestUtil.await(() -> a.listView.getAdapter() != null && a.groups.size() > 0);
 		DGCPindaoJiaActivity.PindaoGroup g = a.groups.get(a.groups.size() - 1);
-		new PindaoJiaToggleClickListener((DGCPindaoJiaActivity.GroupAdapter) a.adapter, g).onClick(null);
+		a.adapter.getView(a.groups.size() - 1, null, a.listView).findViewById(R.id.group_title).performClick();
 		assertTrue(g.expanded);
 		ListView rows = (ListView) a.adapter.getView(a.groups.size() - 1, null, a.listView).findViewById(R.id.group_list);
 		assertEquals(1, rows.getAdapter().getCount());

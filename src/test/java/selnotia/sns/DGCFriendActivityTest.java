@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.FriendsRoutes;
+import server.SnsRoutes;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +43,14 @@ public class DGCFriendActivityTest {
 	@Test
 	public void dgcFriendEntriesNeedLoginThenOpenAndClearTheirTip() throws Exception {
 		db.saveSystemInfo("ibg_udid", "1611", "");
+		SnsRoutes.request("1612", "1611", 2);
 		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.login_area).getVisibility());
 		page.findViewById(R.id.friend_req_btn).performClick();
 		assertNull(shadowOf(page).getNextStartedActivity());
 
 		db.saveSystemInfo("login_phone", "1611", "");
-		page.setNewTip(0, true);
+		await(() -> page.findViewById(R.id.friend_req_tip).getVisibility() == View.VISIBLE);
 		page.findViewById(R.id.friend_req_btn).performClick();
 		Intent started = shadowOf(page).getNextStartedActivity();
 		assertEquals(UserFriendReqListActivity.class.getName(), started.getComponent().getClassName());

@@ -49,6 +49,7 @@ public class UserFeedsActivityTest {
 		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
 		await(() -> a.adapter != null && a.adapter.getCount() == 1 && !a.loading);
 		assertEquals("春游", a.feeds.get(0).title);
+		assertEquals("用户1682", ((TextView) a.adapter.getView(0, null, a.listView).findViewById(R.id.name)).getText().toString());
 		await(() -> a.loadCachedJson() != null);
 
 		UserFeedsActivity again = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
@@ -65,11 +66,11 @@ public class UserFeedsActivityTest {
 		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
 		await(() -> a.adapter != null && !a.loading);
 		SnsRoutes.addFeed("1722", "新", "", "旅游");
-		a.refreshFeeds();
+		a.findViewById(R.id.title_refresh_btn).performClick();
 		await(() -> !a.loading);
 		assertEquals(1, a.newCount);
 		assertEquals("新", a.feeds.get(0).title);
-		a.refreshFeeds();
+		a.findViewById(R.id.title_refresh_btn).performClick();
 		await(() -> !a.loading);
 		assertEquals(0, a.newCount);
 		assertEquals(2, a.feeds.size());

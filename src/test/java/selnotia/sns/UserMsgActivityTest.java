@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.storage.ShuijiDbHelper;
@@ -68,11 +75,32 @@ public class UserMsgActivityTest {
 		UserMsgActivity chat = open("1651", "1652");
 		await(() -> !chat.msgLoading);
 		chat.messageInput.setText("hi");
-		assertFalse(chat.sendMessage("hi"));
+		chat.findViewById(R.id.msg_send).performClick();
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 
 		db.saveSystemInfo("login_phone", "1651", "");
-		assertFalse(chat.sendMessage("  "));
+		chat.messageInput.setText("  ");
+		chat.findViewById(R.id.msg_send).performClick();
 		assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(chat.sending);
+	}
+
+	@Test
+	public void anUploadedImageIsSentAsAMessage() throws Exception {
+		db.saveSystemInfo("ibg_udid", "1661", "");
+		db.saveSystemInfo("login_phone", "1661", "");
+		UserMsgActivity chat = open("1661", "1662");
+		await(() -> !chat.msgLoading);
+		chat.imageWidget.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.upload_pick).performClick();
+		File f = new File(chat.getCacheDir(), "msg.png");
+		FileOutputStream out = new FileOutputStream(f);
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(f)));
+		ShadowDialog.getLatestDialog().findViewById(R.id.upload_submit).performClick();
+		await(() -> chat.msgs != null && chat.msgs.size() == 1 && !chat.msgLoading);
+		assertTrue(chat.msgs.get(0).content.startsWith("[img:"));
 	}
 }

@@ -23,6 +23,7 @@ import selnotia.lbbs.LbbsMainCardListActivity;
 import selnotia.lbbs.LbbsNetPdAddActivity;
 import selnotia.lbbs.LbbsNewsActivity;
 import selnotia.pindao.PindaoChannel;
+import selnotia.pindao.PindaoDTActivity;
 import selnotia.pindao.PindaoListCache;
 import selnotia.storage.ShuijiDbHelper;
 
@@ -31,17 +32,19 @@ import selnotia.storage.ShuijiDbHelper;
 public class FastPostAndNetPdCardTest {
     @Test
     public void fastPostOpensPostingForChosenChannel() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new ShuijiDbHelper(host).saveSystemInfo("ibg_udid", "fp-user", "");
-        PindaoListCache cache = new PindaoListCache(host, null, null, false, null, null);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        server.StandInServer.start();
+        new ShuijiDbHelper(app).saveSystemInfo("ibg_udid", "fp-user", "");
+        PindaoListCache cache = new PindaoListCache(app, null, null, false, null, null);
         PindaoChannel own = new PindaoChannel("fp1", "huashuo_pd");
         own.title = "西溪";
         own.imgId = "0";
         cache.addItem(own);
         cache.saveLocalList();
 
-        FastPostButton fpb = new FastPostButton(host);
-        fpb.toggle();
+        PindaoDTActivity host = Robolectric.buildActivity(PindaoDTActivity.class).setup().get();
+        FastPostButton fpb = (FastPostButton) host.findViewById(selnotia.tourism.R.id.dt_fast_post);
+        host.findViewById(selnotia.tourism.R.id.dt_post).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, fpb.getVisibility());
         View post = fpb.getChildAt(1);

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import android.text.Spanned;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import selnotia.basic.ShopServiceActivity;
 import selnotia.tourism.R;
+import selnotia.cs.CsShop;
+import selnotia.cs.CsUrl;
+import selnotia.cs.ImageHelperHolder;
 import server.ShopRoutes;
 import server.StandInServer;
 
@@ -35,8 +40,12 @@ public class ShopInfoPopWinTest {
 
 	@Test
 	public void popupLoadsTheShopAndItsPictureOpensTheServicePage() throws Exception {
-		ShopRoutes.open("s1", "湖边茶馆", "西湖路1号", "0571-12345678", "九点开门", "0");
-		new ShopInfoPopWin(activity, "s1", "茶馆").show();
+		ShopRoutes.open("7018", "湖边茶馆", "西湖路1号", "0571-12345678", "九点开门", "0");
+		TextView link = new TextView(activity);
+		link.setText("去 " + CsUrl.buildUrl(CsShop.createInfo("7018", "茶馆")));
+		ImageHelperHolder.init(activity);
+		ImageHelperHolder.instance.refresh(link);
+		((Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
 		final TextView name = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.shop_name);
 		await(() -> "湖边茶馆".equals(name.getText().toString()));
 		String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.shop_info)).getText().toString();

@@ -25,13 +25,11 @@ public class TitleAndTabWidgetsTest {
 
 	@Test
 	public void simpleTitleBackFinishesHostAndShowsOnlyAskedButtons() {
-		TitleSimpleLayout title = new TitleSimpleLayout(activity, null);
-		title.setTitle("选择频道");
-		title.showButtons(true, false);
-		assertEquals("选择频道", ((TextView) title.findViewById(R.id.title_text)).getText().toString());
-		assertEquals(View.INVISIBLE, title.findViewById(R.id.title_op_btn).getVisibility());
-		title.findViewById(R.id.title_back_btn).performClick();
-		assertTrue(activity.isFinishing());
+		Activity page = Robolectric.buildActivity(selnotia.tourism.HuashuoMainActivity.class).setup().get();
+		assertEquals("话说", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+		assertEquals(View.INVISIBLE, page.findViewById(R.id.title_op_btn).getVisibility());
+		page.findViewById(R.id.title_back_btn).performClick();
+		assertTrue(page.isFinishing());
 	}
 
 	@Test

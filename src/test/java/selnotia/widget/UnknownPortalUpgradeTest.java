@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import selnotia.cs.PortalInfo;
+import selnotia.cs.ImageHelperHolder;
 import selnotia.tourism.R;
 import server.AppUpdateRoutes;
 import server.StandInServer;
@@ -23,11 +25,21 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UnknownPortalUpgradeTest {
 
+	static void openUnknownLink(Activity activity) {
+		TextView view = new TextView(activity);
+		view.setText("看 cs://future.1/x//");
+		ImageHelperHolder.init(activity);
+		ImageHelperHolder.instance.refresh(view);
+		((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
+	}
+
 	@Test
 	public void upgradeButtonAsksTheServerForANewerVersion() throws Exception {
 		StandInServer.start();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new UnknownPortalPopup(activity, new PortalInfo("future", "1", "x")).showUpgradeDialog();
+		int current = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+		AppUpdateRoutes.publish(activity.getString(R.string.ibg_kind), current, "", "");
+		openUnknownLink(activity);
 		ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
 		for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			Thread.sleep(10);
@@ -35,8 +47,8 @@ public class UnknownPortalUpgradeTest {
 		}
 		assertEquals("当前版本已是最新版本，无须更新!", ShadowToast.getTextOfLatestToast());
 
-		AppUpdateRoutes.publish(activity.getString(R.string.ibg_kind), 99, "http://127.0.0.1:18080/app/ibg99.apk", "新的传送门");
-		new UnknownPortalPopup(activity, new PortalInfo("future", "1", "x")).showUpgradeDialog();
+		AppUpdateRoutes.publish(activity.getString(R.string.ibg_kind), current + 1, "http://127.0.0.1:18080/app/ibg99.apk", "新的传送门");
+		openUnknownLink(activity);
 		final MyAlertDialog upgrade = (MyAlertDialog) ShadowDialog.getLatestDialog();
 		upgrade.findViewById(R.id.left_btn).performClick();
 		for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == upgrade; i++) {

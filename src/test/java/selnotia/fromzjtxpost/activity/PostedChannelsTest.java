@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserStore;
+import selnotia.fromzjtxpost.AudioRecordLayoutTest;
 import selnotia.net.HttpRequest;
 import selnotia.pindao.PindaoChannel;
 import selnotia.pindao.PindaoListCache;
@@ -82,19 +83,28 @@ public class PostedChannelsTest {
         return a;
     }
 
+    /** Records ms of voice on the screen's record button and sends it: the clip's id once uploaded. */
+    static String clip(PostedNewActivity a, long ms) throws Exception {
+        AudioRecordLayoutTest.record(a.audioRecordLayout, new byte[] { 1, 2 }, ms);
+        Thread.sleep(ms); // the clip's length is taken on the wall clock
+        a.audioRecordLayout.popupView.findViewById(R.id.record_submit).performClick();
+        run();
+        return a.recordPath;
+    }
+
     @Test
     public void voiceClipIsSentWithThePostAndCanBeDropped() throws Exception {
         PostedNewActivity a = openNew();
-        assertTrue(a.audioRecordLayout.recordListener.onRecordCompleted(true, "x.wav", 200, "/tmp/x.wav"));
+        assertEquals(null, clip(a, 0));
         assertEquals("录制语音过短！", ShadowToast.getTextOfLatestToast());
-        a.audioRecordLayout.recordListener.onUploadCompleted(true, "ok", "aud73", 4000);
+        clip(a, 400);
         assertEquals(View.VISIBLE, a.recordView.getVisibility());
 
         a.findViewById(R.id.posted_new_record_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, a.recordView.getVisibility());
-        a.audioRecordLayout.recordListener.onUploadCompleted(true, "ok", "aud74", 5000);
+        String kept = clip(a, 400);
 
         ((EditText) a.findViewById(R.id.posted_new_simple)).setText("听听湖水");
         a.findViewById(R.id.posted_new_send).performClick();
@@ -103,7 +113,8 @@ public class PostedChannelsTest {
         new HttpRequest(app).request(R.string.lbbs_post_view_url, json -> view[0] = json,
                 "post_id", a.postResultJson.getString("post_id"));
         run();
-        assertEquals("aud74", view[0].getJSONObject("post").getString("audio_id"));
+        assertEquals(kept, view[0].getJSONObject("post").getString("audio_id"));
+        assertEquals(a.recordLength, view[0].getJSONObject("post").getLong("audio_time"));
     }
 
     @Test
