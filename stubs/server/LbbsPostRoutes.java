@@ -87,7 +87,9 @@ public class LbbsPostRoutes implements StandInServer.Routes {
                     if (list == null) replies.put(postId, list = new JSONArray());
                     list.put(new JSONObject().put("reply_id", String.valueOf(++lastReplyId))
                             .put("uid", req.get("uid", "")).put("to_reply_id", req.get("to_reply_id", ""))
-                            .put("content", content).put("create_time", System.currentTimeMillis() / 1000));
+                            .put("content", content).put("create_time", System.currentTimeMillis() / 1000)
+                            .put("audio_id", req.get("audio_id", "").isEmpty() ? "0" : req.get("audio_id", ""))
+                            .put("audio_time", req.getInt("audio_len", 0)));
                     return StandInServer.ok().put("reply_id", String.valueOf(lastReplyId));
                 }
             }

@@ -21,7 +21,7 @@ import server.StandInServer;
 public class DGCViewActivityTest {
 
 	@Test
-	public void themeActionBackHomeLeavesTheThemeForTheViewPage() {
+	public void themeActionBackHomeLeavesTheThemeForTheViewPage() throws Exception {
 		StandInServer.start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class)
 				.putExtra("post_id", "dv18").putExtra("kind_id", "dv18").putExtra("kind", "观察");
@@ -31,5 +31,7 @@ public class DGCViewActivityTest {
 		assertTrue(theme.isFinishing());
 		DGCViewActivity page = Robolectric.buildActivity(DGCViewActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
 		assertEquals("大观察", ((TextView) page.findViewById(R.id.huashuo_page_text)).getText().toString());
+		// The theme's own load (of a post the server lacks) ends here, not in the next test.
+		com.eltevio.dgc.DgcTestUtil.await(() -> "帖子不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 }

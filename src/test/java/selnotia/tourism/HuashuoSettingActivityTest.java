@@ -31,7 +31,7 @@ public class HuashuoSettingActivityTest {
 		HuashuoSettingActivity setting = Robolectric.buildActivity(HuashuoSettingActivity.class, intent).setup().get();
 		server.AppUpdateRoutes.publish(setting.getString(R.string.ibg_kind), setting.versionCode, "", "");
 		setting.findViewById(R.id.setting_update).performClick();
-		DgcTestUtil.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		DgcTestUtil.await(() -> "当前版本已是最新版本，无须更新!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("当前版本已是最新版本，无须更新!", ShadowToast.getTextOfLatestToast());
 	}
 }

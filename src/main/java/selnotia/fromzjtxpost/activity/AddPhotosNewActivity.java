@@ -63,8 +63,6 @@ public class AddPhotosNewActivity extends Activity {
 		loadingView = findViewById(R.id.add_photos_loading);
 		groupsView = (LinearLayout) findViewById(R.id.add_photos_groups);
 		handler = new AddPhotosHandler(this);
-		// Photos found by an earlier screen are shown at once; otherwise they are looked up.
-		photoList = PostSession.photoList;
 		new PhotoLoadThread(this).start();
 	}
 

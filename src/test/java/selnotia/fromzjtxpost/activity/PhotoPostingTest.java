@@ -103,6 +103,13 @@ public class PhotoPostingTest {
         new HttpRequest(posted).request(R.string.dgc_section_posts_url, json -> list[0] = json, "kind_id", "42");
         run();
         assertTrue(list[0].getJSONArray("list").toString().contains("[img:"));
+
+        // Opened again, the album shows the photo taken since, not the list kept from before.
+        photo("b.png");
+        AddPhotosNewActivity again = Robolectric.buildActivity(AddPhotosNewActivity.class).setup().get();
+        settle();
+        LinearLayout groups2 = again.findViewById(R.id.add_photos_groups);
+        assertEquals(2, ((AddPhotosNewActivity.PhotoGridTag) groups2.getChildAt(0).findViewById(R.id.add_photos_group_grid).getTag()).items.size());
     }
 
     @Test

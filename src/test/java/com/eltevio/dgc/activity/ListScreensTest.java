@@ -61,7 +61,7 @@ public class ListScreensTest {
     @Test
     public void unknownUserIsToldAndAboutShowsTheVersion() throws Exception {
         start(PersonalMainActivity.class, "user_id", "nobody");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> "加载失败：用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("加载失败：用户不存在", ShadowToast.getTextOfLatestToast());
 
         ListScreen about = start(AboutAppActivity.class);

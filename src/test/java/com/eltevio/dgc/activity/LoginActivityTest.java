@@ -73,7 +73,7 @@ public class LoginActivityTest {
         type(login, R.id.login_account, "13800000001");
         type(login, R.id.login_password, "wrong");
         login.findViewById(R.id.login_submit).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> "登录失败：账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("登录失败：账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
