@@ -120,9 +120,8 @@ public class BasicRoutes implements StandInServer.Routes {
                     if (DgcShellRoutes.posts.getJSONObject(i).getString("uid").equals(uid)) posts++;
                 }
                 JSONArray a = addrs.get(uid), o = orders.get(uid);
-                JSONObject u = DgcShellRoutes.users.get(uid);
                 return StandInServer.ok().put("post_cnt", posts).put("addr_cnt", a == null ? 0 : a.length())
-                        .put("order_cnt", o == null ? 0 : o.length()).put("friend_cnt", u == null ? 0 : u.optInt("nf_cnt"));
+                        .put("order_cnt", o == null ? 0 : o.length()).put("friend_cnt", FriendsRoutes.friends(FriendsRoutes.NET, uid).size());
             }
         });
         routes.put("/user/home/extra", req -> {

@@ -30,9 +30,13 @@ public class DgcShellRoutes implements StandInServer.Routes {
 
     static void seed() throws Exception {
         JSONObject sample = new JSONObject().put("uid", "1").put("phone", "13800000001").put("password", "123456")
-                .put("name", "导游小王").put("token", "sample-token").put("img_id", "")
-                .put("nf_cnt", 2).put("uf_cnt", 1).put("freq_cnt", 1);
+                .put("name", "导游小王").put("token", "sample-token").put("img_id", "");
         users.put("1", sample);
+        // The sample user's friends and a friend request waiting for them.
+        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "2").put("name", "游客小李").put("tx_id", "0"));
+        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "3").put("name", "游客小赵").put("tx_id", "0"));
+        FriendsRoutes.add(FriendsRoutes.UNKNOWN, "1", new JSONObject().put("uid", "4").put("name", "游客小周").put("tx_id", "0"));
+        SnsRoutes.request("5", "1", 1);
         posts.put(new JSONObject().put("subject", "西湖游船攻略").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
         posts.put(new JSONObject().put("subject", "龙井虾仁哪家好").put("tab", "美食").put("uid", "1").put("kind_id", "12"));
         posts.put(new JSONObject().put("subject", "雷峰塔夜景").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
@@ -152,9 +156,12 @@ public class DgcShellRoutes implements StandInServer.Routes {
                 JSONObject u = users.get(req.get("uid", ""));
                 if (u == null) return StandInServer.fail("用户不存在");
                 JSONObject status = StandInServer.ok();
-                for (String key : new String[]{"nf_cnt", "gf_cnt", "uf_cnt", "nf_new", "gf_new", "umsg_new", "freq_cnt", "creq_cnt", "circle_cnt", "pd_new"}) {
+                for (String key : new String[]{"nf_new", "gf_new", "creq_cnt", "circle_cnt", "pd_new"}) {
                     status.put(key, u.optInt(key));
                 }
+                JSONObject cnt = SnsRoutes.counts(req.get("uid", ""));
+                status.put("nf_cnt", cnt.getInt("net")).put("gf_cnt", cnt.getInt("good")).put("uf_cnt", cnt.getInt("unknown"))
+                        .put("umsg_new", cnt.getInt("msg_new")).put("freq_cnt", cnt.getInt("req"));
                 return status;
             }
         });

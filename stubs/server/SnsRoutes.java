@@ -164,16 +164,7 @@ public class SnsRoutes implements StandInServer.Routes {
             }
             return page(found, req);
         });
-        routes.put("/sns/friends/cnt", req -> {
-            String uid = req.get("uid", "0");
-            int req_ = 0, unread = 0;
-            for (JSONObject r : requests) if (r.getString("to").equals(uid)) req_++;
-            for (JSONObject m : messages) if (m.getString("to").equals(uid) && !m.getBoolean("read")) unread++;
-            return StandInServer.ok().put("good", FriendsRoutes.friends(FriendsRoutes.GOOD, uid).size())
-                    .put("net", FriendsRoutes.friends(FriendsRoutes.NET, uid).size())
-                    .put("unknown", FriendsRoutes.friends(FriendsRoutes.UNKNOWN, uid).size())
-                    .put("msg", conversations(uid).size()).put("msg_new", unread).put("req", req_);
-        });
+        routes.put("/sns/friends/cnt", req -> counts(req.get("uid", "0")));
         routes.put("/sns/msg/send", req -> {
             String uid = req.get("uid", ""), to = req.get("to_uid", "");
             String msg = req.get("msg", "");
@@ -222,6 +213,17 @@ public class SnsRoutes implements StandInServer.Routes {
     }
 
     /** uid's conversations, newest first: the other user, the last message and the unread count. */
+    /** uid's friends in each list, conversations, unread messages and pending friend requests. */
+    static synchronized JSONObject counts(String uid) throws Exception {
+        int req_ = 0, unread = 0;
+        for (JSONObject r : requests) if (r.getString("to").equals(uid)) req_++;
+        for (JSONObject m : messages) if (m.getString("to").equals(uid) && !m.getBoolean("read")) unread++;
+        return StandInServer.ok().put("good", FriendsRoutes.friends(FriendsRoutes.GOOD, uid).size())
+                .put("net", FriendsRoutes.friends(FriendsRoutes.NET, uid).size())
+                .put("unknown", FriendsRoutes.friends(FriendsRoutes.UNKNOWN, uid).size())
+                .put("msg", conversations(uid).size()).put("msg_new", unread).put("req", req_);
+    }
+
     static List<JSONObject> conversations(String uid) throws Exception {
         Map<String, JSONObject> byOther = new LinkedHashMap<String, JSONObject>();
         for (JSONObject m : messages) {
