@@ -12,7 +12,7 @@ class HotListUpdater implements Runnable {
   public void run() {
     activity.bindData(activity.hotJson);
     activity.hideLoading();
-    activity.listAdapter.notifyChanged();
+    activity.listAdapter.notifyDataSetChanged();
     activity.loadingView.setVisibility(View.GONE);
     activity.emptyView.setVisibility(View.GONE);
     activity.loading = false;

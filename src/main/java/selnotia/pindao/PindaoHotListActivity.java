@@ -6,11 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.markupartist.android.widget.PullToRefreshListView;
@@ -39,7 +35,8 @@ public class PindaoHotListActivity extends Activity {
 	boolean refreshing = false;
 
 	PullToRefreshListView listView = null;
-	HotListAdapter listAdapter = null;
+	PindaoJiaAdapter listAdapter = null;
+	PindaoListCache listCache = null;
 	View loadingView = null;
 	View emptyView = null;
 	View progress = null;
@@ -56,7 +53,8 @@ public class PindaoHotListActivity extends Activity {
 		emptyView = findViewById(R.id.pindao_hot_empty);
 		progress = findViewById(R.id.pindao_hot_progress);
 
-		listAdapter = new HotListAdapter();
+		listCache = new PindaoListCache(this, new InfoDbHelper(this), null, false, null, null);
+		listAdapter = new PindaoJiaAdapter(this, items, listCache);
 		listView.setAdapter(listAdapter);
 		listView.setOnRefreshListener(new HotListRefreshListener(this));
 
@@ -118,38 +116,11 @@ public class PindaoHotListActivity extends Activity {
 				jia.title = jia.channel.title;
 				jia.desc = o.optString("desc");
 				jia.jiaCount = o.optInt("user_num");
+				jia.selected = listCache.findPosition(jia.channel.id, "huashuo_pd") >= 0;
 				items.add(jia);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-	}
-
-	class HotListAdapter extends BaseAdapter {
-		public int getCount() {
-			return items.size();
-		}
-
-		public Object getItem(int position) {
-			return items.get(position);
-		}
-
-		public long getItemId(int position) {
-			return position;
-		}
-
-		void notifyChanged() {
-			notifyDataSetChanged();
-		}
-
-		public View getView(int position, View view, ViewGroup parent) {
-			if (view == null) {
-				view = LayoutInflater.from(PindaoHotListActivity.this).inflate(android.R.layout.simple_list_item_2, parent, false);
-			}
-			PindaoJia jia = items.get(position);
-			((TextView) view.findViewById(android.R.id.text1)).setText(jia.title);
-			((TextView) view.findViewById(android.R.id.text2)).setText(jia.jiaCount + "人关注  " + jia.desc);
-			return view;
 		}
 	}
 }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,7 +41,8 @@ public class PindaoJiaHuashuoActivity extends Activity {
 	String queryUrl = null;
 
 	PullToRefreshListView pullListView = null;
-	KindAdapter listAdapter = null;
+	PindaoJiaAdapter listAdapter = null;
+	PindaoListCache listCache = null;
 	EditText searchInput = null;
 	View loadingView = null;
 	View emptyView = null;
@@ -67,7 +65,8 @@ public class PindaoJiaHuashuoActivity extends Activity {
 		loginView = findViewById(R.id.pindao_huashuo_login);
 		allTab = (TextView) findViewById(R.id.pindao_huashuo_tab_all);
 
-		listAdapter = new KindAdapter();
+		listCache = new PindaoListCache(this, new InfoDbHelper(this), null, false, null, null);
+		listAdapter = new PindaoJiaAdapter(this, items, listCache);
 		pullListView.setAdapter(listAdapter);
 		pullListView.setOnRefreshListener(new HuashuoRefreshListener(this));
 
@@ -133,6 +132,7 @@ public class PindaoJiaHuashuoActivity extends Activity {
 				jia.title = jia.channel.title;
 				jia.desc = o.optString("desc");
 				jia.jiaCount = o.optInt("user_num");
+				jia.selected = listCache.findPosition(jia.channel.id, "huashuo_pd") >= 0;
 				items.add(jia);
 			}
 			page++;
@@ -151,34 +151,6 @@ public class PindaoJiaHuashuoActivity extends Activity {
 			loading = true;
 			new HttpRequest(this).request(queryUrl, new HuashuoReloadCallback(this), "page", 1, "size", PAGE_SIZE,
 					"keyword", keyword, "uid", new InfoDbHelper(this).getSystemInfoValue("ibg_udid"));
-		}
-	}
-
-	class KindAdapter extends BaseAdapter {
-		public int getCount() {
-			return items.size();
-		}
-
-		public Object getItem(int position) {
-			return items.get(position);
-		}
-
-		public long getItemId(int position) {
-			return position;
-		}
-
-		void refresh() {
-			notifyDataSetChanged();
-		}
-
-		public View getView(int position, View view, ViewGroup parent) {
-			if (view == null) {
-				view = LayoutInflater.from(PindaoJiaHuashuoActivity.this).inflate(android.R.layout.simple_list_item_2, parent, false);
-			}
-			PindaoJia jia = items.get(position);
-			((TextView) view.findViewById(android.R.id.text1)).setText(jia.title);
-			((TextView) view.findViewById(android.R.id.text2)).setText(jia.jiaCount + "人关注  " + jia.desc);
-			return view;
 		}
 	}
 }

@@ -18,7 +18,7 @@ class UpdateUiRunnable implements Runnable {
 		activity.updateData(activity.pendingJson);
 		activity.hideLoading();
 
-		activity.listAdapter.refresh();
+		activity.listAdapter.notifyDataSetChanged();
 
 		activity.emptyView.setVisibility(View.GONE);
 		activity.errorView.setVisibility(View.GONE);

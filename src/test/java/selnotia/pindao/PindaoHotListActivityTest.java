@@ -1,6 +1,7 @@
 package selnotia.pindao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -45,6 +46,9 @@ public class PindaoHotListActivityTest {
 		settle();
 		assertEquals(before + 1, list.getCount());
 		assertEquals("断桥话说", ((PindaoJia) list.getItem(0)).title);
+		// A row's add area follows the channel through the channel list.
+		list.getView(0, null, a.listView).findViewById(R.id.jia_area).performClick();
+		assertTrue(a.listCache.findPosition("h3", "huashuo_pd") >= 0);
 	}
 
 	@Test
