@@ -7,12 +7,9 @@ import android.os.Handler;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.markupartist.android.widget.PullToRefreshListView;
@@ -66,14 +63,7 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 		UserStore store = new UserStore(this);
 		if (userId == null && store.isLogin()) userId = store.getValue("ibg_udid");
 		imageLoader = new ImageLoader2(this);
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				TextView row = (TextView) super.getView(position, convertView, parent);
-				row.setCompoundDrawablesWithIntrinsicBounds(position < avatars.size() ? avatars.get(position) : null, null, null, null);
-				return row;
-			}
-		};
+		adapter = CircleRows.avatarAdapter(this, rows, avatars);
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -160,24 +150,16 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 		adapter.notifyDataSetChanged();
 	}
 
-	Button button(LinearLayout box, String text, View.OnClickListener l) {
-		Button b = new Button(this);
-		b.setText(text);
-		b.setOnClickListener(l);
-		box.addView(b);
-		return b;
-	}
-
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < 1 || position > users.size()) return;
 		UserInfo u = users.get(position - 1);
 		LinearLayout box = new LinearLayout(this);
 		box.setOrientation(LinearLayout.VERTICAL);
-		button(box, "通过", new CircleCheckUserRoleDialogClick(this, "“" + u.name + "”加入后的用户组：", u));
-		button(box, "拒绝", new CircleCheckUserRejectClick(this, u));
-		button(box, "打电话", new CircleCheckUserCallClick(this, phones.get(position - 1)));
-		button(box, "关闭", new CircleCheckUserDismissClick(this));
+		CircleRows.button(box, "通过", new CircleCheckUserRoleDialogClick(this, "“" + u.name + "”加入后的用户组：", u));
+		CircleRows.button(box, "拒绝", new CircleCheckUserRejectClick(this, u));
+		CircleRows.button(box, "打电话", new CircleCheckUserCallClick(this, phones.get(position - 1)));
+		CircleRows.button(box, "关闭", new CircleCheckUserDismissClick(this));
 		popup = new AlertDialog.Builder(this).setTitle(u.name).setView(box).create();
 		popup.show();
 	}

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -146,22 +145,14 @@ public class CircleNoticeActivity extends Activity implements AdapterView.OnItem
 		loadNotices();
 	}
 
-	Button button(LinearLayout box, String text, View.OnClickListener l) {
-		Button b = new Button(this);
-		b.setText(text);
-		b.setOnClickListener(l);
-		box.addView(b);
-		return b;
-	}
-
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < 1 || position > notices.size()) return;
 		CircleNotice n = notices.get(position - 1);
 		LinearLayout box = new LinearLayout(this);
 		box.setOrientation(LinearLayout.VERTICAL);
-		button(box, "发短信", new CircleNoticeSmsClickListener(this, n));
-		if (role == 0 || role == 1) button(box, "删除公告", new CircleNoticeDeleteClickListener(this, n));
+		CircleRows.button(box, "发短信", new CircleNoticeSmsClickListener(this, n));
+		if (role == 0 || role == 1) CircleRows.button(box, "删除公告", new CircleNoticeDeleteClickListener(this, n));
 		deleteDialog = new AlertDialog.Builder(this).setTitle(n.name).setView(box).setNegativeButton("取消", null).create();
 		deleteDialog.show();
 	}

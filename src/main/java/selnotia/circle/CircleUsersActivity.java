@@ -7,13 +7,10 @@ import android.os.Handler;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.markupartist.android.widget.PullToRefreshListView;
@@ -68,14 +65,7 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 		UserStore store = new UserStore(this);
 		if (udid == null && store.isLogin()) udid = store.getValue("ibg_udid");
 		imageLoader = new ImageLoader2(this);
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				TextView row = (TextView) super.getView(position, convertView, parent);
-				row.setCompoundDrawablesWithIntrinsicBounds(position < avatars.size() ? avatars.get(position) : null, null, null, null);
-				return row;
-			}
-		};
+		adapter = CircleRows.avatarAdapter(this, rows, avatars);
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -187,26 +177,18 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 		}, "cid", cid, "uid", udid, "user_id", uid, "role", role, "op", op);
 	}
 
-	Button button(LinearLayout box, String text, View.OnClickListener l) {
-		Button b = new Button(this);
-		b.setText(text);
-		b.setOnClickListener(l);
-		box.addView(b);
-		return b;
-	}
-
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < 1 || position > users.size()) return;
 		final CircleUser u = users.get(position - 1);
 		LinearLayout box = new LinearLayout(this);
 		box.setOrientation(LinearLayout.VERTICAL);
-		button(box, "发短信", new CircleUsersSmsClickListener(this, u));
+		CircleRows.button(box, "发短信", new CircleUsersSmsClickListener(this, u));
 		if (myRole == 0 && u.role == 2)
-			button(box, "设为管理员", v -> { actionDialog.dismiss(); confirm("设为管理员？", new CircleUsersSetAdminYesListener(this, u)); });
+			CircleRows.button(box, "设为管理员", v -> { actionDialog.dismiss(); confirm("设为管理员？", new CircleUsersSetAdminYesListener(this, u)); });
 		if (myRole == 0 && u.role == 1)
-			button(box, "设为普通成员", v -> { actionDialog.dismiss(); confirm("设为普通成员？", new CircleUsersSetUserYesListener(this, u)); });
-		if (myRole == 0 || myRole == 1) button(box, "移出圈子", new CircleUsersRemoveClickListener(this, u));
+			CircleRows.button(box, "设为普通成员", v -> { actionDialog.dismiss(); confirm("设为普通成员？", new CircleUsersSetUserYesListener(this, u)); });
+		if (myRole == 0 || myRole == 1) CircleRows.button(box, "移出圈子", new CircleUsersRemoveClickListener(this, u));
 		actionDialog = new AlertDialog.Builder(this).setTitle(u.name).setView(box).setNegativeButton("取消", null).create();
 		actionDialog.show();
 	}
