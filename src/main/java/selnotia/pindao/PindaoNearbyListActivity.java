@@ -3,10 +3,7 @@ package selnotia.pindao;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +39,8 @@ public class PindaoNearbyListActivity extends Activity {
 	PindaoTjActivity.MoreView moreView = null;
 	View loadingView = null;
 	TextView tipView = null;
-	NearbyAdapter adapter = null;
+	PindaoJiaAdapter adapter = null;
+	PindaoListCache listCache = null;
 
 	final ArrayList<PindaoJia> list = new ArrayList<PindaoJia>();
 
@@ -58,7 +56,8 @@ public class PindaoNearbyListActivity extends Activity {
 		moreView = new PindaoTjActivity.MoreView(this, null);
 		moreView.setOnClickListener(new PindaoNearbyRefreshClickListener(this));
 		listView.addFooterView(moreView);
-		adapter = new NearbyAdapter();
+		listCache = new PindaoListCache(this, new InfoDbHelper(this), null, false, null, null);
+		adapter = new PindaoJiaAdapter(this, list, listCache);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new PindaoNearbyPullListener(this));
 
@@ -110,6 +109,7 @@ public class PindaoNearbyListActivity extends Activity {
 				jia.title = jia.channel.title;
 				jia.distance = o.optInt("distance") + "米";
 				jia.locVisible = true;
+				jia.selected = listCache.findPosition(jia.channel.id, "huashuo_pd") >= 0;
 				list.add(jia);
 			}
 			page++;
@@ -121,29 +121,5 @@ public class PindaoNearbyListActivity extends Activity {
 
 	void refreshList() {
 		adapter.notifyDataSetChanged();
-	}
-
-	class NearbyAdapter extends BaseAdapter {
-		public int getCount() {
-			return list.size();
-		}
-
-		public Object getItem(int position) {
-			return list.get(position);
-		}
-
-		public long getItemId(int position) {
-			return position;
-		}
-
-		public View getView(int position, View view, ViewGroup parent) {
-			if (view == null) {
-				view = LayoutInflater.from(PindaoNearbyListActivity.this).inflate(android.R.layout.simple_list_item_2, parent, false);
-			}
-			PindaoJia jia = list.get(position);
-			((TextView) view.findViewById(android.R.id.text1)).setText(jia.title);
-			((TextView) view.findViewById(android.R.id.text2)).setText(jia.distance);
-			return view;
-		}
 	}
 }
