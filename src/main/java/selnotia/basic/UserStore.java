@@ -8,7 +8,8 @@ import selnotia.storage.InfoDbHelper;
 
 /**
  * The selnotia user's values in the app's key-value store: "ibg_udid" and "safe_md5" name the
- * current user (a logged-in one or the device's own), "login_phone" is set only while logged in.
+ * current user (a logged-in one or the device's own), "login_phone" is set only while logged in,
+ * and then equals "ibg_udid" (the modules' login rule).
  */
 public class UserStore extends InfoDbHelper {
 	public UserStore(Context c) {
@@ -36,7 +37,7 @@ public class UserStore extends InfoDbHelper {
 	public void saveLogin(String account, JSONObject json) {
 		putValue("ibg_udid", json.optString("uid"), "");
 		putValue("safe_md5", json.optString("md5"), "");
-		putValue("login_phone", account, "");
+		putValue("login_phone", json.optString("uid"), "");
 		putValue("user-name", json.optString("name"), "");
 		putValue("user-img-id", json.optString("img_id"), "");
 	}

@@ -46,7 +46,7 @@ public class UserRegistActivityTest {
 		UserRegistActivity a = fill("13900000010", "pw1", "pw1");
 		assertTrue(a.isFinishing());
 		assertTrue(new UserStore(a).isLogin());
-		assertEquals("13900000010", new UserStore(a).getValue("login_phone"));
+		assertEquals(new UserStore(a).getValue("ibg_udid"), new UserStore(a).getValue("login_phone"));
 		assertEquals(UserRegistShareAppActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -74,7 +74,7 @@ public class UserRegistActivityTest {
 		UserRegistActivity a = Robolectric.buildActivity(UserRegistActivity.class, in).setup().get();
 		util.settle();
 		assertTrue(a.isFinishing());
-		assertEquals("13900000012", new UserStore(a).getValue("login_phone"));
+		assertEquals(new UserStore(a).getValue("ibg_udid"), new UserStore(a).getValue("login_phone"));
 	}
 
 	@Test
