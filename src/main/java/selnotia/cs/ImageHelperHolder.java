@@ -84,7 +84,7 @@ public class ImageHelperHolder {
 		}
 	}
 
-	CharSequence render(TextView view, String text) {
+	public CharSequence render(TextView view, String text) {
 		SpannableStringBuilder b = new SpannableStringBuilder(parser.linkify(view, text));
 		ArrayList<String> ids = new ArrayList<String>();
 		for (Matcher m = IMAGE_TAG.matcher(text); m.find(); ) {

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.eltevio.dgc.emoji.EmojiParser;
 import com.eltevio.dgc.util.http.ApiClient;
 import com.waychel.tools.http.RequestParams;
 import com.waychel.tools.http.client.HttpRequest;
@@ -108,7 +109,7 @@ public class LbbsPostViewActivity extends Activity {
 				postItem = shown;
 				favoriteMap.put(postItem.postId, postItem.isFavorite);
 				subjectView.setText(postItem.subject);
-				contentView.setText(postItem.simple);
+				contentView.setText(new EmojiParser(LbbsPostViewActivity.this).replaceWithEmoji(postItem.simple, 11));
 				if (postItem.txId.length() > 0) {
 					new BackgroundLoader(findViewById(R.id.post_avatar)).load(postItem.txId);
 				}
@@ -207,7 +208,7 @@ public class LbbsPostViewActivity extends Activity {
 			TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(LbbsPostViewActivity.this);
 			ReplyTarget r = replies.get(position);
 			view.setPadding(16, 12, 16, 12);
-			view.setText((position + 1) + "楼 " + r.userName + ": " + r.content);
+			view.setText(new EmojiParser(LbbsPostViewActivity.this).replaceWithEmoji((position + 1) + "楼 " + r.userName + ": " + r.content, 11));
 			return view;
 		}
 	}

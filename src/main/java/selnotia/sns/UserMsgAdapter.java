@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.emoji.EmojiParser;
+
 import selnotia.tourism.R;
 import selnotia.util.TimeUtil;
 
@@ -81,7 +83,7 @@ public class UserMsgAdapter extends BaseAdapter{
 			t.content.setTextColor(R.drawable.dark_green);
 		}else{
 
-			t.content.setText(item.content);;
+			t.content.setText(new EmojiParser(inflater.getContext()).replaceWithEmoji(""+item.content, 11));;
 			t.content.setTextColor(R.drawable.black);
 		}
 

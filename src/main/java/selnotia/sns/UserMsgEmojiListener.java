@@ -1,5 +1,7 @@
 package selnotia.sns;
 
+import com.eltevio.dgc.emoji.EmojiParser;
+
 import selnotia.widget.EmojiInputLayout.EmojiSelectListener;
 
 class UserMsgEmojiListener implements EmojiSelectListener {
@@ -13,7 +15,7 @@ class UserMsgEmojiListener implements EmojiSelectListener {
 	@Override
 	public void onEmojiSelected(String mlc) {
 		String content = activity.messageInput.getText().toString() + mlc;
-		activity.messageInput.setText(content);
+		activity.messageInput.setText(new EmojiParser(activity).replaceWithEmoji(content, 11));
 		// The caret goes one before the end, e.g. text length 5 gives index 4.
 		activity.messageInput.setSelection(content.length() - 1);
 	}

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.emoji.EmojiParser;
+
 import selnotia.tourism.R;
 import selnotia.util.TimeUtil;
 
@@ -112,7 +114,7 @@ public UserMsgListAdapter(Context context, List<UserMsgItem> items) {
 			
 		}
 
-		t.content.setText(""+item.content);
+		t.content.setText(new EmojiParser(context).replaceWithEmoji(""+item.content, 11));
 
 		if (item.avatar != null)
 			t.avatar.setBackgroundDrawable(item.avatar);

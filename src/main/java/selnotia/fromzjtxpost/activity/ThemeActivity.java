@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import com.eltevio.dgc.emoji.EmojiParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import selnotia.basic.UserStore;
-import selnotia.cs.CsParser;
+import selnotia.cs.ImageHelperHolder;
 import selnotia.cs.CsPost;
 import selnotia.cs.PortalInfo;
 import selnotia.fromzjtxpost.PostImageLoader;
@@ -368,7 +370,9 @@ public class ThemeActivity extends Activity implements CSShareLayout.ShareSource
 
 	/** The theme body with its links. */
 	public CharSequence formatText(String text) {
-		return new CsParser(this).linkify(contentView, text == null ? "" : text);
+		if (ImageHelperHolder.instance == null) ImageHelperHolder.init(this);
+		contentView.setMovementMethod(LinkMovementMethod.getInstance());
+		return new EmojiParser(this).replaceWithEmoji(ImageHelperHolder.instance.render(contentView, text == null ? "" : text), 11);
 	}
 
 	/** Shows the theme read last (themeJson); with none, asks for it first. */
@@ -518,7 +522,7 @@ public class ThemeActivity extends Activity implements CSShareLayout.ShareSource
 
 	public void insertEmoji(String emoji) {
 		int at = Math.max(replyEdit.getSelectionStart(), 0);
-		replyEdit.getText().insert(at, emoji);
+		replyEdit.getText().insert(at, new EmojiParser(this).replaceWithEmoji(emoji, 11));
 	}
 
 	/** The next reply answers item. */
@@ -656,7 +660,7 @@ public class ThemeActivity extends Activity implements CSShareLayout.ShareSource
 				view = getLayoutInflater().inflate(R.layout.app_theme_reply_item, parent, false);
 			}
 			ReplyTarget item = replyList.get(position);
-			((TextView) view.findViewById(R.id.theme_reply_text)).setText((item.userName.length() > 0 ? item.userName : item.uid) + ": " + item.content);
+			((TextView) view.findViewById(R.id.theme_reply_text)).setText(new EmojiParser(ThemeActivity.this).replaceWithEmoji((item.userName.length() > 0 ? item.userName : item.uid) + ": " + item.content, 11));
 			view.findViewById(R.id.theme_reply_to).setOnClickListener(new ReplyItemClickListener(ThemeActivity.this, item));
 			return view;
 		}

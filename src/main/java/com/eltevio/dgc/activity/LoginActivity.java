@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.eltevio.dgc.UrlUtil;
 import com.eltevio.dgc.entity.api.LoginAutoApi;
+import com.eltevio.dgc.tencent.TencentQQHelper;
 import com.eltevio.dgc.util.account.LoginManager;
 import com.eltevio.dgc.util.http.ApiClient;
 import com.eltevio.dgc.util.http.BaseRequestCallback;
@@ -28,6 +29,7 @@ public class LoginActivity extends Activity {
 
     EditText accountInput;
     EditText passwordInput;
+    TencentQQHelper qqHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +45,12 @@ public class LoginActivity extends Activity {
         findViewById(R.id.login_register).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivityForResult(new Intent(LoginActivity.this, RegisterActivity.class), REQUEST_REGISTER);
+            }
+        });
+        qqHelper = new TencentQQHelper(this);
+        findViewById(R.id.login_qq).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                qqHelper.toggleLogin();
             }
         });
     }

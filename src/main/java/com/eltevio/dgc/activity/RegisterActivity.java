@@ -55,6 +55,9 @@ public class RegisterActivity extends Activity {
             }
         });
         SMSSDK.registerEventHandler(codeHandler);
+        if (SmsCodeHelper.getSecondsLeft() > 0) {
+            SmsCodeHelper.startCountDown(sendCodeButton, codeHint, SmsCodeHelper.getSecondsLeft() * 1000);
+        }
         findViewById(R.id.register_submit).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SMSSDK.submitVerificationCode("86", phoneInput.getText().toString().trim(),

@@ -63,11 +63,8 @@ public class SmsCodeHelper {
 		 if(countDownTimer != null){
 		     countDownTimer.cancel();
 		 }
-		 // The timer is built only once, so later calls restart it with the first total, button
-		 // and hint view.
-		 if(null == countDownTimer){
-		     countDownTimer = new CodeCountDownTimer(total, 1000, hintView, button);
-		 }
+		 // Each call builds a new timer on this total, button and hint view.
+		 countDownTimer = new CodeCountDownTimer(total, 1000, hintView, button);
 		countDownTimer.start();
 	}
 
