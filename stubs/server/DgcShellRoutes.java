@@ -155,15 +155,50 @@ public class DgcShellRoutes implements StandInServer.Routes {
             public Object answer(StandInServer.Request req) throws Exception {
                 JSONObject u = users.get(req.get("uid", ""));
                 if (u == null) return StandInServer.fail("用户不存在");
-                JSONObject status = StandInServer.ok();
-                for (String key : new String[]{"nf_new", "gf_new", "creq_cnt", "circle_cnt", "pd_new"}) {
-                    status.put(key, u.optInt(key));
-                }
+                JSONObject status = newCounts(u.getString("uid"));
                 JSONObject cnt = SnsRoutes.counts(req.get("uid", ""));
                 status.put("nf_cnt", cnt.getInt("net")).put("gf_cnt", cnt.getInt("good")).put("uf_cnt", cnt.getInt("unknown"))
                         .put("umsg_new", cnt.getInt("msg_new")).put("freq_cnt", cnt.getInt("req"));
                 return status;
             }
         });
+    }
+
+    /**
+     * uid's waiting items: unread system messages (nf_new), notices by others in uid's circles
+     * (gf_new), join requests to the circles uid runs (creq_cnt), circles uid asked to join and
+     * waits for (circle_cnt), new posts in the channels uid is a member of (pd_new) and friends'
+     * feeds since uid last read them (feed_cnt).
+     */
+    static JSONObject newCounts(String uid) throws Exception {
+        int nfNew = 0, gfNew = 0, creq = 0, circle = 0, pdNew = 0, feeds = 0;
+        synchronized (SysMsgRoutes.class) {
+            for (JSONObject m : SysMsgRoutes.messages(uid)) if (!m.optBoolean("readed")) nfNew++;
+        }
+        synchronized (CircleRoutes.class) {
+            for (String cid : CircleRoutes.circles.keySet()) {
+                int role = CircleBoardRoutes.role(cid, uid);
+                if (role >= 0) {
+                    for (JSONObject n : CircleBoardRoutes.of(CircleBoardRoutes.notices, cid)) if (!n.optString("uid").equals(uid)) gfNew++;
+                }
+                Map<String, Integer> asking = CircleRoutes.requests.get(cid);
+                if (asking != null && (role == 0 || role == 1)) creq += asking.size();
+                if (asking != null && asking.containsKey(uid)) circle++;
+            }
+        }
+        synchronized (PindaoChannelRoutes.class) {
+            for (Map.Entry<String, JSONArray> e : PindaoChannelRoutes.members.entrySet()) {
+                for (int i = 0; i < e.getValue().length(); i++) {
+                    int[] n = PindaoNewsRoutes.news.get(e.getKey());
+                    if (n != null && uid.equals(e.getValue().getJSONObject(i).optString("uid"))) pdNew += n[0];
+                }
+            }
+        }
+        synchronized (SnsRoutes.class) {
+            long since = SnsRoutes.feedsReadAt.containsKey(uid) ? SnsRoutes.feedsReadAt.get(uid) : 0;
+            for (JSONObject f : SnsRoutes.feeds) if (SnsRoutes.isFriend(uid, f.getString("uid")) && f.getLong("save_time") > since) feeds++;
+        }
+        return StandInServer.ok().put("nf_new", nfNew).put("gf_new", gfNew).put("creq_cnt", creq)
+                .put("circle_cnt", circle).put("pd_new", pdNew).put("feed_cnt", feeds);
     }
 }

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import selnotia.basic.UserRegistActivity;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.SnsRoutes;
@@ -67,6 +71,24 @@ public class UserMsgActivityTest {
 		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals("1641", next.getStringExtra("uid"));
+	}
+
+	@Test
+	public void anEmojiMessageShowsItsImages() throws Exception {
+		UserRegistActivity r = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
+		((EditText) r.findViewById(R.id.user_regist_account)).setText("15924000024");
+		((EditText) r.findViewById(R.id.user_regist_password)).setText("p");
+		((EditText) r.findViewById(R.id.user_regist_password_confirm)).setText("p");
+		r.findViewById(R.id.user_regist_submit).performClick();
+		await(r::isFinishing);
+		UserMsgActivity chat = open(null, "1672");
+		await(() -> !chat.msgLoading);
+		chat.messageInput.setText("[f001]好开心[f004]");
+		chat.findViewById(R.id.msg_send).performClick();
+		await(() -> chat.msgs != null && chat.msgs.size() == 1 && !chat.msgLoading);
+		TextView shown = chat.listAdapter.getView(0, null, chat.contentView).findViewById(R.id.msg);
+		assertEquals("[f001]好开心[f004]", shown.getText().toString());
+		assertEquals(2, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
 	}
 
 	@Test

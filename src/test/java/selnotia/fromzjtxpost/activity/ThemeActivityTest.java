@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.eltevio.dgc.activity.SectionMainActivity;
+
 import selnotia.basic.UserStore;
+import selnotia.cs.CsUrl;
+import selnotia.cs.PortalInfo;
 import selnotia.lbbs.LbbsPostEditActivity;
 import selnotia.net.HttpRequest;
 import selnotia.pindao.PindaoChannel;
@@ -73,6 +80,21 @@ public class ThemeActivityTest {
         ListView list = a.listView;
         View v = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
         return ((TextView) v.findViewById(R.id.theme_reply_text)).getText().toString();
+    }
+
+    @Test
+    public void aChannelLinkInTheThemeOpensItsSectionPage() throws Exception {
+        final JSONObject[] sent = new JSONObject[1];
+        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.posted_send_url, json -> sent[0] = json, "uid", "71",
+                "subject", "看这里", "simple", "去 " + CsUrl.buildUrl(new PortalInfo("频道", "11", "西湖")) + " 看看", "kind_id", "hs71");
+        run();
+        ThemeActivity a = open(sent[0].getString("post_id"));
+        assertTrue(a.contentView.getMovementMethod() instanceof LinkMovementMethod);
+        Spanned text = (Spanned) a.contentView.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(a.contentView);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SectionMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("kind_id"));
     }
 
     @Test

@@ -3,10 +3,13 @@ package com.eltevio.dgc.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -17,7 +20,9 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.ImageUrlUtil;
 import com.eltevio.dgc.UrlUtil;
+import com.eltevio.dgc.entity.api.AppNotficationApi;
 import com.eltevio.dgc.entity.event.LoginStatusEvent;
+import com.eltevio.dgc.service.AppNotificationBroad;
 import com.eltevio.dgc.util.http.ApiClient;
 import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.eltevio.dgc.widget.custom.CustomDialog;
@@ -32,6 +37,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
+import selnotia.sns.UserFriendReqListActivity;
+import selnotia.sns.UserMsgListActivity;
+import selnotia.sns.UserSysMsgActivity;
 import selnotia.tourism.R;
 
 /**
@@ -50,6 +58,28 @@ public class MeFragment extends Fragment {
     ImageView avatarView;
     TextView nameView;
     TextView phoneView;
+    /** The friend request, message and notice rows, which show their counts. */
+    TextView[] countViews;
+
+    /**
+     * The counts AppNotificationBroad sends go on their rows; the friend service's tick has it
+     * send the stored counts again.
+     */
+    final BroadcastReceiver countsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("com.mkf.reqs".equals(intent.getAction())) {
+                context.sendBroadcast(new Intent(context, AppNotificationBroad.class).setAction("com.dgc.notifi.broad"));
+            } else if (countViews != null && intent.getSerializableExtra("app_notifi") != null) {
+                AppNotficationApi counts = (AppNotficationApi) intent.getSerializableExtra("app_notifi");
+                int[] values = {counts.getFreq_cnt(), counts.getUmsg_new(), counts.getNf_new()};
+                String[] labels = {"好友请求", "消息", "通知"};
+                for (int i = 0; i < values.length; i++) {
+                    countViews[i].setText(labels[i] + (values[i] > 0 ? "（" + values[i] + "）" : ""));
+                }
+            }
+        }
+    };
 
     @Override
     public void onAttach(Activity activity) {
@@ -61,6 +91,10 @@ public class MeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        IntentFilter filter = new IntentFilter("com.dgc.notifi.broad");
+        filter.addAction("com.mkf.reqs");
+        if (Build.VERSION.SDK_INT >= 33) hostContext.registerReceiver(countsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else hostContext.registerReceiver(countsReceiver, filter);
     }
 
     @Override
@@ -77,6 +111,18 @@ public class MeFragment extends Fragment {
         root.findViewById(R.id.me_about).setOnLongClickListener(new AboutAppLongClickListener(this));
         root.findViewById(R.id.me_logout).setOnClickListener(new ActionGateClickListener(this));
         root.findViewById(R.id.me_setting).setOnClickListener(new SettingClickListener(this));
+        int[] rows = {R.id.me_friend_req, R.id.me_msg, R.id.me_notice};
+        final Class[] targets = {UserFriendReqListActivity.class, UserMsgListActivity.class, UserSysMsgActivity.class};
+        countViews = new TextView[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            final Class target = targets[i];
+            countViews[i] = (TextView) root.findViewById(rows[i]);
+            countViews[i].setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    startActivity(new Intent(hostContext, target));
+                }
+            });
+        }
         readLoginState();
         headerset(true);
         requestUserInfo();
@@ -86,6 +132,7 @@ public class MeFragment extends Fragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        hostContext.unregisterReceiver(countsReceiver);
         super.onDestroy();
     }
 

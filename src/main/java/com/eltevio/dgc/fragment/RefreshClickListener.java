@@ -21,5 +21,6 @@ class RefreshClickListener implements View.OnClickListener {
         // Sends the same two events as logout, without clearing stored user data.
         EventBus.getDefault().post(new PindaoListEvent("pin_dao_refresh"));
         EventBus.getDefault().post(new LoginStatusEvent());
+        owner.requestUserInfo();
     }
 }

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eltevio.dgc.sms.SmsCodeHelper;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,12 +53,12 @@ public class LoginActivityTest {
         if (main != null) main.destroy();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Sends the SMS code to the typed phone through the confirm dialog and types the code that was sent. */
-    static void typeSentCode(RegisterActivity register) {
+    public static void typeSentCode(RegisterActivity register) {
         register.findViewById(R.id.register_send_code).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sms_ok_btn).performClick();
         List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
@@ -83,6 +87,39 @@ public class LoginActivityTest {
         assertEquals("1", UserPrefs.getInstance().getUserId());
         TextView name = main.get().findViewById(R.id.me_name);
         assertEquals("导游小王", name.getText().toString());
+    }
+
+    @Test
+    public void qqLoginFromTheLoginScreenShowsTheQqName() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_qq).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("小张");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("小张", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondRegisterScreenShowsTheRunningCountdown() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_register).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        ActivityController<RegisterActivity> first = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        type(first.get(), R.id.register_phone, "13700000024");
+        first.get().findViewById(R.id.register_send_code).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.tv_dialog_hint)).getText().toString().startsWith("我们将发送验证码到："));
+        confirm.findViewById(R.id.sms_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        first.pause().stop().destroy();
+
+        TextView hint = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get().findViewById(R.id.register_code_hint);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertTrue(hint.getText().toString(), hint.getText().toString().matches("(4[0-9]|50)秒"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取", hint.getText().toString());
     }
 
     @Test

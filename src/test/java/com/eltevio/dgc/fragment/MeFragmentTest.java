@@ -12,12 +12,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.eltevio.dgc.activity.AboutAppActivity;
 import com.eltevio.dgc.activity.ActsListActivity;
 import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.activity.LoginActivityTest;
 import com.eltevio.dgc.activity.MainActivity;
 import com.eltevio.dgc.activity.PersonalMainActivity;
+import com.eltevio.dgc.activity.RegisterActivity;
+import com.eltevio.dgc.service.AppNotficationBindService;
+import com.eltevio.dgc.sms.SmsCodeHelper;
 import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.waychel.tools.http.ResponseInfo;
 
@@ -27,13 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import selnotia.net.HttpRequest;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -89,6 +98,40 @@ public class MeFragmentTest {
         assertEquals(ActsListActivity.class, clickAndGetStarted(R.id.me_acts));
         activity.findViewById(R.id.me_about).performLongClick();
         assertEquals(AboutAppActivity.class, classOf(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aboutShowsTheAppVersion() {
+        start();
+        activity.findViewById(R.id.me_about).performLongClick();
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.dgc_list_info)).getText().toString());
+    }
+
+    @Test
+    public void aNewFriendRequestShowsItsCountOnTheMePage() throws Exception {
+        SmsCodeHelper.setSecondsLeft(0);
+        start();
+        activity.findViewById(R.id.me_header).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.login_register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        LoginActivityTest.type(register, R.id.register_phone, "13600002424");
+        LoginActivityTest.type(register, R.id.register_password, "pw");
+        LoginActivityTest.typeSentCode(register);
+        register.findViewById(R.id.register_submit).performClick();
+        await(register::isFinishing);
+        TextView row = activity.findViewById(R.id.me_friend_req);
+        assertEquals("好友请求", row.getText().toString());
+
+        final JSONObject[] sent = new JSONObject[1];
+        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.sns_friend_req_handle_url, json -> sent[0] = json,
+                "uid", "2401", "from_uid", UserPrefs.getInstance().getUserId(), "action", 1);
+        await(() -> sent[0] != null);
+        ServiceController<AppNotficationBindService> service = Robolectric.buildService(AppNotficationBindService.class).create();
+        await(() -> "好友请求（1）".equals(row.getText().toString()));
+        service.destroy();
     }
 
     @Test

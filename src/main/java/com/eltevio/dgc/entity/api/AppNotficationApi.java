@@ -18,6 +18,18 @@ public class AppNotficationApi implements Serializable {
     private int app_ver;
     private int pd_new;
 
+    public int getNf_new() {
+        return nf_new;
+    }
+
+    public int getUmsg_new() {
+        return umsg_new;
+    }
+
+    public int getFreq_cnt() {
+        return freq_cnt;
+    }
+
     public void setNf_cnt(int nf_cnt) {
         this.nf_cnt = nf_cnt;
     }
