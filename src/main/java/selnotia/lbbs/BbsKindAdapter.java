@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.emoji.EmojiParser;
+
 import selnotia.tourism.R;
 import selnotia.widget.AudioPlayLayout;
 
@@ -106,7 +108,7 @@ public class BbsKindAdapter extends BaseAdapter {
 			holder.hotNumView.setVisibility(View.GONE);
 						
 		holder.subjectView.setText(Html.fromHtml("《"+post.subject+"》"));
-		holder.simpleView.setText(""+post.simple);
+		holder.simpleView.setText(new EmojiParser(context).replaceWithEmoji(""+post.simple, 11));
 		
 		if(holder.kindView != null)
 		{

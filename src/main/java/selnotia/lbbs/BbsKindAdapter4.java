@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import selnotia.util.StringUtil;
 import selnotia.util.TimeUtil;
+import com.eltevio.dgc.emoji.EmojiParser;
+
 import selnotia.tourism.R;
 import selnotia.widget.AudioPlayLayout;
 
@@ -101,7 +103,7 @@ public class BbsKindAdapter4 extends BaseAdapter {
 
 		// The subject is rendered as HTML markup; the summary line below is plain text.
 		holder.subjectView.setText(Html.fromHtml("" + post.subject));
-		holder.simpleView.setText("" + post.simple);
+		holder.simpleView.setText(new EmojiParser(context).replaceWithEmoji("" + post.simple, 11));
 
 		if (holder.kindView != null) {
 			holder.kindView.setVisibility(View.VISIBLE);
