@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import selnotia.net.HttpRequest;
+import selnotia.sns.UserFriendReqListActivity;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -132,6 +133,7 @@ public class MeFragmentTest {
         ServiceController<AppNotficationBindService> service = Robolectric.buildService(AppNotficationBindService.class).create();
         await(() -> "好友请求（1）".equals(row.getText().toString()));
         service.destroy();
+        assertEquals(UserFriendReqListActivity.class, clickAndGetStarted(R.id.me_friend_req));
     }
 
     @Test
