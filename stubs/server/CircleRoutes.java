@@ -1,7 +1,9 @@
 // Stand-in backend: circles. A circle's info with the asking user's membership flag
 // (/circle/info/flag), join requests (/join/circle), and the circles a user belongs to
 // (/user/circles2, paged by begin and len). Circles are made with addCircle() (by tests, or by
-// the handler that creates circles); the creator is its first member (flag 1, admin).
+// the handler that creates circles, which names the creator as registered when no user_name is
+// sent); the creator is its first member (flag 1, admin). Circle ids are numbers, as rich-text
+// links need.
 package server;
 
 import org.json.JSONArray;
@@ -20,7 +22,7 @@ public class CircleRoutes implements StandInServer.Routes {
 
     public static synchronized String addCircle(String creatorUid, String creatorName, String name, String desc,
                                                 String kind, double gpsLng, double gpsLat) {
-        String cid = "c" + nextId++;
+        String cid = String.valueOf(nextId++);
         JSONObject c = new JSONObject(Map.of("cid", cid, "name", name, "desc", desc, "kind", kind,
                 "create_uid", creatorUid, "user_name", creatorName, "tx_id", "0", "img_id", "0",
                 "gps_lng", gpsLng, "gps_lat", gpsLat));
@@ -89,7 +91,9 @@ public class CircleRoutes implements StandInServer.Routes {
             if (name.isEmpty()) return StandInServer.fail("圈子名称不能为空");
             for (JSONObject c : circles.values())
                 if (c.getString("name").equals(name)) return StandInServer.fail("圈子名称已存在");
-            return StandInServer.ok().put("cid", addCircle(uid, req.get("user_name", ""), name, req.get("desc", ""),
+            JSONObject user = DgcShellRoutes.users.get(uid);
+            String creator = req.get("user_name", "").isEmpty() && user != null ? user.getString("name") : req.get("user_name", "");
+            return StandInServer.ok().put("cid", addCircle(uid, creator, name, req.get("desc", ""),
                     req.get("kind", ""), 0, 0));
         });
         routes.put("/circle/list", req -> {
@@ -129,7 +133,7 @@ public class CircleRoutes implements StandInServer.Routes {
             if (flag(c.getString("cid"), req.get("uid", "")) != 1) return StandInServer.fail("只有管理员可以修改资料");
             String name = req.get("name", "").trim();
             if (name.isEmpty()) return StandInServer.fail("圈子名称不能为空");
-            c.put("name", name).put("desc", req.get("desc", ""));
+            c.put("name", name).put("desc", req.get("desc", "")).put("img_id", req.get("img_id", "").isEmpty() ? c.getString("img_id") : req.get("img_id"));
             return StandInServer.ok();
         });
     }

@@ -4,8 +4,8 @@
 // distance in metres, a page ("page" 1-based, "size") at a time. Members put in with addMember()
 // are answered by /pindao/mems for the sent channel id. /bbs/kinds/list pages through all channels
 // added, /bbs/kinds/query through those whose name or id holds the sent keyword.
-// /pindao/huashuo/create adds a channel (a signed-in uid and a new name needed), its creator as
-// its first member, and answers its id. /pindao/life/list answers the life-service channels put in
+// /pindao/huashuo/create adds a channel (a signed-in uid and a new name needed), its creator (by
+// the registered name) as its first member and the channel to the recommended ones, and answers its id. /pindao/life/list answers the life-service channels put in
 // with addLife().
 package server;
 
@@ -98,7 +98,9 @@ public class PindaoChannelRoutes implements StandInServer.Routes {
                 String id = "hs" + (channels.size() + 1) + "_" + System.nanoTime() % 100000;
                 channels.add(new JSONObject(Map.of("id", id, "kind", kind, "desc", req.get("desc", ""),
                         "img_id", req.get("img_id", ""), "user_num", 1)));
-                addMember(id, uid, uid, 1, System.currentTimeMillis() / 1000, 0);
+                JSONObject creator = DgcShellRoutes.users.get(uid);
+                addMember(id, uid, creator != null ? creator.getString("name") : "用户" + uid, 1, System.currentTimeMillis() / 1000, 0);
+                PindaoRoutes.addTj(id, req.get("img_id", ""), kind);
                 return StandInServer.ok().put("id", id);
             }
         });

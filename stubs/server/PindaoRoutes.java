@@ -1,5 +1,6 @@
-// Stand-in backend: channel settings. The recommended ("tj") channels (/pindao/init/tj and their
-// count /zbt/app/tjpd/cnt), put in with addTj(), a page at a time when "page" (1-based) and "size" are sent; and each user's channel list backup
+// Stand-in backend: channel settings. The recommended ("tj") channels (/pindao/init/tj), put in
+// with addTj() or by creating a channel, and /zbt/app/tjpd/cnt: how many of them are missing from the
+// list the sent uid backed up; a page at a time when "page" (1-based) and "size" are sent; and each user's channel list backup
 // (/pindao/save/user/pindaolist stores it under a new version, /pindao/get/user/list returns it
 // when it is newer than the version the app has).
 package server;
@@ -18,6 +19,17 @@ public class PindaoRoutes implements StandInServer.Routes {
         tj.put(new JSONObject(Map.of("id", id, "img_id", imgId, "kind", kind)));
     }
 
+    /** The recommended channels missing from the list that uid last backed up. */
+    static synchronized int newTj(String uid) throws Exception {
+        JSONObject saved = userLists.get(uid);
+        JSONArray list = saved == null ? new JSONArray() : new JSONObject(saved.getString("list")).optJSONArray("list");
+        java.util.Set<String> mine = new java.util.HashSet<String>();
+        for (int i = 0; list != null && i < list.length(); i++) mine.add(list.getJSONObject(i).optString("id"));
+        int n = 0;
+        for (int i = 0; i < tj.length(); i++) if (!mine.contains(tj.getJSONObject(i).getString("id"))) n++;
+        return n;
+    }
+
     public void register(Map<String, StandInServer.Route> routes) {
         routes.put("/pindao/init/tj", req -> {
             JSONArray all = new JSONArray(tj.toString());
@@ -27,7 +39,7 @@ public class PindaoRoutes implements StandInServer.Routes {
             for (int i = (page - 1) * size; i < all.length() && i < page * size; i++) part.put(all.get(i));
             return StandInServer.ok().put("list", part);
         });
-        routes.put("/zbt/app/tjpd/cnt", req -> StandInServer.ok().put("cnt", tj.length()));
+        routes.put("/zbt/app/tjpd/cnt", req -> StandInServer.ok().put("cnt", newTj(req.get("uid", "0"))));
         routes.put("/pindao/save/user/pindaolist", req -> {
             String uid = req.get("uid", "0");
             String list = req.get("list");

@@ -31,7 +31,7 @@ import selnotia.tourism.R;
 /**
  * The requests to join circle "cid" (a tab of CircleViewActivity, for its admins). A tap on one
  * offers to approve it (as a member, or as an admin when the viewer is the creator, userRole 0),
- * to reject it or to call the asker. One check is sent at a time; its result takes the request
+ * to reject it, to call the asker or to open their home page. One check is sent at a time; its result takes the request
  * off the list.
  */
 public class CircleCheckUserActivity extends Activity implements AdapterView.OnItemClickListener {
@@ -159,6 +159,7 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 		CircleRows.button(box, "通过", new CircleCheckUserRoleDialogClick(this, "“" + u.name + "”加入后的用户组：", u));
 		CircleRows.button(box, "拒绝", new CircleCheckUserRejectClick(this, u));
 		CircleRows.button(box, "打电话", new CircleCheckUserCallClick(this, phones.get(position - 1)));
+		CircleRows.button(box, "查看主页", new CircleCheckUserOpenHomeClick(this, u));
 		CircleRows.button(box, "关闭", new CircleCheckUserDismissClick(this));
 		popup = new AlertDialog.Builder(this).setTitle(u.name).setView(box).create();
 		popup.show();

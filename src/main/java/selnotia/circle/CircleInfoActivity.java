@@ -21,11 +21,11 @@ import selnotia.tourism.R;
 
 /**
  * A circle's info for its creator and admins: the name and introduction can be edited and saved,
- * a new logo taken with the camera (request code 3023). An admin who is not the creator may quit
+ * a new logo taken with the camera (request code 3023) is uploaded and saved with them. An admin who is not the creator may quit
  * (opType 2). After a save or quit the info is loaded again.
  */
 public class CircleInfoActivity extends SelnotiaBaseActivity {
-	String circleId, userId;
+	String circleId, userId, logoImgId;
 	int opType = 0;
 	boolean loading = false, updating = false, quitting = false;
 	Uri photoUri;
@@ -55,7 +55,12 @@ public class CircleInfoActivity extends SelnotiaBaseActivity {
 		opButton.setOnClickListener(new CircleInfoOpClickListener(this));
 		findViewById(R.id.circle_info_more).setOnClickListener(new CircleInfoClickListener(this));
 		findViewById(R.id.refresh).setOnClickListener(new CircleInfoRefreshClick(this));
-		findViewById(R.id.circle_info_save).setOnClickListener(v -> saveInfo());
+		findViewById(R.id.circle_info_save).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				saveInfo();
+			}
+		});
 		refresh();
 	}
 
@@ -98,7 +103,7 @@ public class CircleInfoActivity extends SelnotiaBaseActivity {
 			Toast.makeText(this, "请填写圈子名称", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		sendUpdate(R.string.circle_update_url, false, "name", name, "desc", descEdit.getText().toString().trim());
+		sendUpdate(R.string.circle_update_url, false, "name", name, "desc", descEdit.getText().toString().trim(), "img_id", logoImgId);
 	}
 
 	void joinCircle() {
@@ -133,7 +138,33 @@ public class CircleInfoActivity extends SelnotiaBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 3023 && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
 			Bitmap photo = (Bitmap) data.getExtras().get("data");
-			if (photo != null) logoView.setImageDrawable(new BitmapDrawable(getResources(), photo));
+			if (photo == null) return;
+			logoView.setImageDrawable(new BitmapDrawable(getResources(), photo));
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			photo.compress(Bitmap.CompressFormat.JPEG, 85, out);
+			appInfo.request(getString(R.string.comm_up_img_url), new LogoUploadCallback(), "size_flag", 0,
+					"data", android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP));
+		}
+	}
+
+	/** The new logo's upload: once stored, its img_id is saved with the circle's info. */
+	class LogoUploadCallback implements selnotia.net.JsonCallback, Runnable {
+		JSONObject json;
+
+		@Override
+		public void onResult(JSONObject json) {
+			this.json = json;
+			handler.post(this);
+		}
+
+		@Override
+		public void run() {
+			if (json == null || !json.optBoolean("ret")) {
+				Toast.makeText(CircleInfoActivity.this, "图标上传失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			logoImgId = json.optString("img_id");
+			saveInfo();
 		}
 	}
 }

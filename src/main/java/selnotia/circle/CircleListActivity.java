@@ -80,7 +80,12 @@ public class CircleListActivity extends SelnotiaBaseActivity implements AbsListV
 		findViewById(R.id.search).setOnClickListener(new CircleListSearchClickListener(this));
 		findViewById(R.id.refresh_list).setOnClickListener(new CircleListResetClickListener(this));
 		findViewById(R.id.refresh).setOnClickListener(new CircleListReloadClickListener(this));
-		findViewById(R.id.circle_list_filter).setOnClickListener(v -> showSearchDialog());
+		findViewById(R.id.circle_list_filter).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showSearchDialog();
+			}
+		});
 		reloadCircles();
 	}
 
@@ -91,6 +96,7 @@ public class CircleListActivity extends SelnotiaBaseActivity implements AbsListV
 	/** Search mode asks for the keyword's circles; leaving it lists all circles again. */
 	void setSearching(boolean on) {
 		searching = on;
+		if (!on) keyword = "";
 	}
 
 	void clearCircles() {
@@ -107,6 +113,7 @@ public class CircleListActivity extends SelnotiaBaseActivity implements AbsListV
 	}
 
 	void retryLoad() {
+		setSearching(false);
 		clearCircles();
 		reloadCircles();
 	}
@@ -196,12 +203,15 @@ public class CircleListActivity extends SelnotiaBaseActivity implements AbsListV
 	}
 
 	/** Deletes the circle on the server; on success it leaves the list. */
-	void deleteCircle(CircleItem circle) {
-		appInfo.request(getString(R.string.circle_delete_url), json -> {
-			Toast.makeText(this, json.optBoolean("ret") ? "已删除" : json.optString("msg", "删除失败"), Toast.LENGTH_SHORT).show();
-			if (json.optBoolean("ret")) {
-				circles.remove(circle);
-				adapter.notifyDataSetChanged();
+	void deleteCircle(final CircleItem circle) {
+		appInfo.request(getString(R.string.circle_delete_url), new selnotia.net.JsonCallback() {
+			@Override
+			public void onResult(JSONObject json) {
+				Toast.makeText(CircleListActivity.this, json.optBoolean("ret") ? "已删除" : json.optString("msg", "删除失败"), Toast.LENGTH_SHORT).show();
+				if (json.optBoolean("ret")) {
+					circles.remove(circle);
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}, "uid", userId(), "cid", circle.cid);
 	}

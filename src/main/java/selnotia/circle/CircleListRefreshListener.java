@@ -15,6 +15,7 @@ class CircleListRefreshListener implements PullToRefreshListView.OnRefreshListen
 	@Override
 	public void onRefresh() {
 		activity.refreshing = true;
+		activity.setSearching(false);
 		activity.clearCircles();
 		activity.reloadCircles();
 	}

@@ -14,6 +14,7 @@ class CircleListResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.setSearching(false);
 		activity.clearCircles();
 		activity.reloadCircles();
 	}

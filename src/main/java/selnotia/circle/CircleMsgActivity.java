@@ -168,7 +168,7 @@ public class CircleMsgActivity extends Activity {
 		}
 	}
 
-	/** A tap on a sender offers an SMS to them. */
+	/** A tap on a sender offers their home page, a message or an SMS. */
 	class ItemClickListener implements View.OnClickListener {
 		final CircleMsg msg;
 
@@ -180,6 +180,8 @@ public class CircleMsgActivity extends Activity {
 		public void onClick(View v) {
 			LinearLayout box = new LinearLayout(CircleMsgActivity.this);
 			box.setOrientation(LinearLayout.VERTICAL);
+			CircleRows.button(box, "查看主页", new CircleMsgOpenHomeClickListener(CircleMsgActivity.this, msg));
+			CircleRows.button(box, "发私信", new CircleMsgOpenUserMsgClickListener(CircleMsgActivity.this, msg));
 			Button sms = new Button(CircleMsgActivity.this);
 			sms.setText("发短信");
 			sms.setOnClickListener(new CircleMsgSmsClickListener(CircleMsgActivity.this, msg));

@@ -24,8 +24,8 @@ import selnotia.tourism.R;
 
 /**
  * The notices of circle "cid" (a tab of CircleViewActivity), newest first; the server writes one
- * when someone joins, quits or is removed. A keyword narrows them. A tap on a notice offers an
- * SMS to its user and, for admins (role 0 or 1), deleting it.
+ * when someone joins, quits or is removed. A keyword narrows them. A tap on a notice offers its
+ * user's home page, a message or an SMS and, for admins (role 0 or 1), deleting it.
  */
 public class CircleNoticeActivity extends Activity implements AdapterView.OnItemClickListener {
 	final Handler handler = new Handler();
@@ -151,6 +151,8 @@ public class CircleNoticeActivity extends Activity implements AdapterView.OnItem
 		CircleNotice n = notices.get(position - 1);
 		LinearLayout box = new LinearLayout(this);
 		box.setOrientation(LinearLayout.VERTICAL);
+		CircleRows.button(box, "查看主页", new CircleNoticeOpenHomeClickListener(this, n));
+		CircleRows.button(box, "发私信", new CircleNoticeUserMsgClickListener(this, n));
 		CircleRows.button(box, "发短信", new CircleNoticeSmsClickListener(this, n));
 		if (role == 0 || role == 1) CircleRows.button(box, "删除公告", new CircleNoticeDeleteClickListener(this, n));
 		deleteDialog = new AlertDialog.Builder(this).setTitle(n.name).setView(box).setNegativeButton("取消", null).create();

@@ -31,7 +31,7 @@ import selnotia.tourism.R;
 
 /**
  * The members of circle "cid" (a tab of CircleViewActivity) with their roles (0 creator, 1 admin,
- * 2 member). A tap on a member offers an SMS; admins may also remove members,
+ * 2 member). A tap on a member offers their home page, a message or an SMS; admins may also remove members,
  * and the creator set them admin or member. myRole is the viewer's own role; a viewer without a
  * card is offered to make one.
  */
@@ -75,6 +75,7 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 		findViewById(R.id.search).setOnClickListener(new CircleUsersSearchClickListener(this));
 		findViewById(R.id.refresh).setOnClickListener(new CircleUsersRefreshClickListener(this));
 		findViewById(R.id.circle_users_info).setOnClickListener(new CircleUsersInfoClickListener(this));
+		((selnotia.widget.CSShareLayout) findViewById(R.id.circle_users_share)).setShareInfo(new CircleUsersPortalProvider(this));
 		loadUsers();
 	}
 
@@ -135,6 +136,7 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 			u.name = r.optString("name");
 			u.phone = r.optString("phone");
 			u.role = r.optInt("role", 2);
+			u.txId = r.optString("tx_id", "0");
 			users.add(u);
 			rows.add(u.name + (u.role == 0 ? "（创建人）" : u.role == 1 ? "（管理员）" : ""));
 			String tx = r.optString("tx_id", "0");
@@ -157,13 +159,28 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 	void changeRole(String uid, String cid, String role, String op) {
 		final boolean reload = forceAdd;
 		forceAdd = false;
-		request.request(R.string.circle_user_role_url, json -> {
+		request.request(R.string.circle_user_role_url, new RoleCallback(uid, reload), "cid", cid, "uid", udid, "user_id", uid, "role", role, "op", op);
+	}
+
+	/** The answer to a role change or removal. */
+	class RoleCallback implements selnotia.net.JsonCallback {
+		final String uid;
+		final boolean reload;
+
+		RoleCallback(String uid, boolean reload) {
+			this.uid = uid;
+			this.reload = reload;
+		}
+
+		@Override
+		public void onResult(JSONObject json) {
+			CircleUsersActivity activity = CircleUsersActivity.this;
 			boolean ok = json.optBoolean("ret");
-			Toast.makeText(this, ok ? "已修改" : json.optString("msg", "修改失败"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, ok ? "已修改" : json.optString("msg", "修改失败"), Toast.LENGTH_SHORT).show();
 			if (!ok) return;
 			if (reload) {
 				fetching = true;
-				handler.post(new CircleUsersLoadRunnable(this));
+				handler.post(new CircleUsersLoadRunnable(activity));
 				return;
 			}
 			for (int i = 0; i < users.size(); i++) {
@@ -174,7 +191,7 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 				}
 			}
 			adapter.notifyDataSetChanged();
-		}, "cid", cid, "uid", udid, "user_id", uid, "role", role, "op", op);
+		}
 	}
 
 	@Override
@@ -183,14 +200,33 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 		final CircleUser u = users.get(position - 1);
 		LinearLayout box = new LinearLayout(this);
 		box.setOrientation(LinearLayout.VERTICAL);
+		CircleRows.button(box, "查看主页", new CircleUserOpenHomeListener(this, u));
+		CircleRows.button(box, "发私信", new CircleUserOpenMsgListener(this, u));
 		CircleRows.button(box, "发短信", new CircleUsersSmsClickListener(this, u));
 		if (myRole == 0 && u.role == 2)
-			CircleRows.button(box, "设为管理员", v -> { actionDialog.dismiss(); confirm("设为管理员？", new CircleUsersSetAdminYesListener(this, u)); });
+			CircleRows.button(box, "设为管理员", new RoleButtonListener("设为管理员？", new CircleUsersSetAdminYesListener(this, u)));
 		if (myRole == 0 && u.role == 1)
-			CircleRows.button(box, "设为普通成员", v -> { actionDialog.dismiss(); confirm("设为普通成员？", new CircleUsersSetUserYesListener(this, u)); });
+			CircleRows.button(box, "设为普通成员", new RoleButtonListener("设为普通成员？", new CircleUsersSetUserYesListener(this, u)));
 		if (myRole == 0 || myRole == 1) CircleRows.button(box, "移出圈子", new CircleUsersRemoveClickListener(this, u));
 		actionDialog = new AlertDialog.Builder(this).setTitle(u.name).setView(box).setNegativeButton("取消", null).create();
 		actionDialog.show();
+	}
+
+	/** A role button of the menu: closes the menu and asks to confirm. */
+	class RoleButtonListener implements View.OnClickListener {
+		final String title;
+		final android.content.DialogInterface.OnClickListener yes;
+
+		RoleButtonListener(String title, android.content.DialogInterface.OnClickListener yes) {
+			this.title = title;
+			this.yes = yes;
+		}
+
+		@Override
+		public void onClick(View v) {
+			actionDialog.dismiss();
+			confirm(title, yes);
+		}
 	}
 
 	void confirm(String title, android.content.DialogInterface.OnClickListener yes) {

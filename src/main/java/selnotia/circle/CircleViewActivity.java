@@ -57,12 +57,22 @@ public class CircleViewActivity extends TabActivity {
 		descText = (TextView) findViewById(R.id.desc);
 		nameText.setText(getIntent().getStringExtra("name"));
 		descText.setText(getIntent().getStringExtra("desc"));
-		findViewById(R.id.circle_view_quit).setOnClickListener(v -> new AlertDialog.Builder(this)
-				.setMessage("退出这个圈子？").setPositiveButton("退出", new CircleViewQuitClickListener(this))
-				.setNegativeButton("取消", null).create().show());
+		findViewById(R.id.circle_view_quit).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new AlertDialog.Builder(CircleViewActivity.this)
+						.setMessage("退出这个圈子？").setPositiveButton("退出", new CircleViewQuitClickListener(CircleViewActivity.this))
+						.setNegativeButton("取消", null).create().show();
+			}
+		});
 		// The creator and admins get the editable info, others the view with join or quit.
-		findViewById(R.id.circle_view_info).setOnClickListener(v -> startActivity(new Intent(this,
-				userRole == 0 || userRole == 1 ? CircleInfoActivity.class : CircleInfoViewActivity.class).putExtra("cid", circleId)));
+		findViewById(R.id.circle_view_info).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(CircleViewActivity.this,
+						userRole == 0 || userRole == 1 ? CircleInfoActivity.class : CircleInfoViewActivity.class).putExtra("cid", circleId));
+			}
+		});
 		tabHost = getTabHost();
 		for (int i = 0; i < TAB_IDS.length; i++)
 			tabHost.addTab(tabHost.newTabSpec(TAB_IDS[i]).setIndicator(TAB_NAMES[i]).setContent(tabIntent(i)));

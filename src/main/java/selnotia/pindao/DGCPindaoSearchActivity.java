@@ -33,7 +33,12 @@ public class DGCPindaoSearchActivity extends Activity implements JsonCallback {
 		keywordInput = (EditText) findViewById(R.id.dgc_pindao_search_keyword);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
 		((ListView) findViewById(R.id.dgc_pindao_search_list)).setAdapter(adapter);
-		findViewById(R.id.dgc_pindao_search_go).setOnClickListener(v -> search());
+		findViewById(R.id.dgc_pindao_search_go).setOnClickListener(new android.view.View.OnClickListener() {
+			@Override
+			public void onClick(android.view.View v) {
+				search();
+			}
+		});
 	}
 
 	void search() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * The user's channels as a grid. The list comes from PindaoListCache (local copy, init list or a
  * cloud sync); a finished cloud sync replaces it through SyncListCallback.
  */
-public class PindaoActivity extends Activity {
+public class PindaoActivity extends Activity implements android.widget.AdapterView.OnItemClickListener {
 	public static String TAG = "PindaoActivity-TAG";
 
 	ArrayList<PindaoChannel> channelList = null;
@@ -37,6 +37,7 @@ public class PindaoActivity extends Activity {
 		AppConfig.itemHeight = w + w / 3;
 
 		pindaoGrid = (ChannelGrid) findViewById(R.id.pindao_grid);
+		pindaoGrid.setOnItemClickListener(this);
 		findViewById(R.id.pindao_back).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.pindao_wireless).setOnClickListener(new WirelessSettingsClickListener(this));
 		findViewById(R.id.pindao_huashuo).setOnClickListener(new HuashuoClickListener(this));
@@ -50,6 +51,21 @@ public class PindaoActivity extends Activity {
 		listCache = new PindaoListCache(this, db, new ImageLoader(this, w, w), true, new SyncListCallback(this), null);
 		channelList = listCache.getPindaoList();
 		showChannelList();
+	}
+
+	/** Back from another screen: the list may have changed there, so it is read again. */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		channelList = listCache.loadPindaoList();
+		showChannelList();
+	}
+
+	/** A cell opens its channel. */
+	@Override
+	public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+		android.content.Intent intent = listCache.pindaoStore.buildIntent(channelList.get(position));
+		if (intent != null) startActivity(intent);
 	}
 
 	/** Binds the grid to channelList (which a sync may have replaced). */

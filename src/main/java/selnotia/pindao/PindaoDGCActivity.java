@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ljp.laucher.DragGridView;
 import com.ljp.laucher.util.AppConfig;
 
 import org.json.JSONObject;
@@ -68,6 +69,9 @@ public class PindaoDGCActivity extends Activity implements PindaoListCache.ItemL
 
 		gridView = (GridView) findViewById(R.id.dgc_grid);
 		gridView.setOnItemClickListener(new DgcItemClickListener(this));
+		gridView.setOnItemLongClickListener(new DgcEditModeListener());
+		((DragGridView) gridView).setOnItemRemoveListener(new DgcRemoveListener());
+		AppConfig.dragGridView = (DragGridView) gridView;
 		tjHintView = (TextView) findViewById(R.id.dgc_tj_hint);
 		tjHintView.setOnClickListener(new DgcTjClickListener(this));
 		findViewById(R.id.dgc_attention).setOnClickListener(new DgcAttentionClickListener(this));
@@ -93,8 +97,21 @@ public class PindaoDGCActivity extends Activity implements PindaoListCache.ItemL
 		state = DgcState.INTO_TAB;
 	}
 
+	/** Back leaves the grid's edit mode first. */
+	@Override
+	public void onBackPressed() {
+		if (!AppConfig.editMode) {
+			super.onBackPressed();
+			return;
+		}
+		AppConfig.editMode = false;
+		notifyListChanged();
+	}
+
 	@Override
 	protected void onDestroy() {
+		AppConfig.editMode = false;
+		if (AppConfig.dragGridView == gridView) AppConfig.dragGridView = null;
 		unregisterReceiver(reloader);
 		super.onDestroy();
 	}
@@ -167,6 +184,29 @@ public class PindaoDGCActivity extends Activity implements PindaoListCache.ItemL
 	class DgcAdapter extends PindaoAdapter {
 		DgcAdapter(Context context, ArrayList<PindaoChannel> items) {
 			super(context, items, infoParser);
+		}
+	}
+
+	/** A long press on a cell puts the grid in edit mode: the cells show their delete buttons. */
+	class DgcEditModeListener implements android.widget.AdapterView.OnItemLongClickListener {
+		@Override
+		public boolean onItemLongClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			AppConfig.editMode = true;
+			notifyListChanged();
+			return true;
+		}
+	}
+
+	/** A cell's delete button: the channel leaves the user's list, which is saved and backed up. */
+	class DgcRemoveListener implements DragGridView.OnItemRemoveListener {
+		@Override
+		public void onItemRemove(int position) {
+			if (position >= displayList.size() || !listCache.removeItem(displayList.get(position))) return;
+			listCache.saveLocalList();
+			listCache.backupToNetwork();
+			pindaoList = listCache.getPindaoList();
+			prepareList();
+			notifyListChanged();
 		}
 	}
 

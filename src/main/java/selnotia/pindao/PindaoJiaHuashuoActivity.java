@@ -128,6 +128,7 @@ public class PindaoJiaHuashuoActivity extends Activity {
 				PindaoJia jia = new PindaoJia();
 				jia.channel = new PindaoChannel(o.getString("id"), "huashuo_pd");
 				jia.channel.title = o.getString("kind");
+				jia.channel.imgId = o.optString("img_id");
 				jia.channel.json = o;
 				jia.title = jia.channel.title;
 				jia.desc = o.optString("desc");

@@ -11,7 +11,7 @@ import selnotia.tourism.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for life-function rows. Only the logo and title are shown; the add area, follower count,
+ * Adapter for life-function rows. The logo, title and add area are shown; the follower count,
  * distance, location and eye views are hidden.
  */
 public class PindaoJiaLifeAdapter extends PindaoJiaAdapter {
@@ -80,8 +80,9 @@ public class PindaoJiaLifeAdapter extends PindaoJiaAdapter {
 
 		itemView.setTag(holder);
 
-	    // Every extra view is hidden on every row, so none of them shows a value or takes a tap.
-	    holder.jiaArea.setVisibility(View.GONE);
+	    // The add area puts the row's channel into the cache or takes it out; the other extras are hidden.
+	    holder.jiaArea.setOnClickListener(new FavoriteClickListener(this, position));
+	    holder.jiaIcon.setBackgroundResource(i.selected ? R.drawable.home_funcion_selected : R.drawable.jia_selector);
 		holder.jiaNum.setVisibility(View.GONE);
 		holder.distance.setVisibility(View.GONE);
 		holder.locArea.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package selnotia.pindao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * The life-service channels ("life_pd": a title and a shop keyword) that can be added to the
  * user's channel list. Refresh loads them again, reset clears the list.
  */
-public class PindaoJiaLifeFuncActivity extends Activity {
+public class PindaoJiaLifeFuncActivity extends Activity implements android.widget.AdapterView.OnItemClickListener {
 	public static String TAG = "PindaoJiaLifeFuncActivity-TAG";
 
 	final Handler handler = new Handler();
@@ -60,8 +61,16 @@ public class PindaoJiaLifeFuncActivity extends Activity {
 
 		imageLoader = new ImageLoader(this, 60, 60);
 		listCache = new PindaoListCache(this, new InfoDbHelper(this), imageLoader, false, null, null);
+		listView.setOnItemClickListener(this);
 		loadFuncs();
 		updateTabs();
+	}
+
+	/** A row opens its channel: the shops found by its keyword. */
+	@Override
+	public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = listCache.pindaoStore.buildIntent(funcList.get(position).channel);
+		if (intent != null) startActivity(intent);
 	}
 
 	void loadFuncs() {

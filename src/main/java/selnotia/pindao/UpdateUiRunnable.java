@@ -20,7 +20,7 @@ class UpdateUiRunnable implements Runnable {
 
 		activity.listAdapter.notifyDataSetChanged();
 
-		activity.emptyView.setVisibility(View.GONE);
+		activity.emptyView.setVisibility(activity.items.isEmpty() ? View.VISIBLE : View.GONE);
 		activity.errorView.setVisibility(View.GONE);
 		activity.loading = false;
 

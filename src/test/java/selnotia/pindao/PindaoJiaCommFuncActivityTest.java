@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.lbbs.LbbsLastPostsActivity;
+import selnotia.lbbs.LbsBbsActivity;
 import selnotia.tourism.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public class PindaoJiaCommFuncActivityTest {
 		assertTrue(((PindaoJia) list.getItem(0)).selected);
 
 		a.listView.performItemClick(null, 0, 0);
+		assertEquals(LbsBbsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.listView.performItemClick(null, last, last);
 		assertEquals(LbbsLastPostsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 }
