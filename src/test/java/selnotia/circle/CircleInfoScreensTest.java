@@ -2,10 +2,14 @@ package selnotia.circle;
 
 import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +43,7 @@ public class CircleInfoScreensTest {
 
     @Test
     public void anOutsiderAsksToJoinOnceFromTheInfoView() throws Exception {
-        String cid = CircleRoutes.addCircle("iv1", "老张", "钓鱼群", "湖边见", "休闲", 0, 0);
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("iv1"), "老张", "钓鱼群", "湖边见", "休闲", 0, 0);
         CircleInfoViewActivity info = openInfo(cid, "iv2");
         await(() -> !info.loading && info.opType == 1);
         assertEquals("钓鱼群", info.nameText.getText().toString());
@@ -51,7 +55,7 @@ public class CircleInfoScreensTest {
 
     @Test
     public void theCreatorSavesTheInfoAndAnAdminMayQuit() throws Exception {
-        String cid = CircleRoutes.addCircle("ci1", "老赵", "骑行队", "环湖", "运动", 0, 0);
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("ci1"), "老赵", "骑行队", "环湖", "运动", 0, 0);
         CircleInfoActivity info = openInfo(cid, "ci1");
         await(() -> !info.loading && "骑行队".equals(info.nameEdit.getText().toString()));
         assertEquals(0, info.opType);
@@ -60,7 +64,7 @@ public class CircleInfoScreensTest {
         await(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()) && !info.loading);
         assertEquals("骑行队二", info.nameEdit.getText().toString());
 
-        CircleRoutes.addMember(cid, "ci2", 1);
+        CircleRoutes.addMember(cid, CircleScreensTest.uid("ci2"), 1);
         CircleInfoActivity admin = openInfo(cid, "ci2");
         await(() -> !admin.loading && admin.opType == 2);
         admin.nameEdit.setText("");
@@ -69,5 +73,18 @@ public class CircleInfoScreensTest {
         admin.opButton.performClick();
         await(() -> "已退出圈子".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(admin.isFinishing());
+    }
+
+    @Test
+    public void aNewLogoFromTheCameraIsUploadedAndSavedWithTheInfo() throws Exception {
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("lg1"), "老孙", "观鸟会", "", "自然", 0, 0);
+        CircleInfoActivity info = openInfo(cid, "lg1");
+        await(() -> !info.loading && "0".equals(info.infoJson.optString("img_id")));
+        info.findViewById(R.id.circle_info_more).performClick();
+        CircleTabsTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        await(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()) && !info.loading);
+        assertNotEquals("0", info.infoJson.optString("img_id"));
     }
 }

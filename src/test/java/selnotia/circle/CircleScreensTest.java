@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,17 +15,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import selnotia.basic.UserLoginActivity;
+import selnotia.basic.UserRegistActivity;
 import selnotia.basic.UserStore;
 import selnotia.tourism.R;
 import server.CircleRoutes;
@@ -38,14 +41,43 @@ public class CircleScreensTest {
         StandInServer.start();
     }
 
-    static void login(String uid) throws Exception {
-        new UserStore(RuntimeEnvironment.getApplication()).saveLogin("138" + uid, new JSONObject().put("uid", uid).put("md5", "m"));
+    /** label -> {account, uid} of the users the tests registered. */
+    public static final Map<String, String[]> accounts = new HashMap<String, String[]>();
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The uid of the user called who; a new one registers on the registration screen (and is logged in). */
+    static String uid(String who) throws Exception {
+        if (!accounts.containsKey(who)) {
+            String account = "136" + (System.nanoTime() % 100000000L + 100000000L);
+            UserRegistActivity r = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
+            type(r, R.id.user_regist_account, account);
+            type(r, R.id.user_regist_password, "pw");
+            type(r, R.id.user_regist_password_confirm, "pw");
+            r.findViewById(R.id.user_regist_submit).performClick();
+            await(r::isFinishing);
+            accounts.put(who, new String[] { account, new UserStore(r).getValue("ibg_udid") });
+        }
+        return accounts.get(who)[1];
+    }
+
+    /** Logs in as who on the login screen; returns the uid. */
+    public static String login(String who) throws Exception {
+        String uid = uid(who);
+        UserLoginActivity l = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        type(l, R.id.user_login_account, accounts.get(who)[0]);
+        type(l, R.id.user_login_password, "pw");
+        l.findViewById(R.id.user_login_submit).performClick();
+        await(l::isFinishing);
+        return uid;
     }
 
     @Test
     public void myCirclesListsMineOpensACircleAndTheCircleList() throws Exception {
         login("mc1");
-        String cid = CircleRoutes.addCircle("mc1", "老王", "徒步圈", "周末徒步", "运动", 120.1, 30.2);
+        String cid = CircleRoutes.addCircle(uid("mc1"), "老王", "徒步圈", "周末徒步", "运动", 120.1, 30.2);
         MyCirclesActivity my = Robolectric.buildActivity(MyCirclesActivity.class).setup().get();
         await(() -> my.adapter != null && my.adapter.getCount() == 1 && !my.loading);
         assertEquals(-2, my.pageOffset);
@@ -90,12 +122,17 @@ public class CircleScreensTest {
         assertEquals(MyCardActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         CircleItem c = list.circles.get(0);
         assertEquals(view.getStringExtra("cid"), c.cid);
+        assertEquals(accounts.get("cc1")[0], c.userName);
 
         list.onItemLongClick(list.listView, null, 1, 1);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(list.circles.isEmpty());
+        // reset leaves the search: all circles are listed again
+        list.findViewById(R.id.refresh_list).performClick();
+        await(() -> !list.loading);
+        assertFalse(list.searching);
     }
 
     @Test
@@ -115,7 +152,7 @@ public class CircleScreensTest {
 
     @Test
     public void aMemberQuitsButTheCreatorMayNot() throws Exception {
-        String cid = CircleRoutes.addCircle("cv1", "老李", "读书会", "每月一本", "文化", 0, 0);
+        String cid = CircleRoutes.addCircle(uid("cv1"), "老李", "读书会", "每月一本", "文化", 0, 0);
         login("cv1");
         CircleViewActivity own = Robolectric.buildActivity(CircleViewActivity.class, new Intent().putExtra("cid", cid)).setup().get();
         await(() -> !own.loading);
@@ -125,7 +162,7 @@ public class CircleScreensTest {
         assertEquals("无法退出由自己创建的通讯录！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         login("cv2");
-        CircleRoutes.addMember(cid, "cv2", 0);
+        CircleRoutes.addMember(cid, uid("cv2"), 0);
         CircleViewActivity member = Robolectric.buildActivity(CircleViewActivity.class, new Intent().putExtra("cid", cid)).setup().get();
         await(() -> !member.loading);
         assertEquals(2, member.userRole);

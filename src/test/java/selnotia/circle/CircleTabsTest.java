@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import selnotia.cs.ImageHelperHolder;
+import selnotia.lbbs.LbbsUserHomeActivity;
+import selnotia.sns.UserMsgActivity;
 import selnotia.tourism.R;
 import server.CircleRoutes;
 import server.StandInServer;
@@ -63,6 +72,13 @@ public class CircleTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen a click on a activity opened, which must be of class cls. */
+    static Intent opened(Activity a, Class<?> cls) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     static void clickDialogButton(int which) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +86,7 @@ public class CircleTabsTest {
 
     @Test
     public void aMemberPostsToTheBoardAndAnOutsiderMayNotRead() throws Exception {
-        String cid = CircleRoutes.addCircle("mb1", "老周", "登山队", "", "运动", 0, 0);
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("mb1"), "老周", "登山队", "", "运动", 0, 0);
         CircleMsgActivity board = tab(cid, "mb1", 0);
         await(() -> !board.loading);
         assertEquals(View.VISIBLE, board.emptyView.getVisibility());
@@ -85,6 +101,10 @@ public class CircleTabsTest {
         board.new ItemClickListener(board.msgs.get(0)).onClick(null);
         click("发短信");
         assertEquals(Intent.ACTION_SENDTO, shadowOf(board).getNextStartedActivity().getAction());
+        click("查看主页");
+        assertEquals(CircleScreensTest.uid("mb1"), opened(board, LbbsUserHomeActivity.class).getStringExtra("uid"));
+        click("发私信");
+        opened(board, UserMsgActivity.class);
 
         CircleMsgActivity outsider = tab(cid, "mb2", 0);
         await(() -> !outsider.loading);
@@ -93,8 +113,8 @@ public class CircleTabsTest {
 
     @Test
     public void theCreatorApprovesAnAdminWhoThenRemovesAMemberAndDeletesTheNotice() throws Exception {
-        String cid = CircleRoutes.addCircle("ck1", "老吴", "合唱团", "", "文化", 0, 0);
-        CircleRoutes.addMember(cid, "ck3", 0);
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("ck1"), "老吴", "合唱团", "", "文化", 0, 0);
+        CircleRoutes.addMember(cid, CircleScreensTest.uid("ck3"), 0);
         CircleInfoViewActivity asker = CircleInfoScreensTest.openInfo(cid, "ck2");
         await(() -> !asker.loading && asker.opType == 1);
         asker.opButton.performClick();
@@ -103,6 +123,8 @@ public class CircleTabsTest {
         CircleCheckUserActivity check = tab(cid, "ck1", 3);
         await(() -> !check.loading && check.users.size() == 1);
         check.onItemClick(null, null, 1, 0);
+        click("查看主页");
+        assertEquals(CircleScreensTest.uid("ck2"), opened(check, LbbsUserHomeActivity.class).getStringExtra("uid"));
         click("通过");
         clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
         await(() -> "已通过".equals(ShadowToast.getTextOfLatestToast()));
@@ -119,8 +141,10 @@ public class CircleTabsTest {
 
         CircleNoticeActivity notices = tab(cid, "ck2", 1);
         await(() -> !notices.busy && notices.notices.size() == 2);
-        assertEquals("ck3被移出了圈子", notices.notices.get(0).content);
+        assertEquals(CircleScreensTest.accounts.get("ck3")[0] + "被移出了圈子", notices.notices.get(0).content);
         notices.onItemClick(null, null, 2, 0);
+        click("发私信");
+        opened(notices, UserMsgActivity.class);
         click("删除公告");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()) && !notices.busy && notices.notices.size() == 1);
@@ -128,10 +152,10 @@ public class CircleTabsTest {
 
     @Test
     public void anAdminMayNotMakeAdminsNorRemoveOneAndAMemberMayNotCheck() throws Exception {
-        String cid = CircleRoutes.addCircle("ad1", "老郑", "书法社", "", "文化", 0, 0);
-        CircleRoutes.addMember(cid, "ad2", 1);
-        CircleRoutes.addMember(cid, "ad3", 1);
-        CircleRoutes.addMember(cid, "ad4", 0);
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("ad1"), "老郑", "书法社", "", "文化", 0, 0);
+        CircleRoutes.addMember(cid, CircleScreensTest.uid("ad2"), 1);
+        CircleRoutes.addMember(cid, CircleScreensTest.uid("ad3"), 1);
+        CircleRoutes.addMember(cid, CircleScreensTest.uid("ad4"), 0);
         CircleUsersActivity users = tab(cid, "ad2", 2);
         await(() -> !users.loading && users.users.size() == 4);
         users.onItemClick(null, null, 3, 0);
@@ -147,7 +171,7 @@ public class CircleTabsTest {
 
     @Test
     public void aRequestApprovedAsMemberTheCreatorMakesAdminAndARejectedOneStaysOut() throws Exception {
-        String cid = CircleRoutes.addCircle("rj1", "老钱", "茶友会", "", "休闲", 0, 0);
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("rj1"), "老钱", "茶友会", "", "休闲", 0, 0);
         for (String uid : new String[]{"rj2", "rj3"}) {
             CircleInfoViewActivity asker = CircleInfoScreensTest.openInfo(cid, uid);
             await(() -> !asker.loading && asker.opType == 1);
@@ -169,11 +193,29 @@ public class CircleTabsTest {
         await(() -> !users.loading && users.users.size() == 2);
         assertEquals(2, users.users.get(1).role);
         users.onItemClick(null, null, 2, 0);
+        click("查看主页");
+        assertEquals(CircleScreensTest.uid("rj2"), opened(users, LbbsUserHomeActivity.class).getStringExtra("uid"));
         click("设为管理员");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         await(() -> users.users.get(1).role == 1);
 
         CircleInfoViewActivity rejected = CircleInfoScreensTest.openInfo(cid, "rj3");
         await(() -> !rejected.loading && rejected.opType == 1);
+    }
+
+    @Test
+    public void theMembersTabSharesACircleLinkThatOpensTheCircle() throws Exception {
+        String cid = CircleRoutes.addCircle(CircleScreensTest.uid("sh1"), "老冯", "跑步群", "", "运动", 0, 0);
+        CircleUsersActivity users = tab(cid, "sh1", 2);
+        users.findViewById(R.id.circle_users_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_copy_portal).performClick();
+        TextView text = new TextView(users);
+        text.setText("来 " + ((ClipboardManager) users.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
+        ImageHelperHolder.init(users);
+        ImageHelperHolder.instance.refresh(text);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        await(() -> "跑步群".equals(((TextView) popup.findViewById(R.id.name)).getText().toString()));
+        assertTrue(popup.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package selnotia.pindao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import selnotia.channel.DFMHPindaoJiaAttentionActivity;
 import selnotia.lbbs.DGCLbbsMainActivity;
-import selnotia.storage.InfoDbHelper;
+import selnotia.circle.CircleScreensTest;
 import selnotia.tourism.R;
 import server.PindaoChannelRoutes;
 import server.PindaoNewsRoutes;
@@ -32,10 +33,10 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PindaoDGCActivityTest {
 
-	/** Signs uid in and gives it a saved list of huashuo channels (id, title pairs). */
-	static void seedList(Context c, String uid, String... idTitle) throws Exception {
+	/** Logs who in and gives them a saved list of huashuo channels (id, title pairs). */
+	static void seedList(Context c, String who, String... idTitle) throws Exception {
 		StandInServer.start();
-		new InfoDbHelper(c).setSystemInfoValue("ibg_udid", uid, "");
+		String uid = CircleScreensTest.login(who);
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < idTitle.length; i += 2) {
 			list.put(new JSONObject().put("id", idTitle[i]).put("kind", "huashuo_pd").put("title", idTitle[i + 1]).put("img_id", ""));
@@ -47,7 +48,7 @@ public class PindaoDGCActivityTest {
 	@Test
 	public void busiestChannelFirstRenamedChannelSavedAndItemOpens() throws Exception {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
-		seedList(c, "7", "g1", "西湖", "g2", "旧名");
+		seedList(c, "dgc7", "g1", "西湖", "g2", "旧名");
 		PindaoChannelRoutes.addChannel("g1", "西湖", "", 1);
 		PindaoChannelRoutes.addChannel("g2", "灵隐", "", 1);
 		PindaoNewsRoutes.addNews("g2", 5, 1);
@@ -75,7 +76,7 @@ public class PindaoDGCActivityTest {
 	@Test
 	public void newRecommendedChannelsShowATipThatOpensThem() throws Exception {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
-		seedList(c, "8", "g3", "断桥");
+		seedList(c, "dgc8", "g3", "断桥");
 		PindaoRoutes.addTj("t9", "", "九溪");
 		PindaoDGCActivity a = Robolectric.buildActivity(PindaoDGCActivity.class).setup().get();
 		DgcTestUtil.await(() -> a.tjHintView.getVisibility() == View.VISIBLE);
@@ -88,14 +89,34 @@ public class PindaoDGCActivityTest {
 	@Test
 	public void theAddScreenOpensAndAListChangedThereIsReloaded() throws Exception {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
-		seedList(c, "9", "g4", "孤山");
+		seedList(c, "dgc9", "g4", "孤山");
 		PindaoDGCActivity a = Robolectric.buildActivity(PindaoDGCActivity.class).setup().get();
 		DgcTestUtil.await(() -> a.gridView.getAdapter() != null && a.gridView.getAdapter().getCount() == 1);
 		a.findViewById(R.id.dgc_attention).performClick();
 		assertEquals(DFMHPindaoJiaAttentionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(PindaoDGCActivity.DgcState.INTO_ADD, a.pendingState);
-		seedList(c, "9", "g4", "孤山", "g5", "苏堤");
+		seedList(c, "dgc9", "g4", "孤山", "g5", "苏堤");
 		a.sendBroadcast(new Intent(a.getString(R.string.pindao_list_need_refresh)));
 		DgcTestUtil.await(() -> a.gridView.getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void aLongPressShowsTheDeleteButtonsAndOneRemovesItsChannel() throws Exception {
+		Context c = org.robolectric.RuntimeEnvironment.getApplication();
+		seedList(c, "dgc10", "d1", "一", "d2", "二", "d3", "三", "d4", "四", "d5", "五", "d6", "六", "d7", "七", "d8", "八", "d9", "九");
+		PindaoDGCActivity a = Robolectric.buildActivity(PindaoDGCActivity.class).setup().get();
+		DgcTestUtil.await(() -> a.gridView.getAdapter() != null && a.gridView.getAdapter().getCount() == 9);
+		assertEquals(View.GONE, a.gridView.getAdapter().getView(0, null, a.gridView).findViewById(R.id.del).getVisibility());
+		a.gridView.getOnItemLongClickListener().onItemLongClick(a.gridView, null, 0, 0);
+		View del = a.gridView.getAdapter().getView(0, null, a.gridView).findViewById(R.id.del);
+		assertEquals(View.VISIBLE, del.getVisibility());
+		String gone = a.displayList.get(0).id;
+		del.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(8, a.gridView.getAdapter().getCount());
+		assertEquals(-1, new PindaoListCache(c, null, null, false, null, null).findPosition(gone, "huashuo_pd"));
+		a.onBackPressed();
+		assertFalse(a.isFinishing());
+		assertEquals(View.GONE, a.gridView.getAdapter().getView(0, null, a.gridView).findViewById(R.id.del).getVisibility());
 	}
 }

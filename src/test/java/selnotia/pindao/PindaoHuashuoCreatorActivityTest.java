@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserLoginActivity;
+import selnotia.circle.CircleScreensTest;
 
-import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -43,7 +45,7 @@ public class PindaoHuashuoCreatorActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(UserLoginActivity.class.getName(),
 				shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
-		new InfoDbHelper(a).setSystemInfoValue("ibg_udid", "5", "");
+		CircleScreensTest.login("hc1");
 		submit("湖");
 		assertEquals("频道名称应为2到20个字", ShadowToast.getTextOfLatestToast());
 		submit("湖畔茶话");
@@ -56,6 +58,11 @@ public class PindaoHuashuoCreatorActivityTest {
 		submit("湖畔茶话");
 		assertEquals("频道创建成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());
+		// the creator is its first member, by name
+		Intent mems = new Intent().putExtra("id", shadowOf(a).getResultIntent().getStringExtra("kind_id")).putExtra("kind", "huashuo_pd");
+		PindaoMemsActivity m = Robolectric.buildActivity(PindaoMemsActivity.class, mems).setup().get();
+		PindaoHotListActivityTest.settle();
+		assertEquals(CircleScreensTest.accounts.get("hc1")[0], ((TextView) m.adapter.getView(0, null, m.listView).findViewById(R.id.name)).getText().toString());
 
 		a = Robolectric.buildActivity(PindaoHuashuoCreatorActivity.class).setup().get();
 		a.pickImage();

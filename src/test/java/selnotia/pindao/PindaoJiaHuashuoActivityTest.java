@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -34,6 +35,12 @@ public class PindaoJiaHuashuoActivityTest {
 		PindaoHotListActivityTest.settle();
 		assertEquals(1, a.listAdapter.getCount());
 		assertEquals("千岛湖", ((PindaoJia) a.listAdapter.getItem(0)).title);
+		assertEquals(View.GONE, a.emptyView.getVisibility());
+		((EditText) a.findViewById(R.id.pindao_huashuo_keyword)).setText("没有这个频道");
+		a.findViewById(R.id.pindao_huashuo_search).performClick();
+		PindaoHotListActivityTest.settle();
+		assertEquals(0, a.listAdapter.getCount());
+		assertEquals(View.VISIBLE, a.emptyView.getVisibility());
 		a.findViewById(R.id.pindao_huashuo_tab_all).performClick();
 		PindaoHotListActivityTest.settle();
 		assertEquals(all, a.listAdapter.getCount());

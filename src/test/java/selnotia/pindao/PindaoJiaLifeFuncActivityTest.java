@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import selnotia.basic.ShopListActivity;
+import selnotia.circle.CircleScreensTest;
 import selnotia.tourism.R;
 import server.PindaoChannelRoutes;
 import server.StandInServer;
@@ -26,6 +27,7 @@ public class PindaoJiaLifeFuncActivityTest {
 	public void listsLifeChannelsAddsAndOpensOneAndResetClearsThem() throws Exception {
 		StandInServer.start();
 		PindaoChannelRoutes.addLife("l1", "美食", "餐厅");
+		CircleScreensTest.login("life1");
 		PindaoJiaLifeFuncActivity a = Robolectric.buildActivity(PindaoJiaLifeFuncActivity.class).setup().get();
 		PindaoHotListActivityTest.settle();
 		assertEquals(a.funcList.size(), a.listView.getAdapter().getCount());

@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.eltevio.dgc.DgcTestUtil;
+
+import selnotia.circle.CircleScreensTest;
 import server.PindaoRoutes;
 import server.StandInServer;
 
@@ -50,5 +53,32 @@ public class PindaoTjPdUtilTest {
         assertEquals(counts, cached);
         util.clearCount();
         assertEquals(0, util.getLocalCount());
+    }
+
+    @Test
+    public void channelsInTheUsersBackedUpListAreNotCountedAsNew() throws Exception {
+        StandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        CircleScreensTest.login("tjcount");
+        PindaoListCache cache = new PindaoListCache(context, null, null, false, null, null);
+        List<Integer> counts = new ArrayList<Integer>();
+        PindaoTjPdUtil util = new PindaoTjPdUtil(context, counts::add);
+        for (String id : new String[] { "tn3", "tn4" }) PindaoRoutes.addTj(id, "", id);
+        util.requestCount();
+        DgcTestUtil.await(() -> counts.size() == 1 && !cache.saving && !cache.loading);
+        // the user follows both and backs the list up: they are no longer new to them
+        for (String id : new String[] { "tn3", "tn4" }) {
+            PindaoChannel c = new PindaoChannel(id, "huashuo_pd");
+            c.title = id;
+            cache.addItem(c);
+        }
+        cache.saveLocalList();
+        cache.backupToNetwork();
+        assertTrue(cache.saving);
+        DgcTestUtil.await(() -> !cache.saving);
+        PindaoRoutes.addTj("tn6", "", "tn6");
+        util.requestCount();
+        DgcTestUtil.await(() -> counts.size() == 2);
+        assertTrue(counts.get(1) < counts.get(0));
     }
 }
