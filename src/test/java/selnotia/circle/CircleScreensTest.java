@@ -41,8 +41,9 @@ public class CircleScreensTest {
         StandInServer.start();
     }
 
-    /** label -> {account, uid} of the users the tests registered. */
-    public static final Map<String, String[]> accounts = new HashMap<String, String[]>();
+    /** label -> {account, uid, password} of the users the tests registered, and the stand-in's sample user. */
+    public static final Map<String, String[]> accounts = new HashMap<String, String[]>(
+            Map.of("sample", new String[] { "13800000001", "1", "123456" }));
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -58,7 +59,7 @@ public class CircleScreensTest {
             type(r, R.id.user_regist_password_confirm, "pw");
             r.findViewById(R.id.user_regist_submit).performClick();
             await(r::isFinishing);
-            accounts.put(who, new String[] { account, new UserStore(r).getValue("ibg_udid") });
+            accounts.put(who, new String[] { account, new UserStore(r).getValue("ibg_udid"), "pw" });
         }
         return accounts.get(who)[1];
     }
@@ -68,7 +69,7 @@ public class CircleScreensTest {
         String uid = uid(who);
         UserLoginActivity l = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         type(l, R.id.user_login_account, accounts.get(who)[0]);
-        type(l, R.id.user_login_password, "pw");
+        type(l, R.id.user_login_password, accounts.get(who)[2]);
         l.findViewById(R.id.user_login_submit).performClick();
         await(l::isFinishing);
         return uid;

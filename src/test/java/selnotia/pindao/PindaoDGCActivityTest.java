@@ -33,16 +33,17 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PindaoDGCActivityTest {
 
-	/** Logs who in and gives them a saved list of huashuo channels (id, title pairs). */
-	static void seedList(Context c, String who, String... idTitle) throws Exception {
+	/** Logs who in (no one for "") and gives them a saved list of huashuo channels (id, title pairs); returns the uid. */
+	static String seedList(Context c, String who, String... idTitle) throws Exception {
 		StandInServer.start();
-		String uid = CircleScreensTest.login(who);
+		String uid = who.isEmpty() ? "" : CircleScreensTest.login(who);
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < idTitle.length; i += 2) {
 			list.put(new JSONObject().put("id", idTitle[i]).put("kind", "huashuo_pd").put("title", idTitle[i + 1]).put("img_id", ""));
 		}
 		PindaoInfoReader.saveTmpList(c, uid, new JSONObject().put("list", list).toString());
 		new PindaoSettings(c).recordSteadyState(uid);
+		return uid;
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class PindaoNewsServiceTest {
 	@Test
 	public void countsAreCheckedFromTheSecondStartAndAChangedListIsReloaded() throws Exception {
 		Context c = RuntimeEnvironment.getApplication();
-		PindaoDGCActivityTest.seedList(c, "1", "s1", "南屏");
+		String uid = PindaoDGCActivityTest.seedList(c, "sample", "s1", "南屏");
 		ServiceController<PindaoNewsService> sc = Robolectric.buildService(PindaoNewsService.class).create().startCommand(0, 1);
 		PindaoNewsService s = sc.get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -39,9 +39,9 @@ public class PindaoNewsServiceTest {
 		DgcTestUtil.await(() -> "1".equals(new InfoDbHelper(c).getSystemInfoValue("freq_cnt")));
 		assertEquals("0", new InfoDbHelper(c).getSystemInfoValue("umsg_new"));
 
-		PindaoDGCActivityTest.seedList(c, "1", "s1", "南屏", "s2", "三潭");
+		PindaoDGCActivityTest.seedList(c, "sample", "s1", "南屏", "s2", "三潭");
 		c.sendBroadcast(new Intent(c.getString(R.string.pindao_list_need_refresh)));
 		DgcTestUtil.await(() -> s.pindaoList.size() == 2);
-		DgcTestUtil.await(() -> s.listManager.getSettings().getSteadyState("1") == 0);
+		DgcTestUtil.await(() -> s.listManager.getSettings().getSteadyState(uid) == 0);
 	}
 }
