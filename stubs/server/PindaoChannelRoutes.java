@@ -5,8 +5,8 @@
 // are answered by /pindao/mems for the sent channel id. /bbs/kinds/list pages through all channels
 // added, /bbs/kinds/query through those whose name or id holds the sent keyword.
 // /pindao/huashuo/create adds a channel (a signed-in uid and a new name needed), its creator (by
-// the registered name) as its first member and the channel to the recommended ones, and answers its id. /pindao/life/list answers the life-service channels put in
-// with addLife().
+// the registered name) as its first member and the channel to the recommended ones, and answers
+// its id. /pindao/life/list answers the life-service channels put in with addLife().
 package server;
 
 import org.json.JSONArray;

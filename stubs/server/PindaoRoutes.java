@@ -1,6 +1,7 @@
 // Stand-in backend: channel settings. The recommended ("tj") channels (/pindao/init/tj), put in
-// with addTj() or by creating a channel, and /zbt/app/tjpd/cnt: how many of them are missing from the
-// list the sent uid backed up; a page at a time when "page" (1-based) and "size" are sent; and each user's channel list backup
+// with addTj() or by creating a channel, a page at a time when "page" (1-based) and "size" are
+// sent; /zbt/app/tjpd/cnt: how many of them are missing from the list the sent uid backed up; and
+// each user's channel list backup
 // (/pindao/save/user/pindaolist stores it under a new version, /pindao/get/user/list returns it
 // when it is newer than the version the app has).
 package server;
@@ -39,7 +40,11 @@ public class PindaoRoutes implements StandInServer.Routes {
             for (int i = (page - 1) * size; i < all.length() && i < page * size; i++) part.put(all.get(i));
             return StandInServer.ok().put("list", part);
         });
-        routes.put("/zbt/app/tjpd/cnt", req -> StandInServer.ok().put("cnt", newTj(req.get("uid", "0"))));
+        routes.put("/zbt/app/tjpd/cnt", new StandInServer.Route() {
+            public Object answer(StandInServer.Request req) throws Exception {
+                return StandInServer.ok().put("cnt", newTj(req.get("uid", "0")));
+            }
+        });
         routes.put("/pindao/save/user/pindaolist", req -> {
             String uid = req.get("uid", "0");
             String list = req.get("list");

@@ -31,8 +31,8 @@ import selnotia.tourism.R;
 /**
  * The requests to join circle "cid" (a tab of CircleViewActivity, for its admins). A tap on one
  * offers to approve it (as a member, or as an admin when the viewer is the creator, userRole 0),
- * to reject it, to call the asker or to open their home page. One check is sent at a time; its result takes the request
- * off the list.
+ * to reject it, to call the asker or to open their home page. One check is sent at a time; its
+ * result takes the request off the list.
  */
 public class CircleCheckUserActivity extends Activity implements AdapterView.OnItemClickListener {
 	final Handler handler = new Handler();

@@ -21,8 +21,8 @@ import selnotia.tourism.R;
 
 /**
  * A circle's info for its creator and admins: the name and introduction can be edited and saved,
- * a new logo taken with the camera (request code 3023) is uploaded and saved with them. An admin who is not the creator may quit
- * (opType 2). After a save or quit the info is loaded again.
+ * a new logo taken with the camera (request code 3023) is uploaded and saved with them. An admin
+ * who is not the creator may quit (opType 2). After a save or quit the info is loaded again.
  */
 public class CircleInfoActivity extends SelnotiaBaseActivity {
 	String circleId, userId, logoImgId;

@@ -31,8 +31,8 @@ import selnotia.tourism.R;
 
 /**
  * The members of circle "cid" (a tab of CircleViewActivity) with their roles (0 creator, 1 admin,
- * 2 member). A tap on a member offers their home page, a message or an SMS; admins may also remove members,
- * and the creator set them admin or member. myRole is the viewer's own role; a viewer without a
+ * 2 member). A tap on a member offers their home page, a message or an SMS; admins may also
+ * remove members, and the creator set them admin or member. myRole is the viewer's own role; a viewer without a
  * card is offered to make one.
  */
 public class CircleUsersActivity extends Activity implements AdapterView.OnItemClickListener {
@@ -139,7 +139,7 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 			u.txId = r.optString("tx_id", "0");
 			users.add(u);
 			rows.add(u.name + (u.role == 0 ? "（创建人）" : u.role == 1 ? "（管理员）" : ""));
-			String tx = r.optString("tx_id", "0");
+			String tx = u.txId;
 			avatars.add(tx.equals("0") ? null : new BitmapDrawableWrapper(imageLoader.loadAvatar(tx, new CircleUsersAdapterOwner(i))));
 		}
 		adapter.notifyDataSetChanged();

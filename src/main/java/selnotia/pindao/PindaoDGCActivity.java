@@ -197,7 +197,7 @@ public class PindaoDGCActivity extends Activity implements PindaoListCache.ItemL
 		}
 	}
 
-	/** A cell's delete button: the channel leaves the user's list, which is saved and backed up. */
+	/** A cell's delete button: the channel leaves the user's list, saved, backed up and announced. */
 	class DgcRemoveListener implements DragGridView.OnItemRemoveListener {
 		@Override
 		public void onItemRemove(int position) {
@@ -207,6 +207,7 @@ public class PindaoDGCActivity extends Activity implements PindaoListCache.ItemL
 			pindaoList = listCache.getPindaoList();
 			prepareList();
 			notifyListChanged();
+			sendBroadcast(new Intent(getString(R.string.pindao_list_need_refresh)));
 		}
 	}
 
