@@ -87,6 +87,8 @@ public class LbbsPostRoutes implements StandInServer.Routes {
                     if (list == null) replies.put(postId, list = new JSONArray());
                     list.put(new JSONObject().put("reply_id", String.valueOf(++lastReplyId))
                             .put("uid", req.get("uid", "")).put("to_reply_id", req.get("to_reply_id", ""))
+                            .put("user_name", DgcShellRoutes.users.containsKey(req.get("uid", ""))
+                                    ? DgcShellRoutes.users.get(req.get("uid", "")).optString("name") : "")
                             .put("content", content).put("create_time", System.currentTimeMillis() / 1000)
                             .put("audio_id", req.get("audio_id", "").isEmpty() ? "0" : req.get("audio_id", ""))
                             .put("audio_time", req.getInt("audio_len", 0)));

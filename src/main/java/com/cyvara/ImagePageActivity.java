@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import selnotia.tourism.R;
 
 /**
@@ -46,7 +49,10 @@ public class ImagePageActivity extends Activity {
 		findViewById(R.id.image_page_right).setOnClickListener(new ImageRotateRightListener(this));
 	}
 
-	/** Turns the shown photo by the given degrees (negative: to the left). */
+	/**
+	 * Turns the shown photo by the given degrees (negative: to the left); a chosen photo is uploaded
+	 * turned: its turned copy becomes its value among the chosen ones.
+	 */
 	public void rotate(int by) {
 		degrees = ((degrees + by) % 360 + 360) % 360;
 		if (bitmap == null) {
@@ -54,6 +60,22 @@ public class ImagePageActivity extends Activity {
 		}
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degrees);
-		imageView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+		Bitmap turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		imageView.setImageBitmap(turned);
+		String path = (String) selectView.getTag();
+		PostedActivity posted = SessionState.postedActivity;
+		if (posted.selectedPhotos.containsKey(path)) {
+			try {
+				File file = new File(getCacheDir(), "turned_" + System.nanoTime() + ".jpg");
+				FileOutputStream out = new FileOutputStream(file);
+				turned.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.close();
+				posted.selectedPhotos.put(path, file.getPath());
+				posted.uploading.remove(path);
+				posted.imageIdMap.remove(path);
+			} catch (java.io.IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

@@ -15,9 +15,9 @@ class PostToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
     	//切换 选中状态
     	if ( !activity.toggleState ) 
-    		activity.toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p_nm_btn2));
+    		activity.nmButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p_nm_btn2));
 		else
-			activity.toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p_nm_btn1));
+			activity.nmButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p_nm_btn1));
 		activity.toggleState = !activity.toggleState;
     }
 }

@@ -71,8 +71,9 @@ public class PostedActivity extends SelnotiaBaseActivity {
 	public View toggleButton;
 	public boolean toggleOn;
 	public View expandLayout;
-	/** Anonymous posting (PostToggleClickListener). */
+	/** Anonymous posting (PostToggleClickListener on nmButton). */
 	public boolean toggleState;
+	public View nmButton;
 
 	public GridView imageGrid;
 	public PostedImageAdapter imageAdapter;
@@ -140,6 +141,8 @@ public class PostedActivity extends SelnotiaBaseActivity {
 		findViewById(R.id.posted).setOnTouchListener(new PostDismissTouchListener(this));
 		addressText.setOnClickListener(new PostAddressClickListener(this));
 		toggleButton.setOnClickListener(new ToggleClickListener(this));
+		nmButton = findViewById(R.id.posted_nm);
+		nmButton.setOnClickListener(new PostToggleClickListener(this));
 		((PostedEmojiInputLayout) expandLayout).setEmojiInputListener(new EmojiPickListener(this));
 		((PostedEmojiInputLayout) expandLayout).setSendListener(new PostedEmojiInputLayout.SendListener() {
 			public void send() {
@@ -246,9 +249,12 @@ public class PostedActivity extends SelnotiaBaseActivity {
 		imageAdapter.notifyDataSetChanged();
 	}
 
-	/** Sends a reduced JPEG copy, made in a folder of its own that UploadResultCallback removes. */
+	/**
+	 * Sends a reduced JPEG copy of the chosen photo (its turned copy, if any), made in a folder of
+	 * its own that UploadResultCallback removes.
+	 */
 	void uploadImage(String path) {
-		Bitmap bitmap = PhotoHelper.decodeSampledBitmap(path);
+		Bitmap bitmap = PhotoHelper.decodeSampledBitmap(selectedPhotos.get(path));
 		if (bitmap == null) {
 			uploading.remove(path);
 			selectedPhotos.remove(path);

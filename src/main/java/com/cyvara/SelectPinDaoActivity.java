@@ -146,11 +146,11 @@ public class SelectPinDaoActivity extends Activity implements selnotia.pindao.Pi
 		this.pinDaoManager = new PindaoListCache(requester,prefs,imgLoader,true,channelListener,this);
 		
 		
-		// A non-empty cached list is shown at once. Otherwise the views are not set up here, and
+		// A cached list with talk channels is shown at once. Otherwise the views are not set up here, and
 		// loadChannels issues the request.
 		cachedChannels = pinDaoManager.loadPindaoList();
-		if ( null != cachedChannels && cachedChannels.size() > 0 ) {
-			channelList = cachedChannels;
+		if ( filterChannels("huashuo_pd").size() > 0 ) {
+			channelList = filterChannels("huashuo_pd");
 			
 			initViews();
 		}else{

@@ -55,7 +55,7 @@ public class AudioTextRecord extends LinearLayout {
 	AudioChangeListener audioChangeListener;
 	BackHandler backHandler;
 	RecordPanel recordPanel;
-	ImageUploadWidget imageWidget;
+	public ImageUploadWidget imageWidget;
 
 	public AudioTextRecord(Context context) {
 		super(context);

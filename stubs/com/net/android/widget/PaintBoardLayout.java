@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.net.android.widget.PaintBoardLayout (a finger-drawing board): strokes drawn on
- * the board are kept; "完成" renders them to a PNG file in the cache folder and reports its path to
- * the listener (false and the reason when nothing was drawn or the file can't be written);
- * "清除" starts over.
+ * the board are kept; "完成" renders them to a PNG, uploads it to the app's image upload address
+ * (comm_up_img_url) and reports the upload's answer to the listener ("…：id"; false and the reason
+ * when nothing was drawn or the upload fails); "清除" starts over.
  */
 package com.net.android.widget;
 
@@ -18,9 +18,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.ByteArrayOutputStream;
+
+import org.json.JSONObject;
+
+import selnotia.net.HttpRequest;
+import selnotia.net.JsonCallback;
 
 public class PaintBoardLayout extends LinearLayout {
 
@@ -87,14 +90,13 @@ public class PaintBoardLayout extends LinearLayout {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.WHITE);
 		canvas.drawPath(path, paint);
-		File file = new File(getContext().getCacheDir(), "paint_" + System.currentTimeMillis() + ".png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (IOException e) {
-			listener.onPaintFinished(false, "" + e.getMessage());
-			return;
-		}
-		listener.onPaintFinished(true, file.getAbsolutePath());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		new HttpRequest(getContext()).request(selnotia.tourism.R.string.comm_up_img_url, new JsonCallback() {
+			public void onResult(JSONObject json) {
+				listener.onPaintFinished(json.optBoolean("ret"), json.optString("msg"));
+			}
+		}, "data", android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP));
 	}
 
 	class BoardView extends View {

@@ -132,7 +132,9 @@ public class AddPhotosNewActivity extends Activity {
 		if ("postNewEditActivity".equals(from)) {
 			startActivity(new Intent(this, UploadingPhotosActivity.class));
 		} else if (!"postedNewActivity".equals(from)) {
+			// The album stays below the post: its "+" comes back here.
 			startActivity(new Intent(this, PostedActivity.class));
+			return;
 		}
 		finish();
 	}

@@ -31,6 +31,7 @@ class ClearAndFinishClickListener implements View.OnClickListener {
         PostSession.pendingMap.clear();
         PostSession.stringCache.clear();
         PostSession.extraMap.clear();
+        PostSession.jsonList.clear();
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package selnotia.fromzjtxpost.activity;
 import android.content.Intent;
 import android.view.View;
 
-import selnotia.lbbs.LbbsPostEditActivity;
+import selnotia.fromzjtxpost.PostSession;
 
 class EditPostClickListener implements View.OnClickListener {
     final ThemeActivity activity;
@@ -14,9 +14,10 @@ class EditPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same extras as the manage dialog's edit option; change both together so the editor gets
-        // the same inputs.
-        Intent intent = new Intent(activity, LbbsPostEditActivity.class);
+        // The theme is edited with its pictures in PostNewEditActivity, which edits the session's
+        // post; the extras are those of the manage dialog's edit option.
+        PostSession.currentPostId = activity.themeInfo.postId;
+        Intent intent = new Intent(activity, PostNewEditActivity.class);
         intent.putExtra("post_id", activity.themeInfo.postId);
         intent.putExtra("subject", activity.themeInfo.subject);
         intent.putExtra("content", activity.themeInfo.content);

@@ -19,6 +19,9 @@ class ImageUploadCallback implements JsonCallback {
 
     @Override
     public void onResult(JSONObject json) {
+        if (activity.isFinishing()) {
+            return;
+        }
         activity.retImgJson = json;
         Log.d("PostedActivity-tag", "retImgJson:" + json);
         Log.e("-----------------", "retImgJson:" + json);

@@ -184,6 +184,9 @@ public class PostNewEditActivity extends Activity {
 					.show();
 			return;
 		}
+		// The post's voice clip and address go with the change.
+		JSONObject old = postJson != null && postJson.optJSONObject("post") != null ? postJson.optJSONObject("post")
+				: new JSONObject();
 		StringBuilder ids = new StringBuilder();
 		for (String id : imgIds) {
 			ids.append(ids.length() > 0 ? "," : "").append(id);
@@ -198,6 +201,8 @@ public class PostNewEditActivity extends Activity {
 				}
 			}
 		}, "uid", uid, "post_id", PostSession.currentPostId, "subject", subjectEdit.getText().toString().trim(),
-				"simple", simpleEdit.getText().toString().trim(), "kind_id", kindId, "img_ids", ids.toString());
+				"simple", simpleEdit.getText().toString().trim(), "kind_id", kindId, "img_ids", ids.toString(),
+				"audio_id", old.optString("audio_id"), "audio_time", old.optLong("audio_time"), "address",
+				old.optString("address"), "gps_lat", old.optString("gps_lat"), "gps_lng", old.optString("gps_lng"));
 	}
 }

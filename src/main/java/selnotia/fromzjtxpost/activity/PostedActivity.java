@@ -240,7 +240,7 @@ public class PostedActivity extends Activity implements PindaoListCache.ItemList
 			for (PindaoChannel shown : channelList) {
 				known |= shown.id != null && shown.id.equals(c.id);
 			}
-			if (!known) {
+			if (!known && pindaoInfoParser.isNotCommFunc(c)) {
 				channelList.add(c);
 			}
 		}

@@ -18,6 +18,7 @@ class PostedClearClickListener implements View.OnClickListener {
         PostSession.orderedParams.clear();
         PostSession.orderedParams = null;
         PostSession.extraMap.clear();
+        PostSession.jsonList.clear();
         if (PostSession.addPhotosActivity != null) {
             PostSession.addPhotosActivity.finish();
         }

@@ -259,7 +259,12 @@ public class PostedNewActivity extends Activity implements PindaoListCache.ItemL
 
 	/** Lists the stored channels for the popup (from any thread). */
 	public void refresh() {
-		pindaoChannels = pindaoList == null ? new ArrayList<PindaoChannel>() : new ArrayList<PindaoChannel>(pindaoList);
+		pindaoChannels = new ArrayList<PindaoChannel>();
+		for (PindaoChannel c : pindaoList == null ? pindaoChannels : pindaoList) {
+			if (pindaoInfoParser.isNotCommFunc(c)) {
+				pindaoChannels.add(c);
+			}
+		}
 		handler.post(new SetAdapterRunnable2(this));
 	}
 

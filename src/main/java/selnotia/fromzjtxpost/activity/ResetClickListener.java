@@ -19,6 +19,7 @@ class ResetClickListener implements View.OnClickListener {
         // Here orderedParams is set to null without being cleared.
         PostSession.orderedParams = null;
         PostSession.extraMap.clear();
+        PostSession.jsonList.clear();
         if (PostSession.addPhotosActivity != null) {
             PostSession.addPhotosActivity.finish();
         }

@@ -53,9 +53,6 @@ class SubmitPostClickListener implements View.OnClickListener {
             return;
         }
 
-        // After this, orderedParams is empty, so a later tap passes the size check only if
-        // jsonList is empty too.
-        PostSession.orderedParams.clear();
         for (Map.Entry<String, String> entry : activity.photoMap.entrySet()) {
         }
 

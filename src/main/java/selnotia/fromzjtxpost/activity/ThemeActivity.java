@@ -627,6 +627,10 @@ public class ThemeActivity extends Activity implements CSShareLayout.ShareSource
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (replyDialog != null && replyDialog.getRecordView().imageWidget != null
+				&& replyDialog.getRecordView().imageWidget.onImageResult(requestCode, resultCode, data)) {
+			return;
+		}
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			uid = pindaoStore.getSystemInfoValue("ibg_udid");
 			loginView.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package selnotia.fromzjtxpost.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 class UploadItemClickListener implements AdapterView.OnItemClickListener {
     final UploadingPhotosActivity activity;
@@ -13,7 +12,11 @@ class UploadItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-        // Toasts the clicked view's string form; position and id are not used.
-        Toast.makeText(activity, view + "", Toast.LENGTH_SHORT).show();
+        // A tap picks the photo for the upload, or puts it back.
+        String path = activity.firstPage.get(position).path;
+        if (activity.orderedParams.remove(path) == null) {
+            activity.orderedParams.put(path, path);
+        }
+        activity.adapter.notifyDataSetChanged();
     }
 }
