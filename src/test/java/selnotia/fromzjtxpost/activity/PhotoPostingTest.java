@@ -66,7 +66,7 @@ public class PhotoPostingTest {
         }
     }
 
-    String photo(String name) throws Exception {
+    static String photo(String name) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File f = new File(dir, name);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,10 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import selnotia.basic.UserStore;
-import selnotia.lbbs.LbbsPostEditActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.eltevio.dgc.DgcTestUtil;
+
+import selnotia.fromzjtxpost.PostSession;
 import selnotia.net.HttpRequest;
 import selnotia.pindao.PindaoChannel;
 import selnotia.tourism.R;
@@ -33,10 +41,12 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest {
 
+    String name;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start();
-        new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", "71", "");
+        name = PostingTestUtil.register(() -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     static void run() throws InterruptedException {
@@ -46,11 +56,12 @@ public class ThemeActivityTest {
         }
     }
 
-    /** A theme posted in the talk channel "hs71", as the posting screens send it. */
+    /** A theme posted in the talk channel "hs71" with a clip and an address, as the posting screens send it. */
     static String postTheme() throws Exception {
         final JSONObject[] sent = new JSONObject[1];
         new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.posted_send_url, json -> sent[0] = json,
-                "uid", "71", "subject", "西湖边的早晨", "simple", "你们几点去晨跑？", "kind_id", "hs71");
+                "uid", PostingTestUtil.uid(), "subject", "西湖边的早晨", "simple", "你们几点去晨跑？", "kind_id", "hs71",
+                "audio_id", "clip71", "audio_len", 3000, "address", "断桥");
         run();
         return sent[0].getString("post_id");
     }
@@ -87,14 +98,14 @@ public class ThemeActivityTest {
             run();
         }
         assertEquals(2, a.replyList.size());
-        assertEquals("71: 六点", row(a, 0));
+        assertEquals(name + ": 六点", row(a, 0));
         assertEquals("", a.replyEdit.getText().toString());
 
         a.findViewById(R.id.theme_sort).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("最新的评论", ShadowToast.getTextOfLatestToast());
         run();
-        assertEquals("71: 七点", row(a, 0));
+        assertEquals(name + ": 七点", row(a, 0));
     }
 
     @Test
@@ -109,8 +120,29 @@ public class ThemeActivityTest {
         input.append("，早起真好");
         a.replyDialog.findViewById(R.id.left_btn).performClick();
         run();
-        assertEquals("71: 听我说，早起真好", row(a, 0));
+        assertEquals(name + ": 听我说，早起真好", row(a, 0));
         assertTrue(!a.replyDialog.isShowing());
+    }
+
+    @Test
+    public void imagePickedInTheReplyDialogIsUploadedIntoTheReply() throws Exception {
+        ThemeActivity a = open(postTheme());
+        a.findViewById(R.id.theme_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) a.replyDialog.findViewById(R.id.record_input);
+        a.replyDialog.getRecordView().imageWidget.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_pick).performClick();
+        File f = new File(a.getCacheDir(), "reply.png");
+        FileOutputStream out = new FileOutputStream(f);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(f)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_submit).performClick();
+        DgcTestUtil.await(() -> input.getText().toString().contains("[img:"));
+        a.replyDialog.findViewById(R.id.left_btn).performClick();
+        run();
+        assertTrue(row(a, 0), row(a, 0).matches(name + ": \\[img:\\d+\\]"));
     }
 
     @Test
@@ -123,7 +155,7 @@ public class ThemeActivityTest {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         a.replyEdit.setText("同去");
         first.findViewById(R.id.theme_reply_to).performClick();
-        assertEquals("回复 71:", a.replyEdit.getHint().toString());
+        assertEquals("回复 " + name + ":", a.replyEdit.getHint().toString());
         a.findViewById(R.id.theme_reply_send).performClick();
         run();
         final JSONObject[] view = new JSONObject[1];
@@ -165,6 +197,48 @@ public class ThemeActivityTest {
         assertEquals("有人吗", a.replyEdit.getText().toString());
     }
 
+    @Test
+    public void uploadPhotosUploadsThePhotosTapped() throws Exception {
+        PostSession.orderedParams = null;
+        PostSession.photoList = null;
+        String path = PhotoPostingTest.photo("up.png");
+        ThemeActivity a = open(postTheme());
+        a.findViewById(R.id.theme_actions).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        UploadingPhotosActivity up = Robolectric.buildActivity(UploadingPhotosActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        DgcTestUtil.await(() -> up.adapter != null);
+        int at = 0;
+        while (!up.firstPage.get(at).path.equals(path)) at++;
+        up.gridView.performItemClick(up.adapter.getView(at, null, up.gridView), at, at);
+        up.findViewById(R.id.up_send).performClick();
+        DgcTestUtil.await(up::isFinishing);
+        assertEquals("上传完成(1)", ShadowToast.getTextOfLatestToast());
+        assertTrue(PostSession.jsonList.get(0).getBoolean("ret"));
+    }
+
+    @Test
+    public void editingTheThemeKeepsItsClipAndAddress() throws Exception {
+        ThemeActivity a = open(postTheme());
+        option(a, 1);
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(PostNewEditActivity.class.getName(), edit.getComponent().getClassName());
+        PostNewEditActivity e = Robolectric.buildActivity(PostNewEditActivity.class, edit).setup().get();
+        run();
+        ((EditText) e.findViewById(R.id.post_edit_subject)).setText("西湖边的傍晚");
+        e.findViewById(R.id.post_edit_submit).performClick();
+        run();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        final JSONObject[] view = new JSONObject[1];
+        new HttpRequest(a).request(R.string.lbbs_post_view_url, json -> view[0] = json, "post_id", a.themeInfo.postId);
+        run();
+        JSONObject post = view[0].getJSONObject("post");
+        assertEquals("西湖边的傍晚", post.getString("subject"));
+        assertEquals("clip71", post.getString("audio_id"));
+        assertEquals(3000, post.getInt("audio_time"));
+        assertEquals("断桥", post.getString("address"));
+    }
+
     static void option(ThemeActivity a, int item) {
         a.findViewById(R.id.theme_options).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -181,12 +255,7 @@ public class ThemeActivityTest {
         ThemeActivity a = open(postTheme());
         a.findViewById(R.id.theme_visitors).performClick();
         assertEquals(a.themeInfo.postId, shadowOf(a).getNextStartedActivity().getStringExtra("post_id"));
-        option(a, 1);
-        Intent edit = shadowOf(a).getNextStartedActivity();
-        assertEquals(LbbsPostEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(a.themeInfo.postId, edit.getStringExtra("post_id"));
-
-        new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", "72", "");
+        PostingTestUtil.register(() -> shadowOf(Looper.getMainLooper()).idle());
         ThemeActivity other = open(a.themeInfo.postId);
         option(other, 2);
         press(AlertDialog.BUTTON_NEUTRAL);
