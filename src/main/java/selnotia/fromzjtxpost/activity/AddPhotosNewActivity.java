@@ -60,6 +60,7 @@ public class AddPhotosNewActivity extends Activity {
 		doneButton.setText("完成(" + selectedMap.size() + "/9)");
 		doneButton.setOnClickListener(new AddPhotosClickListener(this, getIntent().getStringExtra("from")));
 		findViewById(R.id.add_photos_cancel).setOnClickListener(new ClearAndFinishClickListener(this));
+		findViewById(R.id.add_photos_take).setOnClickListener(new TakePhotoClickListener2(this));
 		loadingView = findViewById(R.id.add_photos_loading);
 		groupsView = (LinearLayout) findViewById(R.id.add_photos_groups);
 		handler = new AddPhotosHandler(this);
@@ -110,6 +111,18 @@ public class AddPhotosNewActivity extends Activity {
 		grid.setOnItemClickListener(new PhotoItemClickListener(this, grid));
 		groupsView.addView(view);
 		return tag;
+	}
+
+	/** A photo taken here (request 1) is chosen, and the album is shown again with it. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK && photoFileName != null && selectedMap.size() < 9) {
+			String path = PostSession.cameraDir + "/" + photoFileName;
+			selectedMap.put(path, path);
+			doneButton.setText("完成(" + selectedMap.size() + "/9)");
+			new PhotoLoadThread(this).start();
+		}
 	}
 
 	/** Keeps the loaded photos for the other screens, with their paths. */

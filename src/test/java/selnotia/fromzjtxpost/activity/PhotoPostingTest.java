@@ -1,11 +1,13 @@
 package selnotia.fromzjtxpost.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,18 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.LinkedHashMap;
-
-import selnotia.basic.UserStore;
 import selnotia.fromzjtxpost.PostSession;
 import selnotia.net.HttpRequest;
+import selnotia.pindao.PindaoChannel;
+import selnotia.pindao.PindaoListCache;
 import selnotia.tourism.R;
 import selnotia.widget.MyGridView;
 import server.StandInServer;
@@ -90,6 +92,7 @@ public class PhotoPostingTest {
         pick.doneButton.performClick();
         Intent next = shadowOf(pick).getNextStartedActivity();
         assertEquals(PostedActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!pick.isFinishing()); // the post's "+" comes back to the album
 
         PostedActivity posted = Robolectric.buildActivity(PostedActivity.class, next.putExtra("kind_id", "42")).setup().get();
         run();
@@ -99,6 +102,7 @@ public class PhotoPostingTest {
         posted.findViewById(R.id.posted_z_send).performClick();
         run();
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pick.isFinishing());
         final JSONObject[] list = new JSONObject[1];
         new HttpRequest(posted).request(R.string.dgc_section_posts_url, json -> list[0] = json, "kind_id", "42");
         run();
@@ -130,42 +134,59 @@ public class PhotoPostingTest {
         assertEquals(9, pick.selectedMap.size());
     }
 
-    @Test
-    public void editedPostGetsUploadedPhotos() throws Exception {
-        new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", "1", "");
-        final JSONObject[] sent = new JSONObject[1];
-        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.posted_send_url, json -> sent[0] = json,
-                "uid", "1", "subject", "旧标题", "simple", "旧内容", "kind_id", "43");
-        run();
-        PostSession.currentPostId = sent[0].getString("post_id");
-        ActivityController<PostNewEditActivity> controller = Robolectric.buildActivity(PostNewEditActivity.class).setup();
-        PostNewEditActivity edit = controller.get();
-        run();
-        assertEquals("旧标题", ((EditText) edit.findViewById(R.id.post_edit_subject)).getText().toString());
-
-        // Album photos for the edit page go through the upload screen.
-        String path = photo("b.png");
-        PostSession.orderedParams = new LinkedHashMap<String, String>();
-        PostSession.orderedParams.put(path, path);
-        UploadingPhotosActivity up = Robolectric.buildActivity(UploadingPhotosActivity.class).setup().get();
+    /** The album's photos picked and handed on (its done button). */
+    AddPhotosNewActivity pickFirst(Intent intent) throws Exception {
+        AddPhotosNewActivity pick = Robolectric.buildActivity(AddPhotosNewActivity.class, intent).setup().get();
         settle();
-        assertEquals(1, up.gridView.getAdapter().getCount());
-        up.findViewById(R.id.up_send).performClick();
-        run();
-        assertEquals("上传完成(1)", ShadowToast.getTextOfLatestToast());
-        assertTrue(up.isFinishing());
+        MyGridView grid = ((LinearLayout) pick.findViewById(R.id.add_photos_groups)).getChildAt(0)
+                .findViewById(R.id.add_photos_group_grid);
+        grid.measure(800, 800);
+        grid.layout(0, 0, 800, 800);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pick.doneButton.performClick();
+        return pick;
+    }
 
-        controller.pause().resume();
-        ((EditText) edit.findViewById(R.id.post_edit_subject)).setText("新标题");
-        edit.findViewById(R.id.post_edit_submit).performClick();
+    @Test
+    public void aSendWithoutChannelOrACancelDoesNotHoldTheNextPost() throws Exception {
+        PostingTestUtil.register(this::run);
+        PindaoListCache stored = new PindaoListCache(RuntimeEnvironment.getApplication(), null, null, false, null, null);
+        PindaoChannel channel = new PindaoChannel("pp1", "huashuo_pd");
+        channel.title = "湖边";
+        channel.imgId = "";
+        stored.addItem(channel);
+        stored.onLoaded(null);
+        photo("c.png");
+        PostedActivity posted = Robolectric.buildActivity(PostedActivity.class,
+                shadowOf(pickFirst(null)).getNextStartedActivity()).setup().get();
         run();
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        final JSONObject[] view = new JSONObject[1];
-        new HttpRequest(edit).request(R.string.lbbs_post_view_url, json -> view[0] = json, "post_id", PostSession.currentPostId);
+        ((EditText) posted.findViewById(R.id.posted_z_simple)).setText("湖边散步");
+        posted.findViewById(R.id.posted_z_send).performClick();
+        assertEquals("请选择频道再发帖", ShadowToast.getTextOfLatestToast());
+        posted.pindaoTitleView.performClick();
+        int at = 0;
+        while (!"pp1".equals(posted.channelList.get(at).id)) at++;
+        posted.pindaoListView.performItemClick(posted.pindaoListView.getAdapter().getView(at, null, null), at, at);
+        posted.findViewById(R.id.posted_z_send).performClick();
         run();
-        JSONObject post = view[0].getJSONObject("post");
-        assertEquals("新标题", post.getString("subject"));
-        assertNotNull(post.getString("img_ids"));
-        assertTrue(post.getString("img_ids").length() > 0);
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+
+        // Cancelled while its photo is uploading, the post leaves nothing behind.
+        PostedActivity cancelled = Robolectric.buildActivity(PostedActivity.class,
+                shadowOf(pickFirst(null)).getNextStartedActivity()).setup().get();
+        cancelled.findViewById(R.id.posted_z_cancel).performClick();
+        run();
+        assertTrue(PostSession.jsonList.isEmpty());
+    }
+
+    @Test
+    public void aPhotoTakenInTheAlbumIsChosen() throws Exception {
+        AddPhotosNewActivity pick = Robolectric.buildActivity(AddPhotosNewActivity.class).setup().get();
+        pick.findViewById(R.id.add_photos_take).performClick();
+        ShadowActivity.IntentForResult take = shadowOf(pick).getNextStartedActivityForResult();
+        Uri out = take.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(pick).receiveResult(take.intent, Activity.RESULT_OK, null);
+        assertEquals("完成(1/9)", pick.doneButton.getText().toString());
+        assertTrue(pick.selectedMap.containsKey(out.getPath()));
     }
 }

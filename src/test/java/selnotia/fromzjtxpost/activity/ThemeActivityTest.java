@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +37,7 @@ import selnotia.fromzjtxpost.PostSession;
 import selnotia.net.HttpRequest;
 import selnotia.pindao.PindaoChannel;
 import selnotia.tourism.R;
+import selnotia.widget.MyGridView;
 import server.StandInServer;
 
 /** The theme screen: the theme with its replies, replying, following it and a failed reply. */
@@ -218,13 +221,35 @@ public class ThemeActivityTest {
     }
 
     @Test
-    public void editingTheThemeKeepsItsClipAndAddress() throws Exception {
+    public void editingTheThemeAddsAlbumPhotosAndKeepsItsClipAndAddress() throws Exception {
+        PostSession.orderedParams = null;
+        PostSession.photoList = null;
+        PhotoPostingTest.photo("b.png");
         ThemeActivity a = open(postTheme());
         option(a, 1);
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(PostNewEditActivity.class.getName(), edit.getComponent().getClassName());
-        PostNewEditActivity e = Robolectric.buildActivity(PostNewEditActivity.class, edit).setup().get();
+        ActivityController<PostNewEditActivity> c = Robolectric.buildActivity(PostNewEditActivity.class, edit).setup();
+        PostNewEditActivity e = c.get();
         run();
+        // Album photos for the edit page go through the upload screen.
+        e.findViewById(R.id.post_edit_photo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AddPhotosNewActivity pick = Robolectric.buildActivity(AddPhotosNewActivity.class,
+                shadowOf(e).getNextStartedActivity()).setup().get();
+        LinearLayout groups = pick.findViewById(R.id.add_photos_groups);
+        DgcTestUtil.await(() -> groups.getChildCount() > 0);
+        MyGridView grid = groups.getChildAt(0).findViewById(R.id.add_photos_group_grid);
+        grid.measure(800, 800);
+        grid.layout(0, 0, 800, 800);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pick.doneButton.performClick();
+        UploadingPhotosActivity up = Robolectric.buildActivity(UploadingPhotosActivity.class,
+                shadowOf(pick).getNextStartedActivity()).setup().get();
+        DgcTestUtil.await(() -> up.adapter != null);
+        up.findViewById(R.id.up_send).performClick();
+        DgcTestUtil.await(up::isFinishing);
+        c.pause().resume();
         ((EditText) e.findViewById(R.id.post_edit_subject)).setText("西湖边的傍晚");
         e.findViewById(R.id.post_edit_submit).performClick();
         run();
@@ -237,6 +262,7 @@ public class ThemeActivityTest {
         assertEquals("clip71", post.getString("audio_id"));
         assertEquals(3000, post.getInt("audio_time"));
         assertEquals("断桥", post.getString("address"));
+        assertTrue(post.getString("img_ids").matches("\\d+"));
     }
 
     static void option(ThemeActivity a, int item) {
