@@ -1,5 +1,5 @@
 // Stand-in backend for the posting screens: the place search near a position (posting address)
-// and sending a post. A sent post joins the channel's posts (DgcShellRoutes.posts, listed by
+// and sending a post (with its anonymous flag). A sent post joins the channel's posts (DgcShellRoutes.posts, listed by
 // /dgc/section/posts for its kind_id), and its address becomes a place that later searches find.
 package server;
 
@@ -70,7 +70,7 @@ public class PostedRoutes implements StandInServer.Routes {
                         .put("kind_id", kindId).put("img_ids", req.get("img_ids", ""))
                         .put("audio_id", req.get("audio_id", ""))
                         .put("audio_time", req.getInt("audio_len", req.getInt("audio_time", 0)))
-                        .put("address", address)
+                        .put("address", address).put("anonymous", req.getInt("anonymous", 0))
                         .put("create_time", System.currentTimeMillis() / 1000);
                 if (req.get("gps_lat", null) != null) post.put("gps_lat", req.getDouble("gps_lat", 0)).put("gps_lng", req.getDouble("gps_lng", 0));
                 synchronized (DgcShellRoutes.posts) {

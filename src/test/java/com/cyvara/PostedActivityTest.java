@@ -77,6 +77,7 @@ public class PostedActivityTest {
         // A recorded clip, once uploaded, goes with the post.
         String clip = clip(activity, 400);
         assertEquals(View.VISIBLE, activity.recordLayout.getVisibility());
+        activity.findViewById(R.id.posted_nm).performClick();
         activity.findViewById(R.id.posted_submit).performClick();
         run();
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -89,6 +90,7 @@ public class PostedActivityTest {
         run();
         String sent = list[0].getJSONArray("list").toString();
         assertTrue(sent.contains("断桥残雪") && sent.contains("\"audio_id\":\"" + clip + "\""));
+        assertTrue(sent.contains("\"anonymous\":1"));
     }
 
     @Test
@@ -132,10 +134,22 @@ public class PostedActivityTest {
         assertEquals(View.VISIBLE, activity.imageGrid.getChildAt(0).findViewById(R.id.gridview_imgbtn).getVisibility());
         assertTrue(photo.exists());
 
-        // Deselected in the preview, it leaves the post.
+        // Turned in the preview, the turned photo is uploaded in its place.
         activity.imageGrid.performItemClick(activity.imageGrid.getChildAt(0), 0, 0);
         ImagePageActivity page = Robolectric.buildActivity(ImagePageActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.image_page_right).performClick();
+        page.doneButton.performClick();
+        run();
+        String turned = activity.imageIdMap.get(photo.getPath());
+        assertTrue(!id.equals(turned));
+        Bitmap up = android.graphics.BitmapFactory.decodeStream(
+                new java.net.URL(activity.getString(R.string.comm_cut_img_url) + "?id=" + turned).openStream());
+        assertEquals(30 + "x" + 40, up.getWidth() + "x" + up.getHeight());
+
+        // Deselected in the preview, it leaves the post.
+        activity.imageGrid.performItemClick(activity.imageGrid.getChildAt(0), 0, 0);
+        page = Robolectric.buildActivity(ImagePageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         page.selectView.performClick();
         page.doneButton.performClick();
         assertTrue(activity.imageIdMap.isEmpty());

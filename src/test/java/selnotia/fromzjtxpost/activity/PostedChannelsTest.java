@@ -13,6 +13,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +44,9 @@ public class PostedChannelsTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start();
-        new UserStore(app).putValue("ibg_udid", "73", "");
+        PostingTestUtil.register(() -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     static void run() throws InterruptedException {
@@ -74,6 +78,34 @@ public class PostedChannelsTest {
         assertEquals("湖滨夜跑", a.pindaoTitleView.getText().toString());
         assertTrue(a.tipView.getText().toString().matches("新增\\d+个推荐频道，点击查看"));
         assertEquals(View.VISIBLE, a.tipView.getVisibility());
+    }
+
+    /** The user's stored channels: the common functions and the talk channel "pdc1". */
+    PindaoListCache storeChannel() {
+        PindaoListCache stored = new PindaoListCache(app, new UserStore(app), null, false, null, null);
+        PindaoChannel c = new PindaoChannel("pdc1", "huashuo_pd");
+        c.title = "孤山";
+        c.imgId = "";
+        stored.addItem(c);
+        stored.onLoaded(null);
+        return stored;
+    }
+
+    @Test
+    public void channelPickersOfferOnlyChannels() throws Exception {
+        assertTrue(storeChannel().getPindaoList().size() > 1);
+
+        PostedNewActivity n = openNew();
+        PostedActivity z = Robolectric.buildActivity(PostedActivity.class, new Intent(app, PostedActivity.class)).setup().get();
+        ListView picker = Robolectric.buildActivity(com.cyvara.SelectPinDaoActivity.class).setup().get()
+                .findViewById(R.id.select_pindao_list);
+        run();
+        List<PindaoChannel> picked = new ArrayList<PindaoChannel>();
+        for (int i = 0; i < picker.getAdapter().getCount(); i++) picked.add((PindaoChannel) picker.getAdapter().getItem(i));
+        for (List<PindaoChannel> list : Arrays.asList(n.pindaoChannels, z.channelList, picked)) {
+            assertEquals(1, list.size());
+            assertEquals("pdc1", list.get(0).id);
+        }
     }
 
     PostedNewActivity openNew() throws Exception {
@@ -132,6 +164,7 @@ public class PostedChannelsTest {
 
     @Test
     public void tipOpensTheStoredChannelsAndOneIsPicked() throws Exception {
+        storeChannel();
         PostedNewActivity a = openNew();
         a.showTip("新增1个推荐频道，点击查看");
         a.findViewById(R.id.posted_new_tip).performClick();

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,22 @@ public class PostedNewActivityTest {
         new HttpRequest(activity).request(R.string.dgc_section_posts_url, json -> list[0] = json, "kind_id", "41");
         run();
         assertTrue(list[0].getJSONArray("list").toString().contains("孤山赏梅"));
+    }
+
+    @Test
+    public void aDrawingIsUploadedAndItsIdGoesIntoTheText() throws Exception {
+        PostedNewActivity activity = open("41");
+        activity.findViewById(R.id.posted_new_paint).performClick();
+        ViewGroup board = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup paint = (ViewGroup) board.getChildAt(0);
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+            paint.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + action, 10, 0));
+        }
+        ((ViewGroup) paint.getChildAt(1)).getChildAt(0).performClick();
+        run();
+        String id = activity.simpleEdit.getText().toString();
+        assertTrue(id, id.matches(" \\d+ "));
+        assertTrue(new java.net.URL(activity.getString(R.string.comm_cut_img_url) + "?id=" + id.trim()).openStream().read() >= 0);
     }
 
     @Test
