@@ -64,6 +64,11 @@ public class CsLinksTest {
 			Intent intent = shadowOf(activity).getNextStartedActivity();
 			assertEquals(((Class<?>) link[1]).getName(), intent.getComponent().getClassName());
 		}
+		TextView gone = new TextView(activity);
+		gone.setText("看 " + CsUrl.buildUrl(new PortalInfo("常用功能", "99", "无")));
+		ImageHelperHolder.instance.refresh(gone);
+		((Spanned) gone.getText()).getSpans(0, gone.length(), ClickableSpan.class)[0].onClick(gone);
+		assertEquals("该内容已不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
