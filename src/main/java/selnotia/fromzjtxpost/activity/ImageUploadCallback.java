@@ -19,6 +19,7 @@ class ImageUploadCallback implements JsonCallback {
 
     @Override
     public void onResult(JSONObject json) {
+        // A screen cancelled or left meanwhile keeps nothing of the upload.
         if (activity.isFinishing()) {
             return;
         }

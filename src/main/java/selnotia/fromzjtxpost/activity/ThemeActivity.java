@@ -627,6 +627,7 @@ public class ThemeActivity extends Activity implements CSShareLayout.ShareSource
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// An image picked or taken for the reply dialog goes to its upload widget.
 		if (replyDialog != null && replyDialog.getRecordView().imageWidget != null
 				&& replyDialog.getRecordView().imageWidget.onImageResult(requestCode, resultCode, data)) {
 			return;
