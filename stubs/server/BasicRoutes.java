@@ -121,7 +121,8 @@ public class BasicRoutes implements StandInServer.Routes {
                 }
                 JSONArray a = addrs.get(uid), o = orders.get(uid);
                 return StandInServer.ok().put("post_cnt", posts).put("addr_cnt", a == null ? 0 : a.length())
-                        .put("order_cnt", o == null ? 0 : o.length()).put("friend_cnt", FriendsRoutes.friends(FriendsRoutes.NET, uid).size());
+                        .put("order_cnt", o == null ? 0 : o.length()).put("friend_cnt", FriendsRoutes.friends(FriendsRoutes.GOOD, uid).size()
+                        + FriendsRoutes.friends(FriendsRoutes.NET, uid).size());
             }
         });
         routes.put("/user/home/extra", req -> {
@@ -213,7 +214,7 @@ public class BasicRoutes implements StandInServer.Routes {
         routes.put("/im/send", auth((u, req) -> {
             String text = req.get("text", "");
             if (text.isEmpty() || req.get("to", "").isEmpty()) return StandInServer.fail("消息不能为空");
-            JSONObject m = new JSONObject().put("from", u.getString("uid")).put("to", req.get("to")).put("text", text)
+            JSONObject m = new JSONObject().put("from", u.getString("uid")).put("name", u.getString("name")).put("to", req.get("to")).put("text", text)
                     .put("ts", String.valueOf(System.currentTimeMillis() / 1000));
             synchronized (msgs) {
                 msgs.add(m.put("id", msgs.size() + 1));
@@ -233,7 +234,16 @@ public class BasicRoutes implements StandInServer.Routes {
             }
             return StandInServer.ok().put("list", list);
         }));
-        routes.put("/more/info", req -> StandInServer.ok().put("info", "旅游攻略、频道、商铺与朋友，尽在掌握。"));
+        routes.put("/more/info", req -> {
+            int users, shops;
+            synchronized (DgcShellRoutes.class) {
+                users = DgcShellRoutes.users.size();
+            }
+            synchronized (ShopRoutes.class) {
+                shops = ShopRoutes.shops.size();
+            }
+            return StandInServer.ok().put("info", "旅游攻略、频道、商铺与朋友，尽在掌握：已有" + users + "位用户、" + shops + "家商铺。");
+        });
         routes.put("/user/orders", auth((u, req) ->
                 StandInServer.ok().put("list", orders.getOrDefault(u.getString("uid"), new JSONArray()))));
     }

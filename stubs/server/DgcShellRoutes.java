@@ -32,10 +32,17 @@ public class DgcShellRoutes implements StandInServer.Routes {
         JSONObject sample = new JSONObject().put("uid", "1").put("phone", "13800000001").put("password", "123456")
                 .put("name", "导游小王").put("token", "sample-token").put("img_id", "");
         users.put("1", sample);
-        // The sample user's friends and a friend request waiting for them.
-        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "2").put("name", "游客小李").put("tx_id", "0"));
-        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "3").put("name", "游客小赵").put("tx_id", "0"));
-        FriendsRoutes.add(FriendsRoutes.UNKNOWN, "1", new JSONObject().put("uid", "4").put("name", "游客小周").put("tx_id", "0"));
+        // The sample user's friends and a friend request waiting for them: users 2-5 (no login),
+        // so new accounts get later uids.
+        String[] names = {"游客小李", "游客小赵", "游客小周", "游客小孙"};
+        for (String name : names) {
+            String uid = String.valueOf(++lastUid);
+            users.put(uid, new JSONObject().put("uid", uid).put("phone", "").put("password", "").put("name", name)
+                    .put("token", UUID.randomUUID().toString()).put("img_id", ""));
+        }
+        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "2").put("name", "游客小李").put("tx_id", "0").put("nf_new", 0));
+        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "3").put("name", "游客小赵").put("tx_id", "0").put("nf_new", 0));
+        FriendsRoutes.add(FriendsRoutes.UNKNOWN, "1", new JSONObject().put("uid", "4").put("name", "游客小周").put("tx_id", "0").put("nf_new", 0));
         SnsRoutes.request("5", "1", 1);
         posts.put(new JSONObject().put("subject", "西湖游船攻略").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
         posts.put(new JSONObject().put("subject", "龙井虾仁哪家好").put("tab", "美食").put("uid", "1").put("kind_id", "12"));

@@ -1,7 +1,7 @@
 // Stand-in backend: friend requests, people search, nearby users, private messages and feeds
 // (/sns/friend/req/*, /sns/user/*, /sns/nearby/users, /sns/msg/*, /sns/friends/cnt, /user/feeds*).
 // Users are known by the uid they send (plus lat/lng when they ask for nearby users) or through
-// addUser(); accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
+// addUser(); a registered user (DgcShellRoutes) goes by their registered name; accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
 // in with addFeed().
 package server;
 
@@ -37,6 +37,10 @@ public class SnsRoutes implements StandInServer.Routes {
         JSONObject u = users.get(uid);
         if (u == null) {
             users.put(uid, u = new JSONObject().put("uid", uid).put("name", "用户" + uid).put("tx_id", "0"));
+        }
+        synchronized (DgcShellRoutes.class) {
+            JSONObject registered = DgcShellRoutes.users.get(uid);
+            if (registered != null) u.put("name", registered.getString("name"));
         }
         return u;
     }

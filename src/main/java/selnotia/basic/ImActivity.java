@@ -10,10 +10,10 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import selnotia.tourism.R;
+import selnotia.util.TimeUtil;
 
 /** A conversation: the messages, newest last, and the input whose text "发送" shows at once. */
 public class ImActivity extends SelnotiaBaseActivity {
-	static final int MAX_LENGTH = 500;
 	EditText inputEdit;
 	ArrayList<String> items = new ArrayList<String>();
 	ArrayAdapter<String> adapter;
@@ -35,14 +35,10 @@ public class ImActivity extends SelnotiaBaseActivity {
 		((TextView) findViewById(R.id.im_title)).setText(name);
 	}
 
-	/** Empty and overlong messages are refused with a toast. */
+	/** Empty messages are refused with a toast. */
 	boolean checkMessage(String text) {
 		if (text.trim().length() == 0) {
 			Toast.makeText(this, "消息不能为空", Toast.LENGTH_SHORT).show();
-			return false;
-		}
-		if (text.length() > MAX_LENGTH) {
-			Toast.makeText(this, "消息不能超过" + MAX_LENGTH + "字", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;
@@ -54,8 +50,9 @@ public class ImActivity extends SelnotiaBaseActivity {
 		if ("right".equals(side)) inputEdit.setText("");
 	}
 
+	/** ts: seconds since the epoch. */
 	void addMessage(String text, String side, String ts) {
-		items.add(("right".equals(side) ? "我" : peerName) + " [" + ts + "]\n" + text);
+		items.add(("right".equals(side) ? "我" : peerName) + " [" + TimeUtil.format(1000L * Long.parseLong(ts)) + "]\n" + text);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -89,7 +89,7 @@ public class UserShopActivity extends SelnotiaBaseActivity {
 		items.clear();
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject m = list.optJSONObject(i);
-			items.add(m.optString("from") + "：" + m.optString("text"));
+			items.add(m.optString("name") + "：" + m.optString("text"));
 		}
 	}
 

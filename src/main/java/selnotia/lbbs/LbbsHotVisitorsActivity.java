@@ -96,6 +96,6 @@ public class LbbsHotVisitorsActivity extends SelnotiaBaseActivity {
 	}
 
 	String getCsKey() {
-		return CsUrl.buildUrl(new PortalInfo("kind", kindId, kind));
+		return CsUrl.buildUrl(selnotia.cs.CsChannel.createInfo(kindId, kind));
 	}
 }

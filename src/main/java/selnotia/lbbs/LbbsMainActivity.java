@@ -431,6 +431,6 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 	}
 
 	public PortalInfo getPortalInfo() {
-		return new PortalInfo("kind", kindId, kindName);
+		return selnotia.cs.CsChannel.createInfo(kindId, kindName);
 	}
 }

@@ -286,6 +286,6 @@ public class LbbsMainCardListActivity extends SelnotiaBaseActivity {
 	}
 
 	PortalInfo getPortalInfo() {
-		return new PortalInfo("kind", kindId, kindName);
+		return selnotia.cs.CsChannel.createInfo(kindId, kindName);
 	}
 }

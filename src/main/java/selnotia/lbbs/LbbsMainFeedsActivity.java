@@ -104,6 +104,6 @@ public class LbbsMainFeedsActivity extends SelnotiaBaseActivity {
 	}
 
 	PortalInfo getPortalInfo() {
-		return new PortalInfo("kind", kindId, kind);
+		return selnotia.cs.CsChannel.createInfo(kindId, kind);
 	}
 }

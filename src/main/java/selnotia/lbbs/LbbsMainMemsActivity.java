@@ -196,6 +196,6 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 	}
 
 	PortalInfo getPortalInfo() {
-		return new PortalInfo("kind", kindId, kind);
+		return selnotia.cs.CsChannel.createInfo(kindId, kind);
 	}
 }

@@ -78,6 +78,6 @@ public class LbbsMainPostsActivity extends SelnotiaBaseActivity {
 	}
 
 	PortalInfo getPortalInfo() {
-		return new PortalInfo("kind", kindId, kind);
+		return selnotia.cs.CsChannel.createInfo(kindId, kind);
 	}
 }

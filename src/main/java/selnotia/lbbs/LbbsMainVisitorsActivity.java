@@ -91,6 +91,6 @@ public class LbbsMainVisitorsActivity extends SelnotiaBaseActivity {
 	}
 
 	PortalInfo getPortalInfo() {
-		return new PortalInfo("kind", kindId, kind);
+		return selnotia.cs.CsChannel.createInfo(kindId, kind);
 	}
 }

@@ -101,7 +101,7 @@ public class LbbsPostListActivity extends LbbsBaseActivity implements CSShareLay
 	}
 
 	public PortalInfo getPortalInfo() {
-		return new PortalInfo("kind", kindId, kindName);
+		return selnotia.cs.CsChannel.createInfo(kindId, kindName);
 	}
 
 	void resetPosts() {

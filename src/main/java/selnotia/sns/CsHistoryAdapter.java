@@ -1,7 +1,10 @@
 package selnotia.sns;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +12,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import selnotia.cs.CsHistoryEntry;
+import selnotia.cs.CsPage;
+import selnotia.cs.CsUrl;
+import selnotia.cs.ImageHelperHolder;
+import selnotia.cs.PortalInfo;
 import selnotia.util.TimeUtil;
 import selnotia.tourism.R;
 
@@ -58,6 +65,15 @@ public class CsHistoryAdapter extends BaseAdapter {
       
       // Prefixing "" turns a null csName into the text "null" instead of throwing.
       holder.csView.setText(""+item.csName);
+      // A saved link shows its title, which opens its page like the link itself.
+      if (ImageHelperHolder.instance == null) ImageHelperHolder.init(inflater.getContext());
+      CsPage page = ImageHelperHolder.instance.findCsPage(holder.csView, ""+item.csName);
+      PortalInfo info = new PortalInfo();
+      if (page != null && CsUrl.parseUrl(item.csName, info)) {
+    	  SpannableString title = new SpannableString(info.title);
+    	  title.setSpan(new CsPageSpan(page), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    	  holder.csView.setText(title);
+      }
       // Lets links inside the name text be clicked.
       holder.csView.setMovementMethod(LinkMovementMethod.getInstance());
       // saveTime is in seconds; times 1000 gives the milliseconds formatTime takes.
@@ -65,6 +81,20 @@ public class CsHistoryAdapter extends BaseAdapter {
       
       return convertView; 
     }
+
+	/** Opens the page of a row's link. */
+	static class CsPageSpan extends ClickableSpan {
+		final CsPage page;
+
+		CsPageSpan(CsPage page) {
+			this.page = page;
+		}
+
+		@Override
+		public void onClick(View widget) {
+			page.onClick(widget);
+		}
+	}
 
 	private class CsViewHolder {
 		TextView timeView;

@@ -15,8 +15,6 @@ public class DGCFriendActivity extends UserFriendsActivityGroup {
 	public static String TAG = "DGCFriendActivity-TAG";
 
 	UserMsgListview msgListView = null;
-	/** The messages view whose cache DgcFriendLoader reloads; the messages tab once opened. */
-	UserMsgListview msgLoader = null;
 
 	View loginArea = null;
 	View[] tipViews = null;

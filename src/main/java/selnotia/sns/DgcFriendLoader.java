@@ -4,13 +4,14 @@ import selnotia.net.HttpRequester;
 import selnotia.tourism.R;
 
 /**
- * Refreshes the cached friend lists and conversations of DGCFriendActivity from the server; once a
- * list is saved, its tab (if open) reloads from the cache.
+ * Refreshes the cached friend lists and conversations of DGCFriendActivity (the conversations
+ * alone for the friends group) from the server; once a list is saved, its tab (if open) reloads
+ * from the cache.
  */
 class DgcFriendLoader {
-	final DGCFriendActivity activity;
+	final UserFriendsActivityGroup activity;
 
-	DgcFriendLoader(DGCFriendActivity activity) {
+	DgcFriendLoader(UserFriendsActivityGroup activity) {
 		this.activity = activity;
 	}
 
@@ -21,6 +22,10 @@ class DgcFriendLoader {
 				UserFriendsListView.NET_FRIENDS_URL_RES, new NetFriendsCacheRunnable(this));
 		UserFriendsListView.fetchFriendsToCache(newRequester(),
 				UserFriendsListView.UNKNOWN_FRIENDS_URL_RES, new UnknownFriendsCacheRunnable(this));
+		loadMsgs();
+	}
+
+	void loadMsgs() {
 		HttpRequester requester = newRequester();
 		requester.setListener(new MsgCacheRequestListener(requester, new MsgCacheLoader(this)));
 		requester.request(R.string.sns_msg_list_url, "uid",

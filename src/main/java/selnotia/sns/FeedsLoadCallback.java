@@ -79,7 +79,8 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 							feed.tips = item.getString("tips");
 						} catch (Exception e) {
 						}
-						feed.avatar = new BitmapDrawableWrapper(
+						// tx_id "0": the user has no avatar, so the default one shows.
+						feed.avatar = feed.txId.equals("0") ? null : new BitmapDrawableWrapper(
 								activity.avatarLoader.load(feed.txId,
 										new FeedAvatarCallback(this, feed)));
 						feed.avatar = feed.avatar == null ? new BitmapDrawableWrapper(

@@ -18,6 +18,8 @@ class MsgCacheReadRunnable implements Runnable {
         String s = listview.cache.getSystemInfoValue("user-msg-list:"
                 + listview.cache.getSystemInfoValue("ibg_udid"));
         Logger.log(UserMsgListview.TAG, "getMsgsFromCache(): " + s);
+        // Nothing cached yet: the list stays as it is.
+        if (s == null) return;
         try {
             // Unparsable cache text throws here; msgJson is then reset to null and fromCache stays
             // unchanged.

@@ -1,8 +1,6 @@
 package selnotia.sns;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -276,25 +274,16 @@ public class UserFeedsActivity extends Activity {
 		}
 	}
 
-	/** Offers to hide a feed from the list. */
-	public class FeedActionListener implements View.OnClickListener, DialogInterface.OnClickListener {
-		final FeedItem item;
-
+	/**
+	 * The feed adapters hand a row's time to this listener when the row has timeClickable, which
+	 * no feed sets; nothing says what a tap on the time does, so it does nothing.
+	 */
+	public class FeedActionListener implements View.OnClickListener {
 		public FeedActionListener(FeedItem item) {
-			this.item = item;
 		}
 
 		@Override
 		public void onClick(View v) {
-			new AlertDialog.Builder(UserFeedsActivity.this).setTitle("隐藏这条动态？")
-					.setPositiveButton("隐藏", this).setNegativeButton("取消", null).create().show();
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			if (feeds != null && feeds.remove(item) && adapter != null) {
-				adapter.notifyDataSetChanged();
-			}
 		}
 	}
 

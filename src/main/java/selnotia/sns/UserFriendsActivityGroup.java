@@ -24,6 +24,8 @@ public class UserFriendsActivityGroup extends Activity {
 	UserFriendsListView netFriendsView = null;
 	UserFriendsListView unknownFriendsView = null;
 	UserMsgListview msgView = null;
+	/** The messages view whose cache DgcFriendLoader reloads; the messages tab once opened. */
+	UserMsgListview msgLoader = null;
 
 	ShuijiDbHelper db = null;
 	TabVerticalLayout goodTab, netTab, unknownTab, msgTab;

@@ -20,6 +20,8 @@ class UserMsgTabProvider implements TabVerticalLayout.TabContentProvider {
 	}
 	
 	public View createView() {
-		return (group.msgView = new UserMsgListview(group));
+		group.msgLoader = group.msgView = new UserMsgListview(group);
+		new DgcFriendLoader(group).loadMsgs();
+		return group.msgView;
 	}
 }
