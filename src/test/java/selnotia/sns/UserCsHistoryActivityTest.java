@@ -2,8 +2,16 @@ package selnotia.sns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
+
+import com.eltevio.dgc.activity.SectionMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import selnotia.cs.CsHistoryCache;
 import selnotia.cs.CsHistoryEntry;
+import selnotia.lbbs.LbbsMainActivity;
 import selnotia.tourism.R;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCsHistoryActivityTest {
@@ -38,5 +48,19 @@ public class UserCsHistoryActivityTest {
 		assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, a.adapter.getCount());
 		assertEquals(View.VISIBLE, a.loadResultView.getVisibility());
+	}
+
+	@Test
+	public void aVisitedChannelIsListedByItsNameAndOpensAgain() throws Exception {
+		StandInServer.start();
+		Robolectric.buildActivity(LbbsMainActivity.class, new Intent().putExtra("kind_id", "12").putExtra("kind", "美食")).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		UserCsHistoryActivity a = Robolectric.buildActivity(UserCsHistoryActivity.class).setup().get();
+		TextView cs = (TextView) a.adapter.getView(0, null, a.listView).findViewById(R.id.cs);
+		assertEquals("美食", cs.getText().toString());
+		((Spanned) cs.getText()).getSpans(0, 2, ClickableSpan.class)[0].onClick(cs);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(SectionMainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("12", next.getStringExtra("kind_id"));
 	}
 }

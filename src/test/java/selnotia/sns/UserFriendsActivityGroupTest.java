@@ -41,8 +41,8 @@ public class UserFriendsActivityGroupTest {
 
 	@Test
 	public void goodFriendsTabShowsCountAndListsFriendsFromTheServer() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1601", "");
-		FriendsRoutes.add(FriendsRoutes.GOOD, "1601", friend("1602", "Ann"));
+		String me = SnsTestUtil.register();
+		FriendsRoutes.add(FriendsRoutes.GOOD, me, friend("1602", "Ann"));
 		UserFriendsActivityGroup group = Robolectric.buildActivity(UserFriendsActivityGroup.class).setup().get();
 		TextView goodTitle = (TextView) group.goodTab.findViewById(R.id.tab_vertical_title);
 		await(() -> goodTitle.getText().toString().equals("好友(1)"));
@@ -53,7 +53,22 @@ public class UserFriendsActivityGroupTest {
 		assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.unread).getVisibility());
 		// The reply was cached: a new list of the same kind shows it without asking again.
-		String cached = db.getSystemInfoValue("user-friends-list:" + R.string.sns_good_friends_url + ":1601");
+		String cached = db.getSystemInfoValue("user-friends-list:" + R.string.sns_good_friends_url + ":" + me);
 		assertTrue(cached.contains("Ann"));
+	}
+
+	@Test
+	public void messagesTabAsksTheServerAndNamesUsersByTheirRegisteredName() throws Exception {
+		SnsTestUtil.register();
+		UserMsgActivity chat = Robolectric.buildActivity(UserMsgActivity.class, new Intent().putExtra("uid", "1")).setup().get();
+		chat.messageInput.setText("在吗");
+		chat.findViewById(R.id.msg_send).performClick();
+		await(() -> chat.msgs != null && chat.msgs.size() == 1);
+		UserFriendsActivityGroup group = Robolectric.buildActivity(UserFriendsActivityGroup.class).setup().get();
+		group.msgTab.findViewById(R.id.tab_vertical_title).performClick();
+		await(() -> group.msgView.adapter != null && group.msgView.adapter.getCount() == 1);
+		View row = group.msgView.adapter.getView(0, null, group.msgView);
+		assertEquals("导游小王", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals("在吗", ((TextView) row.findViewById(R.id.msg)).getText().toString());
 	}
 }

@@ -1,0 +1,41 @@
+package selnotia.sns;
+
+import static com.eltevio.dgc.DgcTestUtil.await;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import selnotia.basic.UserLoginActivity;
+import selnotia.basic.UserRegistActivity;
+import selnotia.basic.UserStore;
+import selnotia.tourism.R;
+
+/** Test helper: logs in through the app's own registration and login screens. */
+class SnsTestUtil {
+	static int count = 0;
+
+	/** Registers a new account (named by its phone number) through UserRegistActivity; returns its uid. */
+	static String register() throws Exception {
+		String account = "13" + (System.nanoTime() % 100000000L + 100000000L) + (count++ % 10);
+		Activity a = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.user_regist_account)).setText(account);
+		((EditText) a.findViewById(R.id.user_regist_password)).setText("pw");
+		((EditText) a.findViewById(R.id.user_regist_password_confirm)).setText("pw");
+		a.findViewById(R.id.user_regist_submit).performClick();
+		await(a::isFinishing);
+		return new UserStore(RuntimeEnvironment.getApplication()).getValue("ibg_udid");
+	}
+
+	/** Logs in through UserLoginActivity; returns the uid. */
+	static String login(String account, String password) throws Exception {
+		Activity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.user_login_account)).setText(account);
+		((EditText) a.findViewById(R.id.user_login_password)).setText(password);
+		a.findViewById(R.id.user_login_submit).performClick();
+		await(a::isFinishing);
+		return new UserStore(RuntimeEnvironment.getApplication()).getValue("ibg_udid");
+	}
+}
