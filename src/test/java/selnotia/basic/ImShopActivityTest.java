@@ -31,7 +31,7 @@ public class ImShopActivityTest {
 
 	@Test
 	public void messageToAShopIsSentAndListedForTheUserAndTheShop() throws Exception {
-		String customer = BasicTestUtil.loginNew(RuntimeEnvironment.getApplication()).getValue("ibg_udid");
+		String customer = BasicTestUtil.loginNew(RuntimeEnvironment.getApplication()).getValue("user-name");
 		Intent in = new Intent().putExtra("shop_id", "s5").putExtra("shop_name", "断桥面馆");
 		ImShopActivity im = Robolectric.buildActivity(ImShopActivity.class, in).setup().get();
 		util.settle();
@@ -45,7 +45,7 @@ public class ImShopActivityTest {
 		assertEquals("", input.getText().toString());
 		ListView msgs = (ListView) im.findViewById(R.id.im_list);
 		assertEquals(1, msgs.getCount());
-		assertTrue(((String) msgs.getAdapter().getItem(0)).endsWith("有位子吗"));
+		assertTrue(((String) msgs.getAdapter().getItem(0)).matches("我 \\[\\d\\d-\\d\\d \\d\\d:\\d\\d\\]\n有位子吗"));
 		im.findViewById(R.id.im_refresh).performClick();
 		util.settle();
 		assertEquals(1, msgs.getCount());

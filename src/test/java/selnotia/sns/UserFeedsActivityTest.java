@@ -2,9 +2,11 @@ package selnotia.sns;
 
 import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -35,20 +37,16 @@ public class UserFeedsActivityTest {
 		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
 	}
 
-	void at(String uid, String lat, String lng) {
-		db.saveSystemInfo("ibg_udid", uid, "");
-		db.saveSystemInfo("gps_lat", lat, "");
-		db.saveSystemInfo("gps_lng", lng, "");
-	}
-
 	@Test
 	public void friendsFeedsShowAndTheFirstCategoryIsCached() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1681", "");
-		FriendsRoutes.add(FriendsRoutes.NET, "1681", new JSONObject().put("uid", "1682").put("name", "Eve").put("tx_id", "0"));
+		String me = SnsTestUtil.register();
+		FriendsRoutes.add(FriendsRoutes.NET, me, new JSONObject().put("uid", "1682").put("name", "Eve").put("tx_id", "0"));
 		SnsRoutes.addFeed("1682", "春游", "西湖边", "旅游");
 		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
 		await(() -> a.adapter != null && a.adapter.getCount() == 1 && !a.loading);
 		assertEquals("春游", a.feeds.get(0).title);
+		// Eve has no avatar (tx_id "0"): the default one shows and none is asked for.
+		assertSame(a.avatarLoader.defaultAvatar, ((BitmapDrawable) a.feeds.get(0).avatar).getBitmap());
 		assertEquals("用户1682", ((TextView) a.adapter.getView(0, null, a.listView).findViewById(R.id.name)).getText().toString());
 		await(() -> a.loadCachedJson() != null);
 
@@ -60,8 +58,8 @@ public class UserFeedsActivityTest {
 
 	@Test
 	public void refreshPutsOnlyNewerFeedsOnTop() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1721", "");
-		FriendsRoutes.add(FriendsRoutes.GOOD, "1721", new JSONObject().put("uid", "1722").put("name", "Gus").put("tx_id", "0"));
+		String me = SnsTestUtil.register();
+		FriendsRoutes.add(FriendsRoutes.GOOD, me, new JSONObject().put("uid", "1722").put("name", "Gus").put("tx_id", "0"));
 		SnsRoutes.addFeed("1722", "旧", "", "旅游");
 		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
 		await(() -> a.adapter != null && !a.loading);
@@ -78,8 +76,8 @@ public class UserFeedsActivityTest {
 
 	@Test
 	public void tappingAFeedOpensItsPortal() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1731", "");
-		FriendsRoutes.add(FriendsRoutes.NET, "1731", new JSONObject().put("uid", "1732").put("name", "Ida").put("tx_id", "0"));
+		String me = SnsTestUtil.register();
+		FriendsRoutes.add(FriendsRoutes.NET, me, new JSONObject().put("uid", "1732").put("name", "Ida").put("tx_id", "0"));
 		SnsRoutes.addFeed("1732", "社群", "", "旅游");
 		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
 		await(() -> a.adapter != null && a.adapter.getCount() == 1 && !a.loading);
