@@ -45,6 +45,12 @@ public class SetMyPosActivityTest {
 		BasicTestUtil util = new BasicTestUtil();
 		MoreInfoActivity a = Robolectric.buildActivity(MoreInfoActivity.class).setup().get();
 		util.settle();
-		assertTrue(((TextView) a.findViewById(R.id.more_info_text)).getText().length() > 0);
+		String text = ((TextView) a.findViewById(R.id.more_info_text)).getText().toString();
+		int users = Integer.parseInt(text.replaceAll(".*已有(\\d+)位用户.*", "$1"));
+		// The introduction counts the users, so a new one shows.
+		BasicTestUtil.loginNew(a);
+		a = Robolectric.buildActivity(MoreInfoActivity.class).setup().get();
+		util.settle();
+		assertTrue(((TextView) a.findViewById(R.id.more_info_text)).getText().toString().contains("已有" + (users + 1) + "位用户"));
 	}
 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import selnotia.basic.UserHomeActivity;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.SnsRoutes;
@@ -39,10 +40,10 @@ public class UserFriendReqListActivityTest {
 
 	@Test
 	public void acceptingARequestMakesFriendsAndDropsItFromTheList() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1621", "");
+		String me = SnsTestUtil.register();
 		SnsRoutes.addUser("1622", "Bob", "0");
-		SnsRoutes.request("1622", "1621", 2);
-		SnsRoutes.request("1623", "1621", 1);
+		SnsRoutes.request("1622", me, 2);
+		SnsRoutes.request("1623", me, 1);
 		UserFriendReqListActivity a = Robolectric.buildActivity(UserFriendReqListActivity.class).setup().get();
 		await(() -> a.friendAdapter != null && a.friendAdapter.getCount() == 2);
 		TextView info = (TextView) a.friendAdapter.getView(0, null, a.listView).findViewById(R.id.info);
@@ -53,11 +54,9 @@ public class UserFriendReqListActivityTest {
 		await(() -> a.requests.size() == 1);
 		assertEquals("1623", a.requests.get(0).userId);
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
-		// Bob is now a good friend (type 2).
-		final org.json.JSONObject[] counts = new org.json.JSONObject[1];
-		new selnotia.net.HttpRequest(a).request(R.string.sns_friends_cnt_url, json -> counts[0] = json, "uid", "1621");
-		await(() -> counts[0] != null);
-		assertEquals(1, counts[0].getInt("good"));
+		// Bob is now a good friend (type 2), whom the user's home counts.
+		UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+		await(() -> ((TextView) home.findViewById(R.id.user_home_stats)).getText().toString().endsWith("好友 1"));
 		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
 		press(DialogInterface.BUTTON_NEGATIVE);
 		await(() -> a.requests.size() == 0);
