@@ -42,14 +42,13 @@ public class DGCFriendActivityTest {
 
 	@Test
 	public void dgcFriendEntriesNeedLoginThenOpenAndClearTheirTip() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1611", "");
-		SnsRoutes.request("1612", "1611", 2);
-		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
-		assertEquals(View.VISIBLE, page.findViewById(R.id.login_area).getVisibility());
-		page.findViewById(R.id.friend_req_btn).performClick();
-		assertNull(shadowOf(page).getNextStartedActivity());
+		DGCFriendActivity guest = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
+		assertEquals(View.VISIBLE, guest.findViewById(R.id.login_area).getVisibility());
+		guest.findViewById(R.id.friend_req_btn).performClick();
+		assertNull(shadowOf(guest).getNextStartedActivity());
 
-		db.saveSystemInfo("login_phone", "1611", "");
+		SnsRoutes.request("1612", SnsTestUtil.register(), 2);
+		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
 		await(() -> page.findViewById(R.id.friend_req_tip).getVisibility() == View.VISIBLE);
 		page.findViewById(R.id.friend_req_btn).performClick();
 		Intent started = shadowOf(page).getNextStartedActivity();
@@ -60,14 +59,15 @@ public class DGCFriendActivityTest {
 
 	@Test
 	public void dgcFriendMessagesTabShowsTheConversationsItCached() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1615", "");
-		db.saveSystemInfo("login_phone", "1615", "");
-		final JSONObject[] sent = new JSONObject[1];
-		new selnotia.net.HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.sns_msg_send_url,
-				json -> sent[0] = json, "uid", "1616", "to_uid", "1615", "type", "text", "msg", "在吗");
-		await(() -> sent[0] != null);
+		String me = SnsTestUtil.register(), myAccount = SnsTestUtil.account;
+		SnsTestUtil.register();
+		UserMsgActivity chat = Robolectric.buildActivity(UserMsgActivity.class, new Intent().putExtra("uid", me)).setup().get();
+		chat.messageInput.setText("在吗");
+		chat.findViewById(R.id.msg_send).performClick();
+		await(() -> chat.msgs != null && chat.msgs.size() == 1);
+		SnsTestUtil.login(myAccount, "pw");
 		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
-		await(() -> db.getSystemInfoValue("user-msg-list:1615") != null);
+		await(() -> db.getSystemInfoValue("user-msg-list:" + me) != null);
 		page.msgTab.findViewById(R.id.tab_vertical_title).performClick();
 		await(() -> page.msgListView.adapter != null && page.msgListView.adapter.getCount() == 1);
 		View row = page.msgListView.adapter.getView(0, null, page.msgListView);

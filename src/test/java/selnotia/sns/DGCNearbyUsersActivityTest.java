@@ -33,28 +33,30 @@ public class DGCNearbyUsersActivityTest {
 		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
 	}
 
-	void at(String uid, String lat, String lng) {
-		db.saveSystemInfo("ibg_udid", uid, "");
+	/** A new user, logged in, at the given position; returns the uid. */
+	String at(String lat, String lng) throws Exception {
+		String uid = SnsTestUtil.register();
 		db.saveSystemInfo("gps_lat", lat, "");
 		db.saveSystemInfo("gps_lng", lng, "");
+		return uid;
 	}
 
 	@Test
 	public void nearbyUsersAreListedNearestFirst() throws Exception {
-		at("1661", "45.0100", "100.0");
+		String far = at("45.0100", "100.0");
 		Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup();
-		at("1662", "45.0010", "100.0");
+		String near = at("45.0010", "100.0");
 		Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup();
-		at("1663", "45.0", "100.0");
+		at("45.0", "100.0");
 		DGCNearbyUsersActivity a = Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup().get();
 		await(() -> a.adapter != null && a.listView.getAdapter() != null);
-		assertEquals("1662", a.users.get(0).uid);
-		assertEquals("1661", a.users.get(1).uid);
+		assertEquals(near, a.users.get(0).uid);
+		assertEquals(far, a.users.get(1).uid);
 	}
 
 	@Test
 	public void nearbyWithoutAPositionShowsWhy() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1671", "");
+		SnsTestUtil.register();
 		DGCNearbyUsersActivity a = Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup().get();
 		await(() -> !a.requesting);
 		assertEquals(View.VISIBLE, a.loadResultView.getVisibility());

@@ -33,23 +33,25 @@ public class NearbyUsersActivityTest {
 		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
 	}
 
-	void at(String uid, String lat, String lng) {
-		db.saveSystemInfo("ibg_udid", uid, "");
+	/** A new user, logged in, at the given position; returns the uid. */
+	String at(String lat, String lng) throws Exception {
+		String uid = SnsTestUtil.register();
 		db.saveSystemInfo("gps_lat", lat, "");
 		db.saveSystemInfo("gps_lng", lng, "");
+		return uid;
 	}
 
 	@Test
 	public void nearbyGridsGroupUsersByDistance() throws Exception {
-		at("1701", "30.0004", "120.0");
+		String near = at("30.0004", "120.0");
 		Robolectric.buildActivity(NearbyUsersActivity.class).setup();
-		at("1702", "30.1", "120.0");
+		at("30.1", "120.0");
 		Robolectric.buildActivity(NearbyUsersActivity.class).setup();
-		at("1703", "30.0", "120.0");
+		at("30.0", "120.0");
 		NearbyUsersActivity a = Robolectric.buildActivity(NearbyUsersActivity.class).setup().get();
 		await(() -> a.userList != null && !a.loading);
 		assertEquals("100米以内", a.userList.get(0).title);
-		assertEquals("1701", a.userList.get(0).members.get(0).userId);
+		assertEquals(near, a.userList.get(0).members.get(0).userId);
 		assertEquals("5公里以外", a.userList.get(a.userList.size() - 1).title);
 	}
 }

@@ -16,10 +16,12 @@ import selnotia.tourism.R;
 /** Test helper: logs in through the app's own registration and login screens. */
 class SnsTestUtil {
 	static int count = 0;
+	/** The account that register() made last. */
+	static String account;
 
 	/** Registers a new account (named by its phone number) through UserRegistActivity; returns its uid. */
 	static String register() throws Exception {
-		String account = "13" + (System.nanoTime() % 100000000L + 100000000L) + (count++ % 10);
+		account = "13" + (System.nanoTime() % 100000000L + 100000000L) + (count++ % 10);
 		Activity a = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
 		((EditText) a.findViewById(R.id.user_regist_account)).setText(account);
 		((EditText) a.findViewById(R.id.user_regist_password)).setText("pw");

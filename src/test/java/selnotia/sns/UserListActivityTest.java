@@ -39,7 +39,7 @@ public class UserListActivityTest {
 
 	@Test
 	public void userSearchNeedsAKeywordAndAddingSendsARequest() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1631", "");
+		SnsTestUtil.register();
 		SnsRoutes.addUser("1632", "Carol", "0");
 		UserListActivity a = Robolectric.buildActivity(UserListActivity.class).setup().get();
 		await(() -> !a.requesting);

@@ -21,24 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
-import server.SnsRoutes;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMsgActivityTest {
-	ShuijiDbHelper db;
-
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
 	}
 
 	UserMsgActivity open(String uid, String to) {
@@ -48,9 +42,9 @@ public class UserMsgActivityTest {
 
 	@Test
 	public void sentTextShowsInTheConversationAndTheOtherSidesList() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1641", "");
-		db.saveSystemInfo("login_phone", "1641", "");
-		UserMsgActivity chat = open("1641", "1642");
+		String other = SnsTestUtil.register(), otherAccount = SnsTestUtil.account;
+		String me = SnsTestUtil.register();
+		UserMsgActivity chat = open(me, other);
 		await(() -> !chat.msgLoading);
 		chat.messageInput.setText("你好");
 		chat.findViewById(R.id.msg_send).performClick();
@@ -60,25 +54,24 @@ public class UserMsgActivityTest {
 		assertEquals("你好", ((TextView) row.findViewById(R.id.msg)).getText().toString());
 		assertTrue(chat.msgs.get(0).isSelf);
 
-		db.saveSystemInfo("ibg_udid", "1642", "");
+		SnsTestUtil.login(otherAccount, "pw");
 		UserMsgListActivity list = Robolectric.buildActivity(UserMsgListActivity.class).setup().get();
 		await(() -> list.adapter != null && list.adapter.getCount() == 1);
 		assertEquals(1, list.msgs.get(0).unreadCount);
 		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
 		Intent next = shadowOf(list).getNextStartedActivity();
-		assertEquals("1641", next.getStringExtra("uid"));
+		assertEquals(me, next.getStringExtra("uid"));
 	}
 
 	@Test
 	public void sendingNeedsLoginAndText() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1651", "");
-		UserMsgActivity chat = open("1651", "1652");
-		await(() -> !chat.msgLoading);
-		chat.messageInput.setText("hi");
-		chat.findViewById(R.id.msg_send).performClick();
+		UserMsgActivity guest = open(null, "1652");
+		await(() -> !guest.msgLoading);
+		guest.messageInput.setText("hi");
+		guest.findViewById(R.id.msg_send).performClick();
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 
-		db.saveSystemInfo("login_phone", "1651", "");
+		UserMsgActivity chat = open(SnsTestUtil.register(), "1652");
 		chat.messageInput.setText("  ");
 		chat.findViewById(R.id.msg_send).performClick();
 		assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
@@ -87,9 +80,7 @@ public class UserMsgActivityTest {
 
 	@Test
 	public void anUploadedImageIsSentAsAMessage() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1661", "");
-		db.saveSystemInfo("login_phone", "1661", "");
-		UserMsgActivity chat = open("1661", "1662");
+		UserMsgActivity chat = open(SnsTestUtil.register(), "1662");
 		await(() -> !chat.msgLoading);
 		chat.imageWidget.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.upload_pick).performClick();

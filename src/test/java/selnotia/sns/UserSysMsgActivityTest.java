@@ -15,12 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import selnotia.cs.CsUrl;
 import selnotia.cs.CsPageLink;
 import selnotia.cs.CsParser;
-import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.StandInServer;
 import server.SysMsgRoutes;
@@ -35,10 +33,7 @@ public class UserSysMsgActivityTest {
 
 	@Test
 	public void systemMessagesAreListedAndATapMarksOneRead() throws Exception {
-		ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
-		db.saveSystemInfo("ibg_udid", "1711", "");
-		db.saveSystemInfo("login_phone", "1711", "");
-		SysMsgRoutes.add("1711", "欢迎加入");
+		SysMsgRoutes.add(SnsTestUtil.register(), "欢迎加入");
 		UserSysMsgActivity a = Robolectric.buildActivity(UserSysMsgActivity.class).setup().get();
 		await(() -> a.adapter != null && a.adapter.getCount() == 1);
 		View row = a.adapter.getView(0, null, a.listView);
@@ -51,8 +46,7 @@ public class UserSysMsgActivityTest {
 
 	@Test
 	public void aReadMessageIsDeletedOnceTheServerAgrees() throws Exception {
-		new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "1712", "");
-		SysMsgRoutes.add("1712", "已读过");
+		SysMsgRoutes.add(SnsTestUtil.register(), "已读过");
 		UserSysMsgActivity a = Robolectric.buildActivity(UserSysMsgActivity.class).setup().get();
 		await(() -> a.adapter != null && a.adapter.getCount() == 1);
 		a.messages.get(0).readed = true;
