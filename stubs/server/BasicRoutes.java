@@ -1,7 +1,8 @@
 // Stand-in backend: the selnotia user screens (selnotia.basic): device users, login, registration,
 // password recovery, the user home (info, stats, visits), user info, addresses, shop binding, the
-// user's shop, shop search, messages with shops (IM) and orders. Users are DgcShellRoutes' users
-// (md5 = token), shops are ShopRoutes' shops. A request as an unknown user answers error "udid-err".
+// user's shop, shop search, messages with shops (IM), orders and the about text (counting users
+// and shops). Users are DgcShellRoutes' users (md5 = token), shops are ShopRoutes' shops. A
+// request as an unknown user answers error "udid-err".
 package server;
 
 import org.json.JSONArray;

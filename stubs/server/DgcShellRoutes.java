@@ -1,7 +1,8 @@
 // Stand-in backend: the app shell's addresses (com.eltevio.dgc): register, login (by password and
 // by token), app info, avatar upload and change, the home's hot tabs and posts, the personal page,
 // the activities list, a section's posts and the user status poll. Users live in memory; one
-// sample user ("1", phone 13800000001, password 123456) owns the sample posts and activities.
+// sample user ("1", phone 13800000001, password 123456) owns the sample posts and activities;
+// users 2-5 (no login) are its friends and a friend request.
 package server;
 
 import org.json.JSONArray;
