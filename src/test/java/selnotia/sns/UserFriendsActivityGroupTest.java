@@ -59,8 +59,9 @@ public class UserFriendsActivityGroupTest {
 
 	@Test
 	public void messagesTabAsksTheServerAndNamesUsersByTheirRegisteredName() throws Exception {
+		String other = SnsTestUtil.register(), otherName = SnsTestUtil.account;
 		SnsTestUtil.register();
-		UserMsgActivity chat = Robolectric.buildActivity(UserMsgActivity.class, new Intent().putExtra("uid", "1")).setup().get();
+		UserMsgActivity chat = Robolectric.buildActivity(UserMsgActivity.class, new Intent().putExtra("uid", other)).setup().get();
 		chat.messageInput.setText("在吗");
 		chat.findViewById(R.id.msg_send).performClick();
 		await(() -> chat.msgs != null && chat.msgs.size() == 1);
@@ -68,7 +69,7 @@ public class UserFriendsActivityGroupTest {
 		group.msgTab.findViewById(R.id.tab_vertical_title).performClick();
 		await(() -> group.msgView.adapter != null && group.msgView.adapter.getCount() == 1);
 		View row = group.msgView.adapter.getView(0, null, group.msgView);
-		assertEquals("导游小王", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals(otherName, ((TextView) row.findViewById(R.id.name)).getText().toString());
 		assertEquals("在吗", ((TextView) row.findViewById(R.id.msg)).getText().toString());
 	}
 }
