@@ -1,7 +1,8 @@
 // Stand-in backend: the app shell's addresses (com.eltevio.dgc): register, login (by password and
 // by token), app info, avatar upload and change, the home's hot tabs and posts, the personal page,
 // the activities list, a section's posts and the user status poll. Users live in memory; one
-// sample user ("1", phone 13800000001, password 123456) owns the sample posts and activities.
+// sample user ("1", phone 13800000001, password 123456) owns the sample posts and activities;
+// users 2-5 (no login) are its friends and a friend request.
 package server;
 
 import org.json.JSONArray;
@@ -32,10 +33,17 @@ public class DgcShellRoutes implements StandInServer.Routes {
         JSONObject sample = new JSONObject().put("uid", "1").put("phone", "13800000001").put("password", "123456")
                 .put("name", "导游小王").put("token", "sample-token").put("img_id", "");
         users.put("1", sample);
-        // The sample user's friends and a friend request waiting for them.
-        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "2").put("name", "游客小李").put("tx_id", "0"));
-        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "3").put("name", "游客小赵").put("tx_id", "0"));
-        FriendsRoutes.add(FriendsRoutes.UNKNOWN, "1", new JSONObject().put("uid", "4").put("name", "游客小周").put("tx_id", "0"));
+        // The sample user's friends and a friend request waiting for them: users 2-5 (no login),
+        // so new accounts get later uids.
+        String[] names = {"游客小李", "游客小赵", "游客小周", "游客小孙"};
+        for (String name : names) {
+            String uid = String.valueOf(++lastUid);
+            users.put(uid, new JSONObject().put("uid", uid).put("phone", "").put("password", "").put("name", name)
+                    .put("token", UUID.randomUUID().toString()).put("img_id", ""));
+        }
+        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "2").put("name", "游客小李").put("tx_id", "0").put("nf_new", 0));
+        FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "3").put("name", "游客小赵").put("tx_id", "0").put("nf_new", 0));
+        FriendsRoutes.add(FriendsRoutes.UNKNOWN, "1", new JSONObject().put("uid", "4").put("name", "游客小周").put("tx_id", "0").put("nf_new", 0));
         SnsRoutes.request("5", "1", 1);
         posts.put(new JSONObject().put("subject", "西湖游船攻略").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
         posts.put(new JSONObject().put("subject", "龙井虾仁哪家好").put("tab", "美食").put("uid", "1").put("kind_id", "12"));
