@@ -1,17 +1,7 @@
 package selnotia.tourism;
 
 /**
- * The view page that the theme screen opens in its place.
+ * The view page that the theme screen's 回到首页 opens: the huashuo main screen.
  */
-public class DGCViewActivity extends HuashuoPageActivity {
-
-	@Override
-	protected String pageTitle() {
-		return "大观察";
-	}
-
-	@Override
-	protected String pageText() {
-		return "大观察";
-	}
+public class DGCViewActivity extends HuashuoMainPageActivity {
 }

@@ -1,17 +1,96 @@
 package selnotia.tourism;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import java.util.Arrays;
+
+import selnotia.basic.SelnotiaActivityGroup;
+import selnotia.basic.UserHomeActivity;
+import selnotia.pindao.PindaoDGCActivity;
+import selnotia.pindao.PindaoDTActivity;
+import selnotia.sns.DGCFriendActivity;
+
 /**
- * The talk home page that page links open.
+ * The huashuo main screen: the tabs 主页 (the channel grid), 动态, 朋友 and 我 (the user's own
+ * home), each the window of a child activity started the first time its tab is shown. The
+ * modules' screens switch its tab by broadcasting R.string.huashuo_view_action with the tab_id to
+ * show; the "toggle" message names no tab and changes nothing here.
  */
-public class HuashuoMainActivity extends HuashuoPageActivity {
+public class HuashuoMainActivity extends SelnotiaActivityGroup {
+	static final String[] TAB_IDS = { "主页", "动态", "朋友", "我" };
+	static final Class<?>[] TAB_PAGES = { PindaoDGCActivity.class, PindaoDTActivity.class,
+			DGCFriendActivity.class, UserHomeActivity.class };
+	static final int[] TAB_BUTTONS = { R.id.huashuo_tab_index, R.id.huashuo_tab_dynamic,
+			R.id.huashuo_tab_friend, R.id.huashuo_tab_home };
+
+	LinearLayout container = null;
+	final View[] pages = new View[TAB_IDS.length];
+	int tabIndex = -1;
+	final BroadcastReceiver viewReceiver = new ViewReceiver();
 
 	@Override
-	protected String pageTitle() {
-		return "话说";
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.huashuo_main);
+		container = (LinearLayout) findViewById(R.id.huashuo_tab_content);
+		for (int i = 0; i < TAB_BUTTONS.length; i++) {
+			findViewById(TAB_BUTTONS[i]).setOnClickListener(new TabClickListener(i));
+		}
+		IntentFilter filter = new IntentFilter(getString(R.string.huashuo_view_action));
+		if (Build.VERSION.SDK_INT >= 33) registerReceiver(viewReceiver, filter, RECEIVER_NOT_EXPORTED);
+		else registerReceiver(viewReceiver, filter);
+		showTab(0);
 	}
 
 	@Override
-	protected String pageText() {
-		return "话说首页";
+	protected void onDestroy() {
+		unregisterReceiver(viewReceiver);
+		super.onDestroy();
+	}
+
+	/** Shows the tab's page, starting its activity (without user_start) the first time. */
+	void showTab(int index) {
+		if (index == tabIndex) return;
+		if (pages[index] == null) {
+			pages[index] = getLocalActivityManager().startActivity("huashuoMainView:" + TAB_IDS[index],
+					new Intent(this, TAB_PAGES[index])).getDecorView();
+		}
+		container.removeAllViews();
+		container.addView(pages[index], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+		for (int i = 0; i < TAB_BUTTONS.length; i++) {
+			findViewById(TAB_BUTTONS[i]).setSelected(i == index);
+		}
+		tabIndex = index;
+	}
+
+	class TabClickListener implements View.OnClickListener {
+		final int index;
+
+		TabClickListener(int index) {
+			this.index = index;
+		}
+
+		public void onClick(View v) {
+			showTab(index);
+		}
+	}
+
+	/** Selects the tab that the broadcast's tab_id names. */
+	class ViewReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			int index = Arrays.asList(TAB_IDS).indexOf(intent.getStringExtra("tab_id"));
+			if (index >= 0) showTab(index);
+		}
 	}
 }

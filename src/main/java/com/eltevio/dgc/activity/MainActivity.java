@@ -14,11 +14,13 @@ import com.eltevio.dgc.fragment.MeFragment;
 import com.eltevio.dgc.service.AppNotficationBindService;
 import com.eltevio.dgc.service.FriendService;
 
+import selnotia.tourism.HuashuoMainActivity;
 import selnotia.tourism.R;
 
 /**
- * The launcher: the home page and the "me" page, switched by the two tabs at the bottom. It
- * starts the friend service and binds the notification service.
+ * The launcher: the home page and the "me" page, switched by the two tabs at the bottom, and a
+ * third entry that opens the huashuo main screen. It starts the friend service and binds the
+ * notification service.
  */
 public class MainActivity extends Activity {
 
@@ -54,6 +56,11 @@ public class MainActivity extends Activity {
         findViewById(R.id.main_tab_me).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showPage(meFragment);
+            }
+        });
+        findViewById(R.id.main_tab_huashuo).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, HuashuoMainActivity.class));
             }
         });
         showPage(hotTabsFragment);
