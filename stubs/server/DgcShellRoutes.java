@@ -14,7 +14,7 @@ import java.util.UUID;
 public class DgcShellRoutes implements StandInServer.Routes {
     static final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
     static final String[] TABS = {"推荐", "风景", "美食"};
-    /** Posts: subject, tab, uid, kind_id. */
+    /** Posts: post_id, create_time (seconds), subject, tab, uid, kind_id. */
     static final JSONArray posts = new JSONArray();
     /** Activities: subject, uid. */
     static final JSONArray acts = new JSONArray();
@@ -37,9 +37,9 @@ public class DgcShellRoutes implements StandInServer.Routes {
         FriendsRoutes.add(FriendsRoutes.NET, "1", new JSONObject().put("uid", "3").put("name", "游客小赵").put("tx_id", "0"));
         FriendsRoutes.add(FriendsRoutes.UNKNOWN, "1", new JSONObject().put("uid", "4").put("name", "游客小周").put("tx_id", "0"));
         SnsRoutes.request("5", "1", 1);
-        posts.put(new JSONObject().put("subject", "西湖游船攻略").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
-        posts.put(new JSONObject().put("subject", "龙井虾仁哪家好").put("tab", "美食").put("uid", "1").put("kind_id", "12"));
-        posts.put(new JSONObject().put("subject", "雷峰塔夜景").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
+        posts.put(new JSONObject().put("post_id", "1001").put("create_time", 1765000000L).put("subject", "西湖游船攻略").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
+        posts.put(new JSONObject().put("post_id", "1002").put("create_time", 1765003600L).put("subject", "龙井虾仁哪家好").put("tab", "美食").put("uid", "1").put("kind_id", "12"));
+        posts.put(new JSONObject().put("post_id", "1003").put("create_time", 1765007200L).put("subject", "雷峰塔夜景").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
         acts.put(new JSONObject().put("subject", "周末登山").put("uid", "1"));
     }
 

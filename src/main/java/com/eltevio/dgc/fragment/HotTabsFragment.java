@@ -2,12 +2,14 @@ package com.eltevio.dgc.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.UrlUtil;
 import com.eltevio.dgc.activity.ListLoadCallback;
+import com.eltevio.dgc.entity.HotInfo;
 import com.eltevio.dgc.entity.ScrollTabsEntity;
 import com.eltevio.dgc.entity.event.PindaoListEvent;
 import com.eltevio.dgc.util.http.ApiClient;
@@ -24,21 +27,25 @@ import com.google.gson.reflect.TypeToken;
 import com.waychel.tools.db.DbHelper;
 import com.waychel.tools.exception.DbException;
 import com.waychel.tools.http.RequestParams;
+import com.waychel.tools.http.ResponseInfo;
 import com.waychel.tools.http.client.HttpRequest;
 import com.waychel.tools.widget.ScrollingTabs;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import selnotia.lbbs.LbbsPostViewActivity;
 import selnotia.tourism.R;
 
 /**
  * The home page: the hot tabs loaded from the server (kept in a local store until cleared), one
- * page of hot posts per tab, and a popup that lists every tab and clears the store.
+ * page of hot posts per tab (a tapped post opens), and a popup that lists every tab and clears the store.
  */
 public class HotTabsFragment extends Fragment {
     static final int DB_VERSION = 1;
@@ -183,17 +190,63 @@ public class HotTabsFragment extends Fragment {
             ListView list = new ListView(getActivity());
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
             list.setAdapter(adapter);
+            List<HotInfo> posts = new ArrayList<HotInfo>();
+            list.setOnItemClickListener(new HotPostClickListener(posts));
             container.addView(list);
             RequestParams params = new RequestParams();
             params.add("tab_name", tabs.get(position).getTab_name());
             new ApiClient().send(HttpRequest.HttpMethod.GET, UrlUtil.getUrl(getActivity().getApplication(), R.string.dgc_hot_posts_url),
-                    params, new ListLoadCallback(getActivity(), adapter, null));
+                    params, new HotPostsCallback(adapter, posts));
             return list;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+    }
+
+    /** A tab's hot posts: the subjects fill the page, each row is kept as a HotInfo for its tap. */
+    class HotPostsCallback extends ListLoadCallback {
+        final List<HotInfo> posts;
+
+        HotPostsCallback(ArrayAdapter<String> adapter, List<HotInfo> posts) {
+            super(getActivity(), adapter, null);
+            this.posts = posts;
+        }
+
+        @Override
+        public void onSuccess(ResponseInfo<String> response) {
+            super.onSuccess(response);
+            try {
+                JSONObject result = new JSONObject(response.result);
+                if (result.optBoolean("ret")) {
+                    posts.addAll(new Gson().<List<HotInfo>>fromJson(result.getJSONArray("list").toString(),
+                            new TypeToken<List<HotInfo>>() {}.getType()));
+                }
+            } catch (JSONException e) {
+                // the list callback has shown it
+            }
+        }
+    }
+
+    /** A tapped row opens its post. */
+    class HotPostClickListener implements AdapterView.OnItemClickListener {
+        final List<HotInfo> posts;
+
+        HotPostClickListener(List<HotInfo> posts) {
+            this.posts = posts;
+        }
+
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            HotInfo post = posts.get(position);
+            Intent intent = new Intent(getActivity(), LbbsPostViewActivity.class);
+            intent.putExtra("post_id", post.getPost_id());
+            intent.putExtra("kind_id", post.getKind_id());
+            intent.putExtra("uid", post.getUid());
+            intent.putExtra("subject", post.getSubject());
+            intent.putExtra("create_time", post.getCreate_time());
+            startActivity(intent);
         }
     }
 }

@@ -4,7 +4,9 @@ import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import selnotia.lbbs.LbbsPostViewActivity;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -59,6 +62,10 @@ public class HotTabsFragmentTest {
         final ListView secondPage = (ListView) f.pager.getChildAt(1);
         await(() -> secondPage.getAdapter().getCount() == 2);
         assertEquals("西湖游船攻略", secondPage.getAdapter().getItem(0));
+        secondPage.performItemClick(null, 1, 0);
+        Intent post = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(LbbsPostViewActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("1003", post.getStringExtra("post_id"));
 
         f.popupArrow.performClick();
         assertTrue(f.isPopupShowing());
