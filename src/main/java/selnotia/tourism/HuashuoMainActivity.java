@@ -32,7 +32,6 @@ public class HuashuoMainActivity extends SelnotiaActivityGroup {
 			R.id.huashuo_tab_friend, R.id.huashuo_tab_home };
 
 	LinearLayout container = null;
-	final View[] pages = new View[TAB_IDS.length];
 	int tabIndex = -1;
 	final BroadcastReceiver viewReceiver = new ViewReceiver();
 
@@ -60,12 +59,11 @@ public class HuashuoMainActivity extends SelnotiaActivityGroup {
 	/** Shows the tab's page, starting its activity (without user_start) the first time. */
 	void showTab(int index) {
 		if (index == tabIndex) return;
-		if (pages[index] == null) {
-			pages[index] = getLocalActivityManager().startActivity("huashuoMainView:" + TAB_IDS[index],
-					new Intent(this, TAB_PAGES[index])).getDecorView();
-		}
+		// The same id and intent again only makes the started page the current one.
+		View page = getLocalActivityManager().startActivity("huashuoMainView:" + TAB_IDS[index],
+				new Intent(this, TAB_PAGES[index])).getDecorView();
 		container.removeAllViews();
-		container.addView(pages[index], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		container.addView(page, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		for (int i = 0; i < TAB_BUTTONS.length; i++) {
 			findViewById(TAB_BUTTONS[i]).setSelected(i == index);

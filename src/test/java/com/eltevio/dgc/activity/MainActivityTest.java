@@ -9,14 +9,25 @@ import com.eltevio.dgc.DgcTestUtil;
 import com.eltevio.dgc.service.AppNotficationBindService;
 import com.eltevio.dgc.service.FriendService;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import selnotia.basic.UserHomeActivity;
+import selnotia.basic.UserLoginActivity;
 import selnotia.pindao.PindaoDGCActivity;
+import selnotia.pindao.PindaoDTActivity;
+import selnotia.sns.DGCFriendActivity;
 import selnotia.tourism.HuashuoMainActivity;
 import selnotia.tourism.R;
 import server.StandInServer;
@@ -41,13 +52,46 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launcherOpensTheHuashuoHostAndItsTabsSwitch() throws Exception {
+    public void launcherOpensTheHuashuoHostWhoseTabsTheHomeSwitches() throws Exception {
         StandInServer.start();
         DgcTestUtil.hostChildActivities();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_huashuo).performClick();
         HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        PindaoDGCActivity grid = (PindaoDGCActivity) host.getLocalActivityManager().getActivity("huashuoMainView:主页");
-        assertEquals(grid.getWindow().getDecorView(), ((ViewGroup) host.findViewById(R.id.huashuo_tab_content)).getChildAt(0));
+        ViewGroup content = (ViewGroup) host.findViewById(R.id.huashuo_tab_content);
+        PindaoDGCActivity channels = (PindaoDGCActivity) host.getLocalActivityManager().getCurrentActivity();
+        assertEquals(channels.getWindow().getDecorView(), content.getChildAt(0));
+        GridView grid = (GridView) channels.findViewById(R.id.dgc_grid);
+        DgcTestUtil.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        host.findViewById(R.id.huashuo_tab_dynamic).performClick();
+        assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof PindaoDTActivity);
+        host.findViewById(R.id.huashuo_tab_friend).performClick();
+        assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof DGCFriendActivity);
+        host.findViewById(R.id.huashuo_tab_home).performClick();
+        UserHomeActivity home = (UserHomeActivity) host.getLocalActivityManager().getCurrentActivity();
+        assertEquals(home.getWindow().getDecorView(), content.getChildAt(0));
+
+        // The own home logs in through the login screen, then its buttons switch the host's tab.
+        home.findViewById(R.id.user_home_login).performClick();
+        Intent loginIntent = shadowOf(main).getNextStartedActivity();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.user_login_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.user_login_password)).setText("123456");
+        login.findViewById(R.id.user_login_submit).performClick();
+        DgcTestUtil.await(() -> login.isFinishing());
+        shadowOf(home).receiveResult(loginIntent, Activity.RESULT_OK, null);
+        home.findViewById(R.id.user_home_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof PindaoDTActivity);
+        home.findViewById(R.id.user_home_friends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof DGCFriendActivity);
+        home.findViewById(R.id.user_home_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof PindaoDGCActivity);
     }
 }
