@@ -1,11 +1,16 @@
 package selnotia.tourism;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.eltevio.dgc.DgcTestUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import selnotia.fromzjtxpost.activity.ThemeActivity;
+import selnotia.net.HttpRequest;
+import selnotia.pindao.PindaoChannel;
+import selnotia.pindao.PindaoInfoParser;
+import selnotia.storage.ShuijiDbHelper;
+import server.SnsRoutes;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DGCViewActivityTest {
 
 	@Test
-	public void themeActionBackHomeLeavesTheThemeForTheViewPage() throws Exception {
+	public void themeBackHomeAndTheTalkMainPageOpenTheHuashuoHost() throws Exception {
 		StandInServer.start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class)
 				.putExtra("post_id", "dv18").putExtra("kind_id", "dv18").putExtra("kind", "观察");
@@ -30,8 +40,41 @@ public class DGCViewActivityTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
 		assertTrue(theme.isFinishing());
 		DGCViewActivity page = Robolectric.buildActivity(DGCViewActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
-		assertEquals("大观察", ((TextView) page.findViewById(R.id.huashuo_page_text)).getText().toString());
+		assertTrue(page.isFinishing());
+		assertEquals(HuashuoMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		// The theme's own load (of a post the server lacks) ends here, not in the next test.
-		com.eltevio.dgc.DgcTestUtil.await(() -> "帖子不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		DgcTestUtil.await(() -> "帖子不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+		PindaoChannel talk = new PindaoChannel();
+		talk.id = "4";
+		talk.title = "话说主页";
+		Intent main = new PindaoInfoParser(page).buildCommIntent(talk);
+		HuashuoMainPageActivity mainPage = Robolectric.buildActivity(HuashuoMainPageActivity.class, main).setup().get();
+		assertTrue(mainPage.isFinishing());
+		assertEquals(HuashuoMainActivity.class.getName(), shadowOf(mainPage).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void nearbyFeedsShowTheFeedsOfThePeopleAround() throws Exception {
+		StandInServer.start();
+		Context c = RuntimeEnvironment.getApplication();
+		final boolean[] placed = new boolean[1];
+		new HttpRequest(c).request(R.string.sns_nearby_users_url, json -> placed[0] = true,
+				"uid", "2301", "lat", "31.0004", "lng", "121.0");
+		DgcTestUtil.await(() -> placed[0]);
+		SnsRoutes.addFeed("2301", "断桥残雪", "", "西湖");
+		SnsRoutes.addFeed("2302", "不在附近的人", "", "西湖");
+		ShuijiDbHelper db = new ShuijiDbHelper(c);
+		db.saveSystemInfo("gps_lat", "31.0", "");
+		db.saveSystemInfo("gps_lng", "121.0", "");
+		HuashuoNearbyFeedsActivity a = Robolectric.buildActivity(HuashuoNearbyFeedsActivity.class).setup().get();
+		DgcTestUtil.await(() -> a.pending == 0 && a.loadingView.getVisibility() == View.GONE);
+		int at = -1;
+		for (int i = 0; i < a.feeds.size(); i++) {
+			assertFalse("2302".equals(a.feeds.get(i).uid));
+			if ("2301".equals(a.feeds.get(i).uid)) at = i;
+		}
+		View row = a.adapter.getView(at, null, a.listView);
+		assertEquals("断桥残雪", ((TextView) row.findViewById(R.id.msg)).getText().toString());
 	}
 }
