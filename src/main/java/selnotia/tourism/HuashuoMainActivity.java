@@ -16,13 +16,16 @@ import selnotia.basic.SelnotiaActivityGroup;
 import selnotia.basic.UserHomeActivity;
 import selnotia.pindao.PindaoDGCActivity;
 import selnotia.pindao.PindaoDTActivity;
+import selnotia.pindao.PindaoNewsService;
 import selnotia.sns.DGCFriendActivity;
+import selnotia.widget.SystemTipsDialog;
 
 /**
  * The huashuo main screen: the tabs 主页 (the channel grid), 动态, 朋友 and 我 (the user's own
  * home), each the window of a child activity started the first time its tab is shown. The
  * modules' screens switch its tab by broadcasting R.string.huashuo_view_action with the tab_id to
- * show; the "toggle" message names no tab and changes nothing here.
+ * show; the "toggle" message names no tab and changes nothing here. On opening it shows a new
+ * system tip, if the server has one.
  */
 public class HuashuoMainActivity extends SelnotiaActivityGroup {
 	static final String[] TAB_IDS = { "主页", "动态", "朋友", "我" };
@@ -48,6 +51,14 @@ public class HuashuoMainActivity extends SelnotiaActivityGroup {
 		if (Build.VERSION.SDK_INT >= 33) registerReceiver(viewReceiver, filter, RECEIVER_NOT_EXPORTED);
 		else registerReceiver(viewReceiver, filter);
 		showTab(0);
+		SystemTipsDialog.create2(this).requestTips();
+	}
+
+	/** Each return to the screen starts the channel news service again (it checks the counts). */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		startService(new Intent(this, PindaoNewsService.class));
 	}
 
 	@Override

@@ -27,10 +27,13 @@ import selnotia.basic.UserHomeActivity;
 import selnotia.basic.UserLoginActivity;
 import selnotia.pindao.PindaoDGCActivity;
 import selnotia.pindao.PindaoDTActivity;
+import selnotia.pindao.PindaoNewsService;
 import selnotia.sns.DGCFriendActivity;
 import selnotia.tourism.HuashuoMainActivity;
 import selnotia.tourism.R;
+import selnotia.widget.SystemTipsDialog;
 import server.StandInServer;
+import server.SystemTipsRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -56,13 +59,17 @@ public class MainActivityTest {
         StandInServer.start();
         DgcTestUtil.hostChildActivities();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SystemTipsRoutes.publish("话说公告", "欢迎", 60);
         main.findViewById(R.id.main_tab_huashuo).performClick();
         HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ViewGroup content = (ViewGroup) host.findViewById(R.id.huashuo_tab_content);
         PindaoDGCActivity channels = (PindaoDGCActivity) host.getLocalActivityManager().getCurrentActivity();
         assertEquals(channels.getWindow().getDecorView(), content.getChildAt(0));
         GridView grid = (GridView) channels.findViewById(R.id.dgc_grid);
-        DgcTestUtil.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        DgcTestUtil.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0
+                && ShadowDialog.getLatestDialog() instanceof SystemTipsDialog);
+        assertTrue(shadowOf(host).getAllStartedServices().stream()
+                .anyMatch(i -> i.getComponent().getClassName().equals(PindaoNewsService.class.getName())));
         host.findViewById(R.id.huashuo_tab_dynamic).performClick();
         assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof PindaoDTActivity);
         host.findViewById(R.id.huashuo_tab_friend).performClick();
