@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import selnotia.fromzjtxpost.activity.ThemeActivity;
 import selnotia.net.HttpRequest;
-import selnotia.pindao.PindaoChannel;
-import selnotia.pindao.PindaoInfoParser;
 import selnotia.storage.ShuijiDbHelper;
 import server.SnsRoutes;
 import server.StandInServer;
@@ -31,7 +29,7 @@ import server.StandInServer;
 public class DGCViewActivityTest {
 
 	@Test
-	public void themeBackHomeAndTheTalkMainPageOpenTheHuashuoHost() throws Exception {
+	public void themeBackHomeOpensTheHuashuoHost() throws Exception {
 		StandInServer.start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class)
 				.putExtra("post_id", "dv18").putExtra("kind_id", "dv18").putExtra("kind", "观察");
@@ -44,14 +42,6 @@ public class DGCViewActivityTest {
 		assertEquals(HuashuoMainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		// The theme's own load (of a post the server lacks) ends here, not in the next test.
 		DgcTestUtil.await(() -> "帖子不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-
-		PindaoChannel talk = new PindaoChannel();
-		talk.id = "4";
-		talk.title = "话说主页";
-		Intent main = new PindaoInfoParser(page).buildCommIntent(talk);
-		HuashuoMainPageActivity mainPage = Robolectric.buildActivity(HuashuoMainPageActivity.class, main).setup().get();
-		assertTrue(mainPage.isFinishing());
-		assertEquals(HuashuoMainActivity.class.getName(), shadowOf(mainPage).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

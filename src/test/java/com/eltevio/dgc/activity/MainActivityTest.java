@@ -25,11 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserHomeActivity;
 import selnotia.basic.UserLoginActivity;
+import selnotia.pindao.PindaoChannel;
 import selnotia.pindao.PindaoDGCActivity;
 import selnotia.pindao.PindaoDTActivity;
 import selnotia.pindao.PindaoNewsService;
 import selnotia.sns.DGCFriendActivity;
 import selnotia.tourism.HuashuoMainActivity;
+import selnotia.tourism.HuashuoMainPageActivity;
 import selnotia.tourism.R;
 import selnotia.widget.SystemTipsDialog;
 import server.StandInServer;
@@ -70,6 +72,13 @@ public class MainActivityTest {
                 && ShadowDialog.getLatestDialog() instanceof SystemTipsDialog);
         assertTrue(shadowOf(host).getAllStartedServices().stream()
                 .anyMatch(i -> i.getComponent().getClassName().equals(PindaoNewsService.class.getName())));
+        // The grid's 话说广场 (common function 4) opens 话说主页, which brings this host back.
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("话说广场".equals(((PindaoChannel) grid.getAdapter().getItem(i)).title)) grid.performItemClick(null, i, 0);
+        }
+        HuashuoMainPageActivity square = Robolectric.buildActivity(HuashuoMainPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(square.isFinishing());
+        assertEquals(HuashuoMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         host.findViewById(R.id.huashuo_tab_dynamic).performClick();
         assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof PindaoDTActivity);
         host.findViewById(R.id.huashuo_tab_friend).performClick();
