@@ -25,8 +25,8 @@ public class TitleAndTabWidgetsTest {
 
 	@Test
 	public void simpleTitleBackFinishesHostAndShowsOnlyAskedButtons() {
-		Activity page = Robolectric.buildActivity(selnotia.tourism.HuashuoMainActivity.class).setup().get();
-		assertEquals("话说", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+		Activity page = Robolectric.buildActivity(selnotia.tourism.HuashuoShequnNearbyActivity.class).setup().get();
+		assertEquals("附近社群", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.title_op_btn).getVisibility());
 		page.findViewById(R.id.title_back_btn).performClick();
 		assertTrue(page.isFinishing());

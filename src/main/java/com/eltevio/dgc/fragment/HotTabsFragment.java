@@ -32,10 +32,10 @@ import com.waychel.tools.http.client.HttpRequest;
 import com.waychel.tools.widget.ScrollingTabs;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,8 @@ import selnotia.tourism.R;
 
 /**
  * The home page: the hot tabs loaded from the server (kept in a local store until cleared), one
- * page of hot posts per tab (a tapped post opens), and a popup that lists every tab and clears the store.
+ * page of hot posts per tab (a tapped post opens), and a popup that lists every tab and clears
+ * the store.
  */
 public class HotTabsFragment extends Fragment {
     static final int DB_VERSION = 1;
