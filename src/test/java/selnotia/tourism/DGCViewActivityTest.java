@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
@@ -19,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import selnotia.basic.SetMyPosActivity;
 import selnotia.fromzjtxpost.activity.ThemeActivity;
 import selnotia.net.HttpRequest;
-import selnotia.storage.ShuijiDbHelper;
 import server.SnsRoutes;
 import server.StandInServer;
 
@@ -54,9 +55,10 @@ public class DGCViewActivityTest {
 		DgcTestUtil.await(() -> placed[0]);
 		SnsRoutes.addFeed("2301", "断桥残雪", "", "西湖");
 		SnsRoutes.addFeed("2302", "不在附近的人", "", "西湖");
-		ShuijiDbHelper db = new ShuijiDbHelper(c);
-		db.saveSystemInfo("gps_lat", "31.0", "");
-		db.saveSystemInfo("gps_lng", "121.0", "");
+		SetMyPosActivity pos = Robolectric.buildActivity(SetMyPosActivity.class).setup().get();
+		((EditText) pos.findViewById(R.id.set_my_pos_lat)).setText("31.0");
+		((EditText) pos.findViewById(R.id.set_my_pos_lng)).setText("121.0");
+		pos.findViewById(R.id.set_my_pos_save).performClick();
 		HuashuoNearbyFeedsActivity a = Robolectric.buildActivity(HuashuoNearbyFeedsActivity.class).setup().get();
 		DgcTestUtil.await(() -> a.pending == 0 && a.loadingView.getVisibility() == View.GONE);
 		int at = -1;
