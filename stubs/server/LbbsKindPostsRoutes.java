@@ -18,11 +18,6 @@ public class LbbsKindPostsRoutes implements StandInServer.Routes {
                             && (!filter.equals("good") || p.optBoolean("good")) && (!filter.equals("top") || p.optInt("top_flag") > 0),
                     (a, b) -> byReplies && a.optInt("reply_count") != b.optInt("reply_count") ? b.optInt("reply_count") - a.optInt("reply_count")
                             : Long.compare(b.optLong("create_time"), a.optLong("create_time")));
-            JSONArray list = ret.getJSONArray("list");
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject u = DgcShellRoutes.users.get(list.getJSONObject(i).optString("uid"));
-                list.getJSONObject(i).put("user_name", u == null ? "" : u.optString("name"));
-            }
             int pm = 0;
             JSONArray mems = LbbsRoutes.members.get(kindId);
             for (int i = 0; mems != null && i < mems.length(); i++) {

@@ -1,6 +1,7 @@
 // Stand-in backend for the channel forum's post screens: viewing a post with its replies,
 // replying, deleting one's own post, and adding or cancelling a favorite; and the channel-wide
-// lists: hot (most replies), latest, friends', good and top posts, a page at a time. Posts are the ones
+// lists: hot (most replies), latest, friends', good and top posts, a page at a time, with their authors'
+// names. Posts are the ones
 // PostedRoutes' /lbbs/post/send put into DgcShellRoutes.posts; replies and favorites live here.
 package server;
 
@@ -27,6 +28,14 @@ public class LbbsPostRoutes implements StandInServer.Routes {
         return null;
     }
 
+    /** The name of the user with this uid ("" for none). */
+    static String name(String uid) {
+        synchronized (DgcShellRoutes.class) {
+            JSONObject u = DgcShellRoutes.users.get(uid);
+            return u == null ? "" : u.optString("name");
+        }
+    }
+
     /** One page ("page", "size") of the posts that pass the filter, in the given order (ties: the later sent first). */
     static JSONObject page(StandInServer.Request req, java.util.function.Predicate<JSONObject> filter,
                            java.util.Comparator<JSONObject> order) throws Exception {
@@ -35,7 +44,7 @@ public class LbbsPostRoutes implements StandInServer.Routes {
             for (int i = DgcShellRoutes.posts.length() - 1; i >= 0; i--) {
                 JSONObject p = new JSONObject(DgcShellRoutes.posts.getJSONObject(i).toString());
                 JSONArray list = replies.get(p.optString("post_id"));
-                p.put("reply_count", list == null ? 0 : list.length());
+                p.put("reply_count", list == null ? 0 : list.length()).put("user_name", name(p.optString("uid")));
                 if (filter.test(p)) found.add(p);
             }
         }
@@ -86,7 +95,7 @@ public class LbbsPostRoutes implements StandInServer.Routes {
                     JSONArray list = replies.get(postId);
                     if (list == null) replies.put(postId, list = new JSONArray());
                     list.put(new JSONObject().put("reply_id", String.valueOf(++lastReplyId))
-                            .put("uid", req.get("uid", "")).put("to_reply_id", req.get("to_reply_id", ""))
+                            .put("uid", req.get("uid", "")).put("user_name", name(req.get("uid", ""))).put("to_reply_id", req.get("to_reply_id", ""))
                             .put("content", content).put("create_time", System.currentTimeMillis() / 1000)
                             .put("audio_id", req.get("audio_id", "").isEmpty() ? "0" : req.get("audio_id", ""))
                             .put("audio_time", req.getInt("audio_len", 0)));

@@ -55,23 +55,29 @@ public class PostedRoutes implements StandInServer.Routes {
                     return StandInServer.fail("请选择频道");
                 }
                 // An edit (post_id of a sent post) replaces that post.
+                // Only its author may edit a post; the edit keeps the post's create_time.
                 String postId = req.get("post_id", "");
+                long createTime = System.currentTimeMillis() / 1000;
                 synchronized (DgcShellRoutes.posts) {
                     int at = -1;
                     for (int i = 0; i < DgcShellRoutes.posts.length(); i++) {
                         if (DgcShellRoutes.posts.getJSONObject(i).optString("post_id").equals(postId)) at = i;
                     }
-                    if (at >= 0 && !postId.isEmpty()) DgcShellRoutes.posts.remove(at);
-                    else postId = String.valueOf(++lastPostId);
+                    if (at >= 0 && !postId.isEmpty()) {
+                        JSONObject old = DgcShellRoutes.posts.getJSONObject(at);
+                        if (!old.optString("uid").equals(req.get("uid", ""))) return StandInServer.fail("只能编辑自己的帖子");
+                        createTime = old.optLong("create_time", createTime);
+                        DgcShellRoutes.posts.remove(at);
+                    } else postId = String.valueOf(++lastPostId);
                 }
                 String address = req.get("address", "");
                 JSONObject post = new JSONObject().put("post_id", postId).put("uid", req.get("uid", ""))
                         .put("subject", subject.isEmpty() ? simple : subject).put("simple", simple)
                         .put("kind_id", kindId).put("img_ids", req.get("img_ids", ""))
-                        .put("audio_id", req.get("audio_id", ""))
+                        .put("audio_id", req.get("audio_id", "").isEmpty() ? "0" : req.get("audio_id", ""))
                         .put("audio_time", req.getInt("audio_len", req.getInt("audio_time", 0)))
                         .put("address", address)
-                        .put("create_time", System.currentTimeMillis() / 1000);
+                        .put("create_time", createTime);
                 if (req.get("gps_lat", null) != null) post.put("gps_lat", req.getDouble("gps_lat", 0)).put("gps_lng", req.getDouble("gps_lng", 0));
                 synchronized (DgcShellRoutes.posts) {
                     DgcShellRoutes.posts.put(post);

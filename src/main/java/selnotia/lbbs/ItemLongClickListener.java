@@ -36,7 +36,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			Logger.log(LbbsMainCardListActivity.TAG, "onItemLongClick-kind_pm:" + activity.kindPm);
 			// Only managers get the delete dialog. Everyone else gets false, so the long press is
 			// not consumed.
-			if (activity.isManager) {
+			if (activity.isManager && !(pos == 0 && "关联频道".equals(ki.name))) {
 				processed = true;
 				activity.deleteDialog.setTitle("删除关联频道");
 				activity.deleteDialog.setButton(

@@ -25,7 +25,7 @@ class LbbsEditGpsCheckListener implements CompoundButton.OnCheckedChangeListener
         
         // Coordinates are formatted to two decimal places for the toast.
         String txt = activity.address + "(" + StringUtil.formatNumber(activity.gpsLat, 2)  + "," 
-                + StringUtil.formatNumber(activity.gpsLat, 2) + ")";
+                + StringUtil.formatNumber(activity.gpsLng, 2) + ")";
         
         Toast.makeText(activity, "GPS位置:" + txt, Toast.LENGTH_LONG).show();             
     }

@@ -22,6 +22,7 @@ public class LbbsFlagPostsActivity extends LbbsPostsBaseActivity {
 		moreButton = findViewById(R.id.lbbs_posts_more);
 		loadingMoreView = findViewById(R.id.lbbs_posts_more_progress);
 		moreButton.setVisibility(View.VISIBLE);
+		listView.setOnItemClickListener(new PostOpenClickListener(this, posts));
 		moreButton.setOnClickListener(new LbbsFlagPostsToggleClickListener(this));
 		refreshButton.setOnClickListener(new LbbsFlagPostsReloadClickListener(this));
 		messageView.setOnClickListener(new LbbsFlagPostsRefreshClickListener(this));

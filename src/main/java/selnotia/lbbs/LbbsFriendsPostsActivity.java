@@ -59,6 +59,7 @@ public class LbbsFriendsPostsActivity extends Activity {
 		messageView = (TextView) findViewById(R.id.lbbs_posts_message);
 		adapter = new BbsKindAdapter(this, posts);
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new PostOpenClickListener(this, posts));
 		refreshButton.setOnClickListener(new FriendsPostsRefreshClickListener(this));
 		messageView.setOnClickListener(new FriendsPostsReloadClickListener(this));
 		findViewById(R.id.lbbs_posts_back).setOnClickListener(new FriendsPostsFinishClickListener(this));

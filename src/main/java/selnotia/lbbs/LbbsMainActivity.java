@@ -276,7 +276,7 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 		if (tab == 1 && postAdapter != null) {
 			errorLayout.setVisibility(View.GONE);
 			listView.setAdapter(postAdapter);
-			listView.setOnItemClickListener(null);
+			listView.setOnItemClickListener(new PostOpenClickListener(this, posts));
 		} else {
 			refresh();
 		}
@@ -389,7 +389,7 @@ public class LbbsMainActivity extends SelnotiaBaseActivity implements CSShareLay
 		}
 		if (listView.getAdapter() == null || ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() != postAdapter) {
 			listView.setAdapter(postAdapter);
-			listView.setOnItemClickListener(null);
+			listView.setOnItemClickListener(new PostOpenClickListener(this, posts));
 		} else {
 			postAdapter.notifyDataSetChanged();
 		}

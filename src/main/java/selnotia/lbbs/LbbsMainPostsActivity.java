@@ -27,6 +27,7 @@ public class LbbsMainPostsActivity extends SelnotiaBaseActivity {
 	String kind = null;
 	String kindId = null;
 	final List<String> posts = new ArrayList<String>();
+	final List<BbsPost> rows = new ArrayList<BbsPost>();
 	ArrayAdapter<String> postsAdapter = null;
 	ListView listView;
 	TextView errorText;
@@ -37,10 +38,12 @@ public class LbbsMainPostsActivity extends SelnotiaBaseActivity {
 
 		public void onResult(JSONObject json) {
 			posts.clear();
+			rows.clear();
 			JSONArray list = json.optJSONArray("list");
 			if (json.optBoolean("ret") && list != null) {
 				for (int i = list.length() - 1; i >= 0; i--) {
 					posts.add(list.optJSONObject(i).optString("subject"));
+					rows.add(BbsPost.fromJson(list.optJSONObject(i)));
 				}
 				errorText.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
 				errorText.setText(posts.isEmpty() ? "暂无帖子" : "");
@@ -61,6 +64,7 @@ public class LbbsMainPostsActivity extends SelnotiaBaseActivity {
 		kindId = getIntent().getStringExtra("kind_id");
 		listView = (ListView) findViewById(R.id.lbbs_posts_list);
 		errorText = (TextView) findViewById(R.id.lbbs_posts_error);
+		listView.setOnItemClickListener(new PostOpenClickListener(this, rows));
 		findViewById(R.id.lbbs_posts_refresh).setOnClickListener(new MainPostsRefreshClickListener(this));
 		findViewById(R.id.lbbs_posts_new).setOnClickListener(new MainPostsNewPostClickListener(this));
 		handler.post(new MainPostsRefreshTask(this));

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import selnotia.basic.SelnotiaBaseActivity;
+import selnotia.basic.UserStore;
 import selnotia.net.JsonCallback;
 import selnotia.tourism.R;
 
@@ -41,6 +42,7 @@ public class LbbsUserPostsActivity extends SelnotiaBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lbbs_user_posts);
 		uid = getIntent().getStringExtra("uid");
+		if (uid == null) uid = new UserStore(this).getValue("ibg_udid");
 		userName = getIntent().getStringExtra("name");
 		titleText = (TextView) findViewById(R.id.lbbs_uposts_title);
 		statusText = (TextView) findViewById(R.id.lbbs_uposts_status);

@@ -19,6 +19,7 @@ class MainPostsRefreshClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		
 		activity.reload();
+		activity.loadData();
 		
 	}
 

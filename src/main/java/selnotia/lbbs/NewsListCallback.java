@@ -43,7 +43,7 @@ class NewsListCallback implements HttpRequester.RequestListener { final LbbsMain
                       for (int i = 0; i < list.length(); i++) {
                           LbbsNewsActivity.ChannelItem channelItem = new LbbsNewsActivity.ChannelItem();
                           JSONObject item = list.getJSONObject(i);
-                          channelItem.kind = item.getString("kind");
+                          channelItem.kind = channelItem.title = item.getString("kind");
                           channelItem.id = item.getString("id");
                           channelItem.imgId = item.getString("img_id");
                           channelItem.desc = item.getString("desc");
@@ -52,7 +52,7 @@ class NewsListCallback implements HttpRequester.RequestListener { final LbbsMain
                           channelItem.icon = new BitmapDrawable(this.activity.channelImageLoader.load(channelItem.imgId, this.activity.new ChannelImageCallback(channelItem)));
                           // A channel counts as followed when followStore finds its id under
                           // huashuo_pd; indexOf returns -1 when the id is not found.
-                          channelItem.followed = this.activity.followStore.findPosition(channelItem.id, "huashuo_pd") >= 0;
+                          channelItem.followed = channelItem.selected = this.activity.followStore.findPosition(channelItem.id, "huashuo_pd") >= 0;
                           // Only owners who can manage may delete.
                           channelItem.deletable = this.activity.isOwner && this.activity.canManage();
                           this.activity.relatedChannels.add(channelItem);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import selnotia.util.Logger;
 
 /**
- * Opens another user home screen for the tapped kind. Taps on header rows, or on positions past
+ * Opens the tapped kind's channel. Taps on header rows, or on positions past
  * the end of kindItems, do nothing.
  */
 class UserHomeItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class UserHomeItemClickListener implements AdapterView.OnItemClickListener {
         // which this check rejects.
         if (index >= 0 && index < this.activity.kindItems.size()) {
             LbbsNewsActivity.ChannelItem item = this.activity.kindItems.get(index);
-            Intent intent = new Intent(this.activity, LbbsUserHomeActivity.class);
+            Intent intent = new Intent(this.activity, LbbsMainActivity.class);
             intent.putExtra("kind_id", item.kindId);
             intent.putExtra("kind", item.kind);
             intent.putExtra("user_num", 0);
