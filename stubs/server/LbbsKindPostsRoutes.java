@@ -23,7 +23,7 @@ public class LbbsKindPostsRoutes implements StandInServer.Routes {
             for (int i = 0; mems != null && i < mems.length(); i++) {
                 if (mems.getJSONObject(i).optString("uid").equals(uid)) pm = LbbsRoutes.part(mems.getJSONObject(i)) > 0 ? 1 : 0;
             }
-            JSONObject channel = LbbsRoutes.channels.get(kindId);
+            JSONObject channel = LbbsRoutes.channel(kindId);
             return ret.put("pm", pm).put("img_id", channel == null ? "" : channel.optString("img_id"));
         });
     }

@@ -2,7 +2,7 @@
 // one (kind_id), /bbs/net/pd/list answers a channel's linked ones a page at a time ("page" from
 // 0, "page_size") with their name, icon id and intro from the channel list, /bbs/net/pd/del
 // drops a link. Data in memory. /pindao/manager/del takes the manager role back from a member of
-// a channel (LbbsRoutes' members).
+// a channel (LbbsRoutes' members), asked by its creator or a manager (phone_uid).
 package server;
 
 import org.json.JSONArray;
@@ -53,6 +53,7 @@ public class LbbsNetPdRoutes implements StandInServer.Routes {
         routes.put("/pindao/manager/del", req -> {
             JSONArray all = LbbsRoutes.members.get(req.get("kind_id", ""));
             if (all == null) return StandInServer.fail("频道不存在");
+            if (!LbbsRoutes.byManager(all, req)) return StandInServer.fail("没有删除管理员的权限");
             for (int i = 0; i < all.length(); i++) {
                 if (all.getJSONObject(i).getString("uid").equals(req.get("uid", ""))) {
                     all.getJSONObject(i).put("role", 0);

@@ -1,57 +1,87 @@
 // Stand-in backend for a channel's pages (lbbs): the channel info shown on its first tab (name,
 // intro, sub-channels, links, cards, users) and its members a page at a time, each with its part
-// ("pm") and the asker's (uid) at the top. Data in memory: channels by kind_id, each with its
-// members (the first of channel 1 its creator).
+// ("pm") and the asker's (uid) at the top. Channels and their members are PindaoChannelRoutes' (one
+// store, so news, linked and newly created channels open too); sample channel "1" has 25 members,
+// the first its creator, and they and its card user are users (DgcShellRoutes); the creator's good
+// and pinned posts are among DgcShellRoutes.posts. Only the
+// channel's creator or managers (phone_uid) give or take the manager role. Member mN logs in
+// with phone 139000000NN and password 123456.
 package server;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class LbbsRoutes implements StandInServer.Routes {
-    static final Map<String, JSONObject> channels = new HashMap<String, JSONObject>();
-    static final Map<String, JSONArray> members = new HashMap<String, JSONArray>();
+    static final Map<String, JSONArray> members = PindaoChannelRoutes.members;
 
     static {
         try {
-            channels.put("1", new JSONObject().put("name", "西湖").put("intro", "西湖边的事")
-                    .put("kinds", new JSONArray().put(new JSONObject().put("kind_id", "11").put("name", "断桥")))
+            PindaoChannelRoutes.addChannel("1", "西湖", "西湖边的事", 1);
+            channel("1").put("kinds", new JSONArray().put(new JSONObject().put("kind_id", "11").put("name", "断桥")))
                     .put("portals", new JSONArray().put(new JSONObject().put("title", "游船时刻").put("url", "cs://频道.11/断桥//")))
                     .put("cards", new JSONArray().put(new JSONObject().put("name", "西湖一日游")))
-                    .put("users", new JSONArray().put(new JSONObject().put("uid", "u1").put("name", "小杭"))));
-            JSONArray list = new JSONArray();
+                    .put("users", new JSONArray().put(new JSONObject().put("uid", "u1").put("name", "小杭")));
+            addUser("u1", "小杭", "");
             for (int i = 1; i <= 25; i++) {
-                list.put(new JSONObject().put("uid", "m" + i).put("name", "道友" + i).put("distance", i * 100)
-                        .put("tx_id", "").put("save_time", 1700000000L + i).put("jia_time", 1700000000L + i));
+                PindaoChannelRoutes.addMember("1", "m" + i, "道友" + i, i == 1 ? 1 : 0, 1700000000L + i, 1700000000L + i);
+                members.get("1").getJSONObject(i - 1).put("name", "道友" + i).put("distance", i * 100)
+                        .put("tx_id", "").put("save_time", 1700000000L + i).put("jia_time", 1700000000L + i);
+                addUser("m" + i, "道友" + i, String.format("139%08d", i));
             }
-            list.getJSONObject(0).put("creator", true).put("create_time", 1700000000L);
-            members.put("1", list);
+            // A good and a pinned post of the creator.
+            synchronized (DgcShellRoutes.posts) {
+                DgcShellRoutes.posts.put(new JSONObject().put("post_id", "8001").put("uid", "m1").put("kind_id", "1")
+                        .put("subject", "西湖十景全攻略").put("simple", "十景一日走完的路线").put("audio_id", "0")
+                        .put("good", true).put("create_time", 1700000100L));
+                DgcShellRoutes.posts.put(new JSONObject().put("post_id", "8002").put("uid", "m1").put("kind_id", "1")
+                        .put("subject", "频道须知").put("simple", "发帖请注明地点").put("audio_id", "0")
+                        .put("top_flag", 1).put("create_time", 1700000200L));
+            }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
+    static void addUser(String uid, String name, String phone) throws Exception {
+        synchronized (DgcShellRoutes.class) {
+            DgcShellRoutes.users.put(uid, new JSONObject().put("uid", uid).put("phone", phone).put("password", phone.isEmpty() ? "" : "123456")
+                    .put("name", name).put("token", UUID.randomUUID().toString()).put("img_id", ""));
+        }
+    }
+
+    /** The channel with this id (PindaoChannelRoutes' store), or null. */
+    static JSONObject channel(String id) {
+        return LbbsNetPdRoutes.channel(id);
+    }
+
     /** Puts in a channel with no kinds, links, cards or users yet. */
     public static void addChannel(String id, String name, String intro) throws Exception {
-        synchronized (channels) {
-            channels.put(id, new JSONObject().put("name", name).put("intro", intro).put("kinds", new JSONArray())
-                    .put("portals", new JSONArray()).put("cards", new JSONArray()).put("users", new JSONArray()));
+        PindaoChannelRoutes.addChannel(id, name, intro, 0);
+    }
+
+    /** The sender (phone_uid) is the creator or a manager of the channel whose members these are. */
+    static boolean byManager(JSONArray all, StandInServer.Request req) throws Exception {
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("uid").equals(req.get("phone_uid", "")) && part(all.getJSONObject(i)) > 0) return true;
         }
+        return false;
     }
 
     /** A member's part as the member lists give it ("pm"): 1 the creator, 2 a manager, -1 neither. */
     static int part(JSONObject member) {
-        return member.optBoolean("creator") ? 1 : member.optInt("role") == 1 ? 2 : -1;
+        return member.optBoolean("creator") || member.optBoolean("is_creator") ? 1 : member.optInt("role") == 1 ? 2 : -1;
     }
 
     public void register(Map<String, StandInServer.Route> routes) {
         routes.put("/lbbs/pindao/info", new StandInServer.Route() {
             public Object answer(StandInServer.Request req) throws Exception {
-                JSONObject c = channels.get(req.get("kind_id", ""));
+                JSONObject c = channel(req.get("kind_id", ""));
                 if (c == null) return StandInServer.fail("频道不存在");
-                JSONObject ret = new JSONObject(c.toString());
+                JSONObject ret = new JSONObject(c.toString()).put("name", c.optString("kind")).put("intro", c.optString("desc"));
+                for (String k : new String[]{"kinds", "portals", "cards", "users"}) if (!ret.has(k)) ret.put(k, new JSONArray());
                 // pm: the asking user's part in the channel (as the member lists give it); linked
                 // channels (LbbsNetPdRoutes) follow the channel's own kinds.
                 JSONArray mems = members.get(req.get("kind_id", ""));
@@ -88,12 +118,12 @@ public class LbbsRoutes implements StandInServer.Routes {
         });
         routes.put("/lbbs/pindao/edit", new StandInServer.Route() {
             public Object answer(StandInServer.Request req) throws Exception {
-                JSONObject c = channels.get(req.get("kind_id", ""));
+                JSONObject c = channel(req.get("kind_id", ""));
                 if (c == null) return StandInServer.fail("频道不存在");
                 String name = req.get("name", "").trim();
                 if (name.isEmpty()) return StandInServer.fail("频道名称不能为空");
-                synchronized (channels) {
-                    c.put("name", name).put("intro", req.get("intro", "")).put("address", req.get("address", ""))
+                synchronized (PindaoChannelRoutes.class) {
+                    c.put("kind", name).put("desc", req.get("intro", "")).put("address", req.get("address", ""))
                             .put("is_public", req.getInt("is_public", 0) == 1).put("need_check", req.getInt("need_check", 0) == 1)
                             .put("gps_lat", req.getDouble("gps_lat", 0)).put("gps_lng", req.getDouble("gps_lng", 0));
                 }
@@ -105,6 +135,7 @@ public class LbbsRoutes implements StandInServer.Routes {
                 // Makes a member of the channel one of its managers.
                 JSONArray all = members.get(req.get("kind_id", ""));
                 if (all == null) return StandInServer.fail("频道不存在");
+                if (!byManager(all, req)) return StandInServer.fail("没有设置管理员的权限");
                 String uid = req.get("uid", "");
                 for (int i = 0; i < all.length(); i++) {
                     if (all.getJSONObject(i).getString("uid").equals(uid)) {
@@ -123,13 +154,17 @@ public class LbbsRoutes implements StandInServer.Routes {
                 if (!keyword.isEmpty()) {
                     JSONArray found = new JSONArray();
                     for (int i = 0; i < all.length(); i++) {
-                        if (all.getJSONObject(i).getString("name").contains(keyword)) found.put(all.get(i));
+                        if (all.getJSONObject(i).optString("nick").contains(keyword)) found.put(all.get(i));
                     }
                     all = found;
                 }
                 int page = req.getInt("page", 0), size = req.getInt("page_size", 20), pm = -1;
                 JSONArray list = new JSONArray();
-                for (int i = page * size; i < Math.min(all.length(), (page + 1) * size); i++) list.put(new JSONObject(all.get(i).toString()).put("pm", part(all.getJSONObject(i))));
+                for (int i = page * size; i < Math.min(all.length(), (page + 1) * size); i++) {
+                    String name = LbbsPostRoutes.name(all.getJSONObject(i).getString("uid"));
+                    list.put(new JSONObject(all.get(i).toString()).put("pm", part(all.getJSONObject(i)))
+                            .put("name", name.isEmpty() ? all.getJSONObject(i).optString("nick") : name));
+                }
                 JSONArray everyone = members.get(req.get("kind_id", ""));
                 for (int i = 0; i < everyone.length(); i++) if (everyone.getJSONObject(i).getString("uid").equals(req.get("uid", ""))) pm = part(everyone.getJSONObject(i));
                 if (list.length() == 0 && page > 0) return StandInServer.fail("没有更多了").put("not_have", true);

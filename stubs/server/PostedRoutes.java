@@ -1,6 +1,6 @@
 // Stand-in backend for the posting screens: the place search near a position (posting address)
 // and sending a post. A sent post joins the channel's posts (DgcShellRoutes.posts, listed by
-// /dgc/section/posts for its kind_id), and its address becomes a place that later searches find.
+// /dgc/section/posts for its kind_id) and, when new, its author's feeds; its address becomes a place that later searches find.
 package server;
 
 import org.json.JSONArray;
@@ -57,6 +57,7 @@ public class PostedRoutes implements StandInServer.Routes {
                 // An edit (post_id of a sent post) replaces that post.
                 // Only its author may edit a post; the edit keeps the post's create_time.
                 String postId = req.get("post_id", "");
+                boolean isNew = true;
                 long createTime = System.currentTimeMillis() / 1000;
                 synchronized (DgcShellRoutes.posts) {
                     int at = -1;
@@ -68,6 +69,7 @@ public class PostedRoutes implements StandInServer.Routes {
                         if (!old.optString("uid").equals(req.get("uid", ""))) return StandInServer.fail("只能编辑自己的帖子");
                         createTime = old.optLong("create_time", createTime);
                         DgcShellRoutes.posts.remove(at);
+                        isNew = false;
                     } else postId = String.valueOf(++lastPostId);
                 }
                 String address = req.get("address", "");
@@ -81,6 +83,15 @@ public class PostedRoutes implements StandInServer.Routes {
                 if (req.get("gps_lat", null) != null) post.put("gps_lat", req.getDouble("gps_lat", 0)).put("gps_lng", req.getDouble("gps_lng", 0));
                 synchronized (DgcShellRoutes.posts) {
                     DgcShellRoutes.posts.put(post);
+                }
+                // A new post is also its author's feed (SnsRoutes' /user/feeds).
+                String uid = req.get("uid", ""), name = LbbsPostRoutes.name(uid);
+                if (isNew && !uid.isEmpty()) {
+                    JSONObject channel = LbbsRoutes.channel(kindId);
+                    synchronized (SnsRoutes.class) {
+                        if (!name.isEmpty() && !SnsRoutes.users.containsKey(uid)) SnsRoutes.addUser(uid, name, "0");
+                        SnsRoutes.addFeed(uid, post.getString("subject"), simple, channel == null ? "" : channel.optString("kind"));
+                    }
                 }
                 if (!address.isEmpty()) {
                     synchronized (places) {

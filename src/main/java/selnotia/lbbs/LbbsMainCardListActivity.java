@@ -147,6 +147,7 @@ public class LbbsMainCardListActivity extends SelnotiaBaseActivity {
 		new LoadTask().run();
 		reload();
 		handler.post(new LoadKindsRunnable(this));
+		handler.post(new ForceSaveCsRunnable(this));
 	}
 
 	void initViews() {
@@ -180,7 +181,7 @@ public class LbbsMainCardListActivity extends SelnotiaBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 100 || requestCode == 2) handler.post(new RefreshTask());
+		if (requestCode == 100 || requestCode == 2) handler.post(new ReloadRunnable(this));
 	}
 
 	void stopLoading() {

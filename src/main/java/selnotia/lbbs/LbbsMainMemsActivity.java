@@ -147,6 +147,7 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 		moreFooter.hide();
 		findViewById(R.id.lbbs_mems_refresh).setOnClickListener(new MainMemsRefreshClickListener(this));
 		errorView.setOnClickListener(new MembersRetryClick(this));
+		errorText.setOnClickListener(new MembersEmptyClick(this));
 		gridView.setOnItemClickListener(new MainMemsItemClickListener(this));
 		gridView.setOnItemLongClickListener(new MembersItemLongClickListener(this));
 		findViewById(R.id.lbbs_mems_manager).setOnClickListener(new MembersManagerOpenClick(this));

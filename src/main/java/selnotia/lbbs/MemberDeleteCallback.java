@@ -30,10 +30,10 @@ class MemberDeleteCallback implements HttpRequester.RequestListener {
 			if (json != null && json.getBoolean("ret")) {
 				Toast.makeText(activity, activity.actionName + "成功", Toast.LENGTH_SHORT)
 						.show();
-				// With both a member and an adapter, the item is removed locally. Otherwise the
+				// With both a member and an adapter, the member stays with the manager role taken away. Otherwise the
 				// whole list is fetched again.
 				if (activity.selectedMember != null && adapter != null) {
-					activity.members.remove(activity.selectedMember);
+					activity.selectedMember.role = -1;
 					adapter.notifyDataSetChanged();
 				} else
 					activity.fetchMembers();

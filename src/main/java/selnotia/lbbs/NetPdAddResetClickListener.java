@@ -14,7 +14,8 @@ class NetPdAddResetClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		
-		// resetPaging must come before loadNextPage so the load starts anew.
+		// Back to the whole list; resetPaging must come before loadNextPage so the load starts anew.
+		activity.searchMode=1;
 		activity.resetPaging();
 		activity.loadNextPage();
 		

@@ -90,12 +90,22 @@ public class DGCLbbsMainActivityTest {
         settle();
         LbbsMainPostsActivity posts = (LbbsMainPostsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:1");
         assertEquals("湖边散步", posts.postsAdapter.getItem(0));
+        // 刷新 loads the posts again; a row opens its post
+        posts.findViewById(R.id.lbbs_posts_refresh).performClick();
+        settle();
+        assertEquals("湖边散步", posts.postsAdapter.getItem(0));
+        posts.listView.performItemClick(null, 0, 0);
+        Intent open = shadowOf(posts).getNextStartedActivity();
+        assertEquals(LbbsPostViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("湖边散步", open.getStringExtra("subject"));
     }
 
     @Test
     public void creatorTakesAManagerOffTheGridAndRefreshLoadsAgain() throws Exception {
-        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m1", "");
-        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m4");
+        ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
+        LbbsTestUtil.loginMember(1);
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m4", "phone_uid", "m1");
         DGCLbbsMainActivity a = open("1");
         a.findViewById(R.id.op_fans).performClick();
         settle();
@@ -105,8 +115,9 @@ public class DGCLbbsMainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
         settle();
         assertEquals("删除管理员成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(19, mems.gridView.getAdapter().getCount());
-        assertEquals("m5", mems.members.get(3).userId);
+        // the member stays in the grid, no longer a manager
+        assertEquals(20, mems.gridView.getAdapter().getCount());
+        assertEquals(-1, mems.members.get(3).role);
 
         mems.findViewById(R.id.lbbs_mems_refresh).performClick();
         settle();

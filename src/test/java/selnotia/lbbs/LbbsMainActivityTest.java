@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.view.View;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -62,18 +64,24 @@ public class LbbsMainActivityTest {
         ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
         db.saveSystemInfo("ibg_udid", "m13", "");
         db.saveSystemInfo("login_phone", "m13", "");
-        send(R.string.pindao_manager_set_url, "kind_id", "1", "uid", "m13");
+        send(R.string.pindao_manager_set_url, "kind_id", "1", "uid", "m13", "phone_uid", "m1");
         send(R.string.posted_send_url, "kind_id", "1", "uid", "m13", "subject", "湖心亭看雪", "simple", "雪");
         PindaoChannelRoutes.addChannel("lm1", "曲院风荷", "荷花", 2);
         send(R.string.bbs_net_pd_add_url, "kind_id", "1", "net_id", "lm1");
         LbbsMainActivity a = open("1");
         assertEquals("湖心亭看雪", ((BbsPost) a.postAdapter.getItem(0)).subject);
+        a.listView.performItemClick(null, 1, 0);
+        assertEquals("湖心亭看雪", shadowOf(a).getNextStartedActivity().getStringExtra("subject"));
 
         a.findViewById(R.id.lbbs_main_tab_related).performClick();
         settle();
         assertEquals("关联频道", a.relatedChannels.get(0).kind);
         int at = a.relatedChannels.size() - 1;
         assertEquals("lm1", a.relatedChannels.get(at).id);
+        // the follow box follows the linked channel
+        View row = a.relatedAdapter.getView(at, null, a.listView);
+        ((CheckBox) row.findViewById(R.id.lbbs_news_item_subscribe)).performClick();
+        assertTrue(a.followStore.findPosition("lm1", "huashuo_pd") >= 0);
         a.listView.performItemClick(null, at + 1, 0);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(LbbsMainActivity.class.getName(), open.getComponent().getClassName());

@@ -56,7 +56,7 @@ public class LbbsMainCardListActivityTest {
     @Test
     public void managerLinksAndUnlinksChannel() {
         new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m3", "");
-        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m3");
+        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m3", "phone_uid", "m1");
         PindaoChannelRoutes.addChannel("cl9", "苏堤春晓", "", 1);
         settle();
         LbbsMainCardListActivity a = open("1");

@@ -34,8 +34,8 @@ public class LbbsMainMemSetManagerActivityTest {
     }
 
     @Test
-    public void searchThenSetManager() {
-        StandInServer.start();
+    public void searchThenSetManager() throws Exception {
+        LbbsTestUtil.loginMember(1);
         ShadowPausedAsyncTask.overrideExecutor(background);
         LbbsMainMemSetManagerActivity a = Robolectric.buildActivity(LbbsMainMemSetManagerActivity.class,
                 new Intent().putExtra("kind_id", "1")).setup().get();

@@ -36,17 +36,16 @@ public class LbbsNewsActivityTest {
 		assertEquals("西溪湿地", ((TextView) row.findViewById(R.id.lbbs_news_item_name)).getText().toString());
 		assertEquals(View.GONE, row.findViewById(R.id.lbbs_news_item_action).getVisibility());
 
-		// following puts it in the user's channel list; unfollowing is refused while the list
-		// holds no more than the minimum (8) channels, and the channel stays followed
+		// following puts it in the user's channel list; the default list is over the minimum (2),
+		// so unfollowing takes it out again
 		CheckBox box = (CheckBox) row.findViewById(R.id.lbbs_news_item_subscribe);
 		assertFalse(item.selected);
 		box.performClick();
 		assertTrue(item.selected);
 		assertTrue(a.store.findPosition("news77", "huashuo_pd") >= 0);
 		box.performClick();
-		assertEquals("操作失败!", ShadowToast.getTextOfLatestToast());
-		assertTrue(item.selected);
-		assertTrue(a.store.findPosition("news77", "huashuo_pd") >= 0);
+		assertFalse(item.selected);
+		assertTrue(a.store.findPosition("news77", "huashuo_pd") < 0);
 
 		// a tapped row (below the pull header) enters the channel
 		a.newsListView.performItemClick(null, i + a.newsListView.getHeaderViewsCount(), 0);

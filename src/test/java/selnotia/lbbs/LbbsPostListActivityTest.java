@@ -112,7 +112,7 @@ public class LbbsPostListActivityTest {
 
     @Test
     public void managerEditsTheChannelOthersViewItAndJoiningHidesJoin() throws Exception {
-        JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.pindao_manager_set_url), "kind_id", "1", "uid", "m3");
+        JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.pindao_manager_set_url), "kind_id", "1", "uid", "m3", "phone_uid", "m1");
         store.putValue("ibg_udid", "m3", "");
         LbbsPostListActivity list = open("1");
         list.findViewById(R.id.lbbs_post_list_write).performClick();

@@ -60,6 +60,8 @@ public class LbbsPostListsTest {
         LbbsLastPostsActivity activity = Robolectric.buildActivity(LbbsLastPostsActivity.class, new Intent()).setup().get();
         waitFor(activity);
         assertEquals("新的帖子", activity.posts.get(0).subject);
+        // a post sent without a clip has none
+        assertEquals("0", activity.posts.get(0).audioId);
         activity.listView.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());
@@ -86,9 +88,11 @@ public class LbbsPostListsTest {
 
         LbbsFlagPostsActivity top = Robolectric.buildActivity(LbbsFlagPostsActivity.class, new Intent().putExtra("mode", 2)).setup().get();
         waitFor(top);
-        assertTrue(top.posts.isEmpty());
-        // Sample posts carry no top flag, so the top list stays empty.
-        assertEquals("暂无帖子", ((TextView) top.findViewById(R.id.lbbs_posts_message)).getText().toString());
+        // the sample channel's pinned post is listed and a tap opens it
+        assertEquals("8002", top.posts.get(0).postId);
+        assertEquals(1, top.posts.get(0).topFlag);
+        top.listView.performItemClick(null, 0, 0);
+        assertEquals("8002", shadowOf(top).getNextStartedActivity().getStringExtra("post_id"));
     }
 
     @Test

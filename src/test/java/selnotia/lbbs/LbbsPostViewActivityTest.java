@@ -32,9 +32,8 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LbbsPostViewActivityTest {
     @Before
-    public void setUp() {
-        StandInServer.start();
-        new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", "7", "");
+    public void setUp() throws Exception {
+        LbbsTestUtil.loginMember(2);
     }
 
     static void run() throws InterruptedException {
@@ -58,7 +57,7 @@ public class LbbsPostViewActivityTest {
 
     @Test
     public void sentPostIsShownRepliedToAndFavorited() throws Exception {
-        LbbsPostViewActivity activity = open("7", "断桥");
+        LbbsPostViewActivity activity = open("m2", "断桥");
         assertEquals("断桥的正文", ((TextView) activity.findViewById(R.id.content)).getText().toString());
         ListView list = activity.findViewById(R.id.list);
         assertEquals(0, list.getAdapter().getCount());
@@ -68,6 +67,7 @@ public class LbbsPostViewActivityTest {
         run();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("好看", ((ReplyTarget) list.getAdapter().getItem(0)).content);
+        assertEquals("道友2", ((ReplyTarget) list.getAdapter().getItem(0)).userName);
 
         activity.findViewById(R.id.post_favorite).performClick();
         run();
@@ -91,7 +91,7 @@ public class LbbsPostViewActivityTest {
         assertEquals("只能删除自己的帖子", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        LbbsPostViewActivity own = open("7", "灵隐寺");
+        LbbsPostViewActivity own = open("m2", "灵隐寺");
         own.findViewById(R.id.post_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run();

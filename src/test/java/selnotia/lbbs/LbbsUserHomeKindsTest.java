@@ -40,6 +40,7 @@ public class LbbsUserHomeKindsTest {
 		assertEquals("断桥残雪", a.kindAdapter.getItem(0));
 		a.kindListView.performItemClick(null, 0, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(LbbsMainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("hs9", next.getStringExtra("kind_id"));
 		assertEquals("断桥残雪", next.getStringExtra("kind"));
 	}
@@ -47,9 +48,12 @@ public class LbbsUserHomeKindsTest {
 	@Test
 	public void aFeedOpensTheLinkItNamesAndButtonsOpenVisitorsAndUserPage() throws Exception {
 		StandInServer.start();
-		SnsRoutes.addFeed("1", "新帖", "看看", "风景");
+		// a post sent is its author's feed
+		JsonRequest.post(Robolectric.buildActivity(Activity.class).get().getString(R.string.posted_send_url),
+				"uid", "1", "subject", "新帖", "simple", "看看", "kind_id", "1");
 		LbbsUserHomeActivity a = LbbsUserHomeActivityTest.open("1");
 		await(() -> !a.dataLoading);
+		assertEquals("新帖", a.portalFeeds.get(0).title);
 		a.portalFeeds.get(0).cs = CsUrl.buildUrl(CsPost.createInfo("42", "苏堤"));
 		a.avatarListView.performItemClick(null, 0, 0);
 		Intent post = shadowOf(a).getNextStartedActivity();

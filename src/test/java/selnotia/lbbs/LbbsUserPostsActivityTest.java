@@ -38,4 +38,14 @@ public class LbbsUserPostsActivityTest {
 		assertEquals("阿明的话说", own.titleText.getText().toString());
 		assertEquals("湖边小路（回复 1）", own.adapter.getItem(0));
 	}
+
+	@Test
+	public void withoutAUidListsTheLoggedInUsersPosts() throws Exception {
+		LbbsTestUtil.loginMember(7);
+		Activity ctx = Robolectric.buildActivity(Activity.class).get();
+		JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "m7", "subject", "苏堤晨跑", "simple", "x", "kind_id", "1");
+		LbbsUserPostsActivity mine = Robolectric.buildActivity(LbbsUserPostsActivity.class).setup().get();
+		await(() -> mine.posts.size() == 1);
+		assertEquals("苏堤晨跑（回复 0）", mine.adapter.getItem(0));
+	}
 }
