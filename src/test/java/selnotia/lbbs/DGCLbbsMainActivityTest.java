@@ -102,9 +102,7 @@ public class DGCLbbsMainActivityTest {
 
     @Test
     public void creatorTakesAManagerOffTheGridAndRefreshLoadsAgain() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
-        LbbsTestUtil.loginMember(1);
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        LbbsTestUtil.loginMember(1, background);
         new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m4", "phone_uid", "m1");
         DGCLbbsMainActivity a = open("1");
         a.findViewById(R.id.op_fans).performClick();

@@ -67,10 +67,8 @@ public class LbbsEditActivityTest {
     }
 
     @Test
-    public void saveSendsAndCardListShowsNewName() {
-        ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
-        db.saveSystemInfo("login_phone", "13800000001", "");
-        db.saveSystemInfo("ibg_udid", "13800000001", "");
+    public void saveSendsAndCardListShowsNewName() throws Exception {
+        LbbsTestUtil.login("13800000001", "123456", background);
         LbbsEditActivity a = open();
         ((EditText) a.findViewById(R.id.lbbs_edit_name)).setText("西湖新名");
         ((CheckBox) a.findViewById(R.id.lbbs_edit_public)).setChecked(true);

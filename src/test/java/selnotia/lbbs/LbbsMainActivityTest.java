@@ -60,10 +60,8 @@ public class LbbsMainActivityTest {
     }
 
     @Test
-    public void managerSeesPostsAndManagesMembersAndLinks() {
-        ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
-        db.saveSystemInfo("ibg_udid", "m13", "");
-        db.saveSystemInfo("login_phone", "m13", "");
+    public void managerSeesPostsAndManagesMembersAndLinks() throws Exception {
+        LbbsTestUtil.loginMember(13, background);
         send(R.string.pindao_manager_set_url, "kind_id", "1", "uid", "m13", "phone_uid", "m1");
         send(R.string.posted_send_url, "kind_id", "1", "uid", "m13", "subject", "湖心亭看雪", "simple", "雪");
         PindaoChannelRoutes.addChannel("lm1", "曲院风荷", "荷花", 2);

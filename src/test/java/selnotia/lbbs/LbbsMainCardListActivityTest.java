@@ -54,8 +54,8 @@ public class LbbsMainCardListActivityTest {
     }
 
     @Test
-    public void managerLinksAndUnlinksChannel() {
-        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m3", "");
+    public void managerLinksAndUnlinksChannel() throws Exception {
+        LbbsTestUtil.loginMember(3, background);
         new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m3", "phone_uid", "m1");
         PindaoChannelRoutes.addChannel("cl9", "苏堤春晓", "", 1);
         settle();
@@ -79,7 +79,7 @@ public class LbbsMainCardListActivityTest {
         assertEquals("删除关联频道成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(at, a.kindList.size());
 
-        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m1", "");
+        LbbsTestUtil.loginMember(1, background);
         assertTrue("the creator manages too", open("1").isManager);
     }
 

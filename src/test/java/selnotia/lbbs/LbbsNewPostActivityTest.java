@@ -36,7 +36,6 @@ public class LbbsNewPostActivityTest {
     public void setUp() {
         StandInServer.start();
         store = new UserStore(RuntimeEnvironment.getApplication());
-        store.putValue("ibg_udid", "7", "");
     }
 
     static void run() throws InterruptedException {
@@ -70,7 +69,7 @@ public class LbbsNewPostActivityTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-        store.putValue("login_phone", "13800000000", "");
+        LbbsTestUtil.loginMember(5);
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         run();
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
@@ -78,12 +77,12 @@ public class LbbsNewPostActivityTest {
         JSONObject listed = JsonRequest.post(activity.getString(R.string.dgc_section_posts_url), "kind_id", "51")
                 .getJSONArray("list").getJSONObject(0);
         assertEquals("湖上游船", listed.getString("simple"));
-        assertEquals("7", listed.getString("uid"));
+        assertEquals("m5", listed.getString("uid"));
     }
 
     @Test
     public void emptyOrRefusedPostStaysAndExitKeepsTheDraft() throws Exception {
-        store.putValue("login_phone", "13800000000", "");
+        LbbsTestUtil.loginMember(5);
         LbbsNewPostActivity activity = open("");
         activity.findViewById(R.id.lbbs_new_post_post).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());

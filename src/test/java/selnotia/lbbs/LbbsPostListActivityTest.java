@@ -38,8 +38,6 @@ public class LbbsPostListActivityTest {
     public void setUp() {
         StandInServer.start();
         store = new UserStore(RuntimeEnvironment.getApplication());
-        store.putValue("ibg_udid", "7", "");
-        store.putValue("login_phone", "13800000000", "");
     }
 
     static LbbsPostListActivity open(String kindId) throws Exception {
@@ -60,6 +58,7 @@ public class LbbsPostListActivityTest {
 
     @Test
     public void postWrittenFromTheMenuIsListedAfterAPullAndOpens() throws Exception {
+        LbbsTestUtil.loginMember(6);
         LbbsPostListActivity list = open("71");
         assertEquals("暂无帖子", list.errorText.getText().toString());
         list.findViewById(R.id.lbbs_post_list_menu).performClick();
@@ -113,14 +112,14 @@ public class LbbsPostListActivityTest {
     @Test
     public void managerEditsTheChannelOthersViewItAndJoiningHidesJoin() throws Exception {
         JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.pindao_manager_set_url), "kind_id", "1", "uid", "m3", "phone_uid", "m1");
-        store.putValue("ibg_udid", "m3", "");
+        LbbsTestUtil.loginMember(3);
         LbbsPostListActivity list = open("1");
         list.findViewById(R.id.lbbs_post_list_write).performClick();
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(LbbsEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("pm", 0));
 
-        store.putValue("ibg_udid", "m4", "");
+        LbbsTestUtil.loginMember(4);
         LbbsPostListActivity other = open("1");
         other.findViewById(R.id.lbbs_post_list_write).performClick();
         assertEquals(LbbsViewActivity.class.getName(), shadowOf(other).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -97,8 +97,8 @@ public class LbbsPostListsTest {
 
     @Test
     public void friendsListHoldsOnlyGoodFriendsPosts() throws Exception {
-        new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", "20", "");
-        FriendsRoutes.add(FriendsRoutes.GOOD, "20", new JSONObject().put("uid", "21").put("name", "阿明"));
+        LbbsTestUtil.loginMember(20);
+        FriendsRoutes.add(FriendsRoutes.GOOD, "m20", new JSONObject().put("uid", "21").put("name", "阿明"));
         String friends = send("21", "好友的帖子");
         send("22", "陌生人的帖子");
         LbbsFriendsPostsActivity activity = Robolectric.buildActivity(LbbsFriendsPostsActivity.class, new Intent()).setup().get();

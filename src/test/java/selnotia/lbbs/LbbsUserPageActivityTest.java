@@ -53,8 +53,7 @@ public class LbbsUserPageActivityTest {
 
 	@Test
 	public void ownPageWithoutACardIntroLeadsToTheCard() throws Exception {
-		JSONObject me = JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.user_device_reg_url), "device", "t");
-		new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", me.getString("uid"), "");
+		LbbsTestUtil.loginMember(11);
 		LbbsUserPageActivity a = open(null);
 		await(() -> !a.statusLoading);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

@@ -65,7 +65,7 @@ public class LbbsVisitorsTest {
 
     @Test
     public void postVisitorsOpenedFromTheThemeAreGroupedByDayAndOpenTheUsersHome() throws Exception {
-        new UserStore(ctx).putValue("ibg_udid", "pv2", "");
+        LbbsTestUtil.loginMember(9);
         String id = postViewedBy("11", "断桥残雪", "1");
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, new Intent().putExtra("post_id", id)
                 .putExtra("kind_id", "11").putExtra("kind", "断桥")).setup().get();
@@ -77,7 +77,7 @@ public class LbbsVisitorsTest {
         assertEquals("看过《断桥残雪》的道友", ((TextView) a.findViewById(R.id.lbbs_list_title)).getText().toString());
         DtInfo today = (DtInfo) a.adapter.getItem(0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), today.title);
-        assertEquals("pv2", today.members.get(0).nickName);
+        assertEquals("道友9", today.members.get(0).nickName);
         assertEquals("导游小王", today.members.get(1).nickName);
         GridView grid = grid(a.adapter, a.listView, 0);
         assertEquals("刚刚", tips(grid, 1));

@@ -28,10 +28,10 @@ public class UserListAdapterTest {
 	}
 
 	@Test
-	public void aTappedUserOpensTheForumHomeAndTheCurrentUserTheOwnHome() {
+	public void aTappedUserOpensTheForumHomeAndTheCurrentUserTheOwnHome() throws Exception {
+		LbbsTestUtil.loginMember(5);
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		new UserStore(a).putValue("ibg_udid", "5", "");
-		UserListAdapter adapter = new UserListAdapter(a, Arrays.asList(user("6", "阿青"), user("5", "我")));
+		UserListAdapter adapter = new UserListAdapter(a, Arrays.asList(user("6", "阿青"), user("m5", "我")));
 		FrameLayout parent = new FrameLayout(a);
 
 		adapter.getView(0, null, parent).performClick();
