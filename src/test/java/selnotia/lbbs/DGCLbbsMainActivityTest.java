@@ -80,6 +80,11 @@ public class DGCLbbsMainActivityTest {
         settle();
         LbbsMainMemsActivity mems = (LbbsMainMemsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:2");
         assertEquals(20, mems.members.size());
+        // a member is a user with a home
+        mems.gridView.performItemClick(null, 0, 0);
+        LbbsUserHomeActivity home = Robolectric.buildActivity(LbbsUserHomeActivity.class, shadowOf(mems).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("道友1", ((TextView) home.findViewById(R.id.lbbs_uhome_name)).getText().toString());
         mems.moreFooter.performClick();
         settle();
         assertEquals(25, mems.members.size());

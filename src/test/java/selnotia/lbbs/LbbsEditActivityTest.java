@@ -1,5 +1,9 @@
 package selnotia.lbbs;
 
+import android.location.LocationManager;
+import android.location.Location;
+import android.content.Context;
+import android.Manifest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +87,19 @@ public class LbbsEditActivityTest {
                 new Intent().putExtra("kind_id", kindId)).setup().get();
         settle();
         assertEquals("西湖新名", ((TextView) cards.findViewById(R.id.lbbs_card_title)).getText().toString());
+    }
+
+    @Test
+    public void gpsToastShowsLatitudeAndLongitude() {
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(30.26);
+        loc.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, loc);
+        LbbsEditActivity a = open();
+        ((CheckBox) a.findViewById(R.id.lbbs_edit_gps)).setChecked(true);
+        assertEquals("GPS位置:(30.26,120.15)", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package selnotia.lbbs;
 
+import selnotia.cs.CsHistoryCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,7 @@ public class LbbsMainCardListActivityTest {
         LbbsMainCardListActivity a = open("1");
         assertTrue(a.isManager);
         assertEquals("关联频道", a.kindList.get(0).name);
+        assertFalse("the add entry can't be deleted", a.kindListView.getOnItemLongClickListener().onItemLongClick(a.kindListView, null, 0, 0));
         a.kindListView.performItemClick(null, 0, 0);
         Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(LbbsNetPdAddActivity.class.getName(), add.getComponent().getClassName());
@@ -95,6 +97,13 @@ public class LbbsMainCardListActivityTest {
         assertEquals("已关注：花港观鱼", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.unfollowButton.getVisibility());
         assertTrue(a.pindaoCache.findPosition(id, "huashuo_pd") >= 0);
+        // the default list is over the minimum, so unfollowing is done
+        a.unfollowButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        settle();
+        assertTrue(a.pindaoCache.findPosition(id, "huashuo_pd") < 0);
+        // the card list is kept in the link history
+        assertTrue(new CsHistoryCache(a).getEntries().get(0).csName.contains(id));
     }
 
     @Test

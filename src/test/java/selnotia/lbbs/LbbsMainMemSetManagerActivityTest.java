@@ -34,6 +34,19 @@ public class LbbsMainMemSetManagerActivityTest {
     }
 
     @Test
+    public void aVisitorMakesNoManager() {
+        StandInServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        LbbsMainMemSetManagerActivity a = Robolectric.buildActivity(LbbsMainMemSetManagerActivity.class,
+                new Intent().putExtra("kind_id", "1")).setup().get();
+        settle();
+        a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, a.listView.getHeaderViewsCount() + 5, 0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView().performClick();
+        settle();
+        assertEquals("设置管理员失败！原因：没有设置管理员的权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void searchThenSetManager() throws Exception {
         LbbsTestUtil.loginMember(1);
         ShadowPausedAsyncTask.overrideExecutor(background);

@@ -75,6 +75,18 @@ public class LbbsNetPdAddActivityTest {
     }
 
     @Test
+    public void refreshAfterASearchListsAllChannelsAgain() {
+        LbbsNetPdAddActivity a = open();
+        int all = a.adapter.getCount();
+        ((EditText) a.findViewById(R.id.lbbs_netpd_keyword)).setText("雷峰");
+        a.findViewById(R.id.lbbs_netpd_search).performClick();
+        settle();
+        a.findViewById(R.id.lbbs_netpd_reset).performClick();
+        settle();
+        assertEquals(all, a.adapter.getCount());
+    }
+
+    @Test
     public void emptyKeywordOnlyAsks() {
         LbbsNetPdAddActivity a = open();
         int shown = a.adapter.getCount();

@@ -52,5 +52,10 @@ public class LbbsNewsActivityTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(LbbsMainCardListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("news77", next.getStringExtra("kind_id"));
+		// the news channel is one of the forum's channels
+		LbbsMainCardListActivity cards = Robolectric.buildActivity(LbbsMainCardListActivity.class, next).setup().get();
+		await(() -> cards.portalListView.getAdapter() != null || cards.errorView.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, cards.errorView.getVisibility());
+		assertEquals("西溪湿地", ((TextView) cards.findViewById(R.id.lbbs_card_title)).getText().toString());
 	}
 }
