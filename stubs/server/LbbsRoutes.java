@@ -5,7 +5,7 @@
 // the first its creator, and they and its card user are users (DgcShellRoutes); the creator's good
 // and pinned posts are among DgcShellRoutes.posts. Only the
 // channel's creator or managers (phone_uid) give or take the manager role. Member mN logs in
-// with phone 139000000NN and password 123456.
+// with phone 136000000NN and password 123456.
 package server;
 
 import org.json.JSONArray;
@@ -29,7 +29,7 @@ public class LbbsRoutes implements StandInServer.Routes {
                 PindaoChannelRoutes.addMember("1", "m" + i, "道友" + i, i == 1 ? 1 : 0, 1700000000L + i, 1700000000L + i);
                 members.get("1").getJSONObject(i - 1).put("name", "道友" + i).put("distance", i * 100)
                         .put("tx_id", "").put("save_time", 1700000000L + i).put("jia_time", 1700000000L + i);
-                addUser("m" + i, "道友" + i, String.format("139%08d", i));
+                addUser("m" + i, "道友" + i, String.format("136%08d", i));
             }
             // A good and a pinned post of the creator.
             synchronized (DgcShellRoutes.posts) {

@@ -57,6 +57,7 @@ public class LbbsUserHomeVisitorsActivity extends SelnotiaBaseActivity {
 		loadingView = findViewById(R.id.lbbs_uvisitors_loading);
 		errorView = findViewById(R.id.lbbs_uvisitors_error);
 		errorText = (TextView) findViewById(R.id.lbbs_uvisitors_error_text);
+		errorText.setOnClickListener(new VisitorsReloadClickListener2(this));
 		listView = (ListView) findViewById(R.id.lbbs_uvisitors_list);
 		listFooter = new ListFooter(this, new VisitorsMoreClickListener2(this));
 		listView.addFooterView(listFooter);

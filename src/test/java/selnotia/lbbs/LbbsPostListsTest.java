@@ -109,5 +109,7 @@ public class LbbsPostListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.posts.size());
         assertEquals(friends, activity.posts.get(0).postId);
+        activity.listView.performItemClick(null, 0, 0);
+        assertEquals(friends, shadowOf(activity).getNextStartedActivity().getStringExtra("post_id"));
     }
 }

@@ -11,7 +11,7 @@ import selnotia.basic.UserLoginActivity;
 import selnotia.tourism.R;
 import server.StandInServer;
 
-/** Test helper: logs in through the login screen (stand-in channel member mN: phone 139000000NN). */
+/** Test helper: logs in through the login screen (stand-in channel member mN: phone 136000000NN). */
 class LbbsTestUtil {
     static void login(String phone, String password) throws Exception {
         login(phone, password, null);
@@ -35,6 +35,6 @@ class LbbsTestUtil {
     }
 
     static void loginMember(int n, PausedExecutorService background) throws Exception {
-        login(String.format("139%08d", n), "123456", background);
+        login(String.format("136%08d", n), "123456", background);
     }
 }

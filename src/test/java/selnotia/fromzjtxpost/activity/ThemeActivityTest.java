@@ -142,10 +142,11 @@ public class ThemeActivityTest {
         follow.performClick();
         assertEquals("已关注", follow.getText().toString());
         assertTrue(a.pindaoCache.findPosition("hs71", "huashuo_pd") >= 0);
-        // At most pindao_list_min_size (8) stored channels, the last followed stays.
-        for (int i = 0; a.pindaoCache.getPindaoList().size() < 8; i++) {
-            a.pindaoCache.addItem(channel("hs8" + i));
+        // At the least count (pindao_list_min_size, 2) of stored channels, the last followed stays.
+        for (PindaoChannel c : new java.util.ArrayList<PindaoChannel>(a.pindaoCache.getPindaoList())) {
+            if (!"hs71".equals(c.id)) a.pindaoCache.removeItem(c);
         }
+        assertEquals(2, a.pindaoCache.getPindaoList().size());
         follow.performClick();
         assertEquals("已关注", follow.getText().toString());
         a.pindaoCache.addItem(channel("hs99"));
