@@ -106,7 +106,7 @@ public class LbbsRoutes implements StandInServer.Routes {
                         JSONObject p = new JSONObject(DgcShellRoutes.posts.getJSONObject(i).toString());
                         if (!p.has("gps_lat")) continue;
                         double dLat = (p.getDouble("gps_lat") - lat) * 111000, dLng = (p.getDouble("gps_lng") - lng) * 111000 * Math.cos(Math.toRadians(lat));
-                        near.add(p.put("distance", Math.sqrt(dLat * dLat + dLng * dLng)));
+                        near.add(p.put("distance", Math.sqrt(dLat * dLat + dLng * dLng)).put("user_name", LbbsPostRoutes.name(p.optString("uid"))));
                     }
                 }
                 near.sort((a, b) -> Double.compare(a.optDouble("distance"), b.optDouble("distance")));

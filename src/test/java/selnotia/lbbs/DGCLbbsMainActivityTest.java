@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
@@ -84,6 +85,7 @@ public class DGCLbbsMainActivityTest {
         mems.gridView.performItemClick(null, 0, 0);
         LbbsUserHomeActivity home = Robolectric.buildActivity(LbbsUserHomeActivity.class, shadowOf(mems).getNextStartedActivity()).setup().get();
         settle();
+        assertEquals(View.GONE, home.reloadButton.getVisibility());
         assertEquals("道友1", ((TextView) home.findViewById(R.id.lbbs_uhome_name)).getText().toString());
         mems.moreFooter.performClick();
         settle();
