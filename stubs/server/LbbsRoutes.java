@@ -162,8 +162,9 @@ public class LbbsRoutes implements StandInServer.Routes {
                 JSONArray list = new JSONArray();
                 for (int i = page * size; i < Math.min(all.length(), (page + 1) * size); i++) {
                     String name = LbbsPostRoutes.name(all.getJSONObject(i).getString("uid"));
-                    list.put(new JSONObject(all.get(i).toString()).put("pm", part(all.getJSONObject(i)))
-                            .put("name", name.isEmpty() ? all.getJSONObject(i).optString("nick") : name));
+                    JSONObject m = all.getJSONObject(i);
+                    list.put(new JSONObject(m.toString()).put("pm", part(m)).put("name", name.isEmpty() ? m.optString("nick") : name)
+                            .put("distance", m.optLong("distance", 0)).put("tx_id", m.optString("tx_id", "")));
                 }
                 JSONArray everyone = members.get(req.get("kind_id", ""));
                 for (int i = 0; i < everyone.length(); i++) if (everyone.getJSONObject(i).getString("uid").equals(req.get("uid", ""))) pm = part(everyone.getJSONObject(i));

@@ -31,6 +31,7 @@ import selnotia.basic.UserLoginActivity;
 import selnotia.net.HttpRequest;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
+import server.PindaoChannelRoutes;
 import server.StandInServer;
 
 /** A channel's main page: its tabs load the card list, posts and members from the server. */
@@ -105,6 +106,20 @@ public class DGCLbbsMainActivityTest {
         Intent open = shadowOf(posts).getNextStartedActivity();
         assertEquals(LbbsPostViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("湖边散步", open.getStringExtra("subject"));
+    }
+
+    @Test
+    public void aTapOnTheMembersMessageLoadsThemAgain() throws Exception {
+        String id = "em" + System.nanoTime();
+        DGCLbbsMainActivity a = open(id);
+        a.findViewById(R.id.op_fans).performClick();
+        settle();
+        LbbsMainMemsActivity mems = (LbbsMainMemsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:2");
+        assertEquals(View.VISIBLE, mems.errorView.getVisibility());
+        PindaoChannelRoutes.addMember(id, "m2", "道友2", 0, 0, 0);
+        mems.errorText.performClick();
+        settle();
+        assertEquals(1, mems.members.size());
     }
 
     @Test
