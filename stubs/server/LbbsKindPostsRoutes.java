@@ -18,17 +18,12 @@ public class LbbsKindPostsRoutes implements StandInServer.Routes {
                             && (!filter.equals("good") || p.optBoolean("good")) && (!filter.equals("top") || p.optInt("top_flag") > 0),
                     (a, b) -> byReplies && a.optInt("reply_count") != b.optInt("reply_count") ? b.optInt("reply_count") - a.optInt("reply_count")
                             : Long.compare(b.optLong("create_time"), a.optLong("create_time")));
-            JSONArray list = ret.getJSONArray("list");
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject u = DgcShellRoutes.users.get(list.getJSONObject(i).optString("uid"));
-                list.getJSONObject(i).put("user_name", u == null ? "" : u.optString("name"));
-            }
             int pm = 0;
             JSONArray mems = LbbsRoutes.members.get(kindId);
             for (int i = 0; mems != null && i < mems.length(); i++) {
                 if (mems.getJSONObject(i).optString("uid").equals(uid)) pm = LbbsRoutes.part(mems.getJSONObject(i)) > 0 ? 1 : 0;
             }
-            JSONObject channel = LbbsRoutes.channels.get(kindId);
+            JSONObject channel = LbbsRoutes.channel(kindId);
             return ret.put("pm", pm).put("img_id", channel == null ? "" : channel.optString("img_id"));
         });
     }

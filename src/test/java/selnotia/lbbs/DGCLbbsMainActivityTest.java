@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
@@ -30,6 +31,7 @@ import selnotia.basic.UserLoginActivity;
 import selnotia.net.HttpRequest;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
+import server.PindaoChannelRoutes;
 import server.StandInServer;
 
 /** A channel's main page: its tabs load the card list, posts and members from the server. */
@@ -80,6 +82,12 @@ public class DGCLbbsMainActivityTest {
         settle();
         LbbsMainMemsActivity mems = (LbbsMainMemsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:2");
         assertEquals(20, mems.members.size());
+        // a member is a user with a home
+        mems.gridView.performItemClick(null, 0, 0);
+        LbbsUserHomeActivity home = Robolectric.buildActivity(LbbsUserHomeActivity.class, shadowOf(mems).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(View.GONE, home.reloadButton.getVisibility());
+        assertEquals("道友1", ((TextView) home.findViewById(R.id.lbbs_uhome_name)).getText().toString());
         mems.moreFooter.performClick();
         settle();
         assertEquals(25, mems.members.size());
@@ -90,12 +98,34 @@ public class DGCLbbsMainActivityTest {
         settle();
         LbbsMainPostsActivity posts = (LbbsMainPostsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:1");
         assertEquals("湖边散步", posts.postsAdapter.getItem(0));
+        // 刷新 loads the posts again; a row opens its post
+        posts.findViewById(R.id.lbbs_posts_refresh).performClick();
+        settle();
+        assertEquals("湖边散步", posts.postsAdapter.getItem(0));
+        posts.listView.performItemClick(null, 0, 0);
+        Intent open = shadowOf(posts).getNextStartedActivity();
+        assertEquals(LbbsPostViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("湖边散步", open.getStringExtra("subject"));
+    }
+
+    @Test
+    public void aTapOnTheMembersMessageLoadsThemAgain() throws Exception {
+        String id = "em" + System.nanoTime();
+        DGCLbbsMainActivity a = open(id);
+        a.findViewById(R.id.op_fans).performClick();
+        settle();
+        LbbsMainMemsActivity mems = (LbbsMainMemsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:2");
+        assertEquals(View.VISIBLE, mems.errorView.getVisibility());
+        PindaoChannelRoutes.addMember(id, "m2", "道友2", 0, 0, 0);
+        mems.errorText.performClick();
+        settle();
+        assertEquals(1, mems.members.size());
     }
 
     @Test
     public void creatorTakesAManagerOffTheGridAndRefreshLoadsAgain() throws Exception {
-        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m1", "");
-        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m4");
+        LbbsTestUtil.loginMember(1, background);
+        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m4", "phone_uid", "m1");
         DGCLbbsMainActivity a = open("1");
         a.findViewById(R.id.op_fans).performClick();
         settle();
@@ -105,8 +135,9 @@ public class DGCLbbsMainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
         settle();
         assertEquals("删除管理员成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(19, mems.gridView.getAdapter().getCount());
-        assertEquals("m5", mems.members.get(3).userId);
+        // the member stays in the grid, no longer a manager
+        assertEquals(20, mems.gridView.getAdapter().getCount());
+        assertEquals(-1, mems.members.get(3).role);
 
         mems.findViewById(R.id.lbbs_mems_refresh).performClick();
         settle();

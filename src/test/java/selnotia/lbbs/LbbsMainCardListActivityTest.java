@@ -1,5 +1,6 @@
 package selnotia.lbbs;
 
+import selnotia.cs.CsHistoryCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,14 +55,15 @@ public class LbbsMainCardListActivityTest {
     }
 
     @Test
-    public void managerLinksAndUnlinksChannel() {
-        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m3", "");
-        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m3");
+    public void managerLinksAndUnlinksChannel() throws Exception {
+        LbbsTestUtil.loginMember(3, background);
+        new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.pindao_manager_set_url, null, "kind_id", "1", "uid", "m3", "phone_uid", "m1");
         PindaoChannelRoutes.addChannel("cl9", "苏堤春晓", "", 1);
         settle();
         LbbsMainCardListActivity a = open("1");
         assertTrue(a.isManager);
         assertEquals("关联频道", a.kindList.get(0).name);
+        assertFalse("the add entry can't be deleted", a.kindListView.getOnItemLongClickListener().onItemLongClick(a.kindListView, null, 0, 0));
         a.kindListView.performItemClick(null, 0, 0);
         Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(LbbsNetPdAddActivity.class.getName(), add.getComponent().getClassName());
@@ -79,7 +81,7 @@ public class LbbsMainCardListActivityTest {
         assertEquals("删除关联频道成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(at, a.kindList.size());
 
-        new ShuijiDbHelper(RuntimeEnvironment.getApplication()).saveSystemInfo("ibg_udid", "m1", "");
+        LbbsTestUtil.loginMember(1, background);
         assertTrue("the creator manages too", open("1").isManager);
     }
 
@@ -95,6 +97,13 @@ public class LbbsMainCardListActivityTest {
         assertEquals("已关注：花港观鱼", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.unfollowButton.getVisibility());
         assertTrue(a.pindaoCache.findPosition(id, "huashuo_pd") >= 0);
+        // the default list is over the minimum, so unfollowing is done
+        a.unfollowButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        settle();
+        assertTrue(a.pindaoCache.findPosition(id, "huashuo_pd") < 0);
+        // the card list is kept in the link history
+        assertTrue(new CsHistoryCache(a).getEntries().get(0).csName.contains(id));
     }
 
     @Test
