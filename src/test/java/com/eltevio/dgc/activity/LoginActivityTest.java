@@ -114,12 +114,14 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         first.pause().stop().destroy();
 
-        TextView hint = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get().findViewById(R.id.register_code_hint);
+        ActivityController<RegisterActivity> second = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        TextView hint = second.get().findViewById(R.id.register_code_hint);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertTrue(hint.getText().toString(), hint.getText().toString().matches("(4[0-9]|50)秒"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取", hint.getText().toString());
+        second.destroy();
     }
 
     @Test
