@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.eltevio.dgc.util.account.LoginManager;
+
 import selnotia.storage.ActivityHelper;
 import selnotia.tourism.R;
 import selnotia.util.Logger;
@@ -15,7 +17,7 @@ class LogoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Everything below runs only when logout reports success; otherwise only the failure toast
 		// shows.
-		boolean ret = UserHomeActivity.logout(activity.userStore);
+		boolean ret = LoginManager.getInstance().logout(activity);
 		if (ret){
 			// try to recover from device-tmp user
 			String udid = activity.localStore.getValue(activity.getString(R.string.device_tmp_user_udid));

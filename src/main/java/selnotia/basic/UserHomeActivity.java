@@ -15,9 +15,10 @@ import selnotia.widget.ImageUploadLayout;
 import selnotia.widget.MyAlertDialog;
 
 /**
- * A user's home: name and avatar, the shop bound to the account, the counts of posts, addresses,
- * orders and friends, and the visits. Without a "uid" extra it is the own home, which asks to log
- * in or register when no one is logged in. Info, stats and visits load as three requests.
+ * The logged-in user's home (other users' homes are LbbsUserHomeActivity): name and avatar, the
+ * shop bound to the account, the counts of posts, addresses, orders and friends, and the visits.
+ * It asks to log in or register when no one is logged in. Info, stats and visits load as three
+ * requests.
  */
 public class UserHomeActivity extends SelnotiaBaseActivity {
 	UserStore userStore;
@@ -26,7 +27,6 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 	String userName = null;
 	String txId = null;
 	boolean userStart = false;
-	boolean self = false;
 	String shopId, shopName, shopImgId, shopAddress, shopNotice, shopPhone;
 
 	JSONObject infoJson, homeJson, extraJson;
@@ -78,24 +78,14 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		shopNameText.setOnClickListener(new ShopServiceClickListener(this));
 		findViewById(R.id.user_home_unbind_shop).setOnClickListener(new UnbindShopClickListener(this));
 		bindShopButton.setOnClickListener(new BindShopClickListener(this));
-		String other = getIntent().getStringExtra("uid");
-		if (other != null && !other.equals(userStore.getValue("ibg_udid"))) {
-			uid = other;
-			userName = getIntent().getStringExtra("name");
-			txId = getIntent().getStringExtra("tx_id");
-		}
 		reloadHome();
 	}
 
-	/** Shows who is shown now and loads the home; the own home without a login shows the login panel. */
+	/** Shows whoever is logged in now and loads the home; without a login it shows the login panel. */
 	void reloadHome() {
-		String own = userStore.getValue("ibg_udid");
-		self = uid == null || uid.equals(own);
-		if (self) {
-			uid = userStore.isLogin() ? own : null;
-			userName = userStore.getValue("user-name");
-			txId = userStore.getValue("user-img-id");
-		}
+		uid = userStore.isLogin() ? userStore.getValue("ibg_udid") : null;
+		userName = userStore.getValue("user-name");
+		txId = userStore.getValue("user-img-id");
 		updateUserView();
 		if (uid != null) fetchData();
 	}
@@ -104,14 +94,9 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		boolean shown = uid != null;
 		loginPanel.setVisibility(shown ? View.GONE : View.VISIBLE);
 		userPanel.setVisibility(shown ? View.VISIBLE : View.GONE);
-		int own = self ? View.VISIBLE : View.GONE;
-		for (int id : new int[]{R.id.user_home_account, R.id.user_home_history, R.id.user_home_addr, R.id.user_home_order, R.id.user_home_msg_shop,
-				R.id.user_home_shop, R.id.user_home_unbind_shop}) {
-			findViewById(id).setVisibility(own);
-		}
 		nameText.setText(userName == null ? "" : userName);
 		shopPanel.setVisibility(shopId != null ? View.VISIBLE : View.GONE);
-		bindShopButton.setVisibility(self && shopId == null ? View.VISIBLE : View.GONE);
+		bindShopButton.setVisibility(shopId == null ? View.VISIBLE : View.GONE);
 		shopNameText.setText(shopName == null ? "" : shopName);
 	}
 
@@ -149,7 +134,7 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		shopAddress = shop == null ? null : shop.optString("address");
 		shopNotice = shop == null ? null : shop.optString("notice");
 		shopPhone = shop == null ? null : shop.optString("phone");
-		if (self) userStore.putValue("bind_shop_id", shopId, "");
+		userStore.putValue("bind_shop_id", shopId, "");
 		updateUserView();
 	}
 
@@ -171,7 +156,7 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 	}
 
 	void showAvatarDialog() {
-		if (!self || uid == null) return;
+		if (uid == null) return;
 		if (avatarDialog == null) {
 			avatarLayout = new ImageUploadLayout(this);
 			avatarLayout.setUploadCallback(new AvatarUploadListener(this));
@@ -189,8 +174,8 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		dialog.show();
 	}
 
-	/** Ends the login kept in the store; false when no one is logged in. */
-	static boolean logout(UserStore store) {
+	/** Ends the login kept in the store (LoginManager.logout ends the shell's too); false when no one is logged in. */
+	public static boolean logout(UserStore store) {
 		if (!store.isLogin()) return false;
 		for (String key : new String[]{"ibg_udid", "safe_md5", "login_phone", "user-name", "user-img-id", "bind_shop_id"}) {
 			store.deleteSystemInfo(key);
@@ -204,7 +189,6 @@ public class UserHomeActivity extends SelnotiaBaseActivity {
 		userName = null;
 		txId = null;
 		shopId = shopName = shopImgId = shopAddress = shopNotice = shopPhone = null;
-		self = true;
 		statsText.setText("");
 		extraText.setText("");
 		updateUserView();

@@ -1,6 +1,7 @@
 package selnotia.basic;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +52,13 @@ public class UserInfoActivity extends SelnotiaBaseActivity {
 			.setNegativeButton("取消", new UserInfoDialogNoOpListener(this))
 			.create().show();
 		}
+	}
+
+	/** Back from the login or registration its dialog opened (request code 1): loads the user. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) refresh();
 	}
 
 	void setMode(int m) {

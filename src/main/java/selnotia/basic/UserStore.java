@@ -35,10 +35,15 @@ public class UserStore extends InfoDbHelper {
 
 	/** Keeps a login or registration answer (uid, md5, name, img_id) as the current user. */
 	public void saveLogin(String account, JSONObject json) {
-		putValue("ibg_udid", json.optString("uid"), "");
-		putValue("safe_md5", json.optString("md5"), "");
-		putValue("login_phone", json.optString("uid"), "");
-		putValue("user-name", json.optString("name"), "");
-		putValue("user-img-id", json.optString("img_id"), "");
+		saveLogin(json.optString("uid"), json.optString("md5"), json.optString("name"), json.optString("img_id"));
+	}
+
+	/** Keeps uid (md5 its token), name and avatar id as the logged-in user. */
+	public void saveLogin(String uid, String md5, String name, String imgId) {
+		putValue("ibg_udid", uid, "");
+		putValue("safe_md5", md5, "");
+		putValue("login_phone", uid, "");
+		putValue("user-name", name, "");
+		putValue("user-img-id", imgId, "");
 	}
 }

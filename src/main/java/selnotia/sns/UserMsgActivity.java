@@ -134,10 +134,14 @@ public class UserMsgActivity extends Activity {
 		reload();
 	}
 
-	/** The picked image goes on to the upload dialog. */
+	/** The picked image goes on to the upload dialog; back from a login (request code 1), the conversation loads as the new user. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		imageWidget.onImageResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			myUid = db.getSystemInfoValue("ibg_udid");
+			reload();
+		}
 	}
 
 	@Override

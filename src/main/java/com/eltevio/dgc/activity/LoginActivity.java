@@ -77,7 +77,7 @@ public class LoginActivity extends Activity {
             super.onSuccess(response);
             LoginAutoApi login = new Gson().fromJson(response.result, LoginAutoApi.class);
             if (login.isRet()) {
-                LoginManager.getInstance().saveLogin(account, login);
+                LoginManager.getInstance().saveLogin(LoginActivity.this, account, login);
                 Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_OK);
                 finish();

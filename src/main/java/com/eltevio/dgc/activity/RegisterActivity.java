@@ -120,7 +120,7 @@ public class RegisterActivity extends Activity {
             super.onSuccess(response);
             LoginAutoApi login = new Gson().fromJson(response.result, LoginAutoApi.class);
             if (login.isRet()) {
-                LoginManager.getInstance().saveLogin(phone, login);
+                LoginManager.getInstance().saveLogin(RegisterActivity.this, phone, login);
                 Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_OK);
                 finish();

@@ -10,8 +10,8 @@ import android.content.pm.PackageManager;
  */
 public class UserPrefs {
     static final String FILE = "user_prefs";
-    /** The token of a visitor who has not logged in. */
-    static final String DEFAULT_TOKEN = "";
+    /** The token of a visitor who has not logged in: none, which is what the "me" page's gates test for. */
+    static final String DEFAULT_TOKEN = null;
 
     private static UserPrefs instance;
     private final Context context;
