@@ -5,19 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import org.json.JSONObject;
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import selnotia.net.JsonRequest;
-import selnotia.tourism.R;
 import server.StandInServer;
 
 /** Test helper: the stand-in server, requests run on demand, and the sample user's login. */
 class BasicTestUtil {
 	final PausedExecutorService background = new PausedExecutorService();
 
+	/** The latest one made: its executor runs the requests. */
+	static BasicTestUtil current;
+
 	BasicTestUtil() {
+		current = this;
 		StandInServer.start();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
@@ -31,23 +34,15 @@ class BasicTestUtil {
 		}
 	}
 
-	static int count = 0;
-
-	/** Registers a new account on the stand-in and logs in as it. */
-	static UserStore loginNew(Context c) {
-		String account = "15" + (System.nanoTime() % 100000000L + 100000000L) + (count++ % 10);
-		JSONObject json = JsonRequest.post(c.getString(R.string.user_regist_url), "account", account, "password", "p");
-		UserStore store = new UserStore(c);
-		store.saveLogin(account, json);
-		return store;
+	/** Registers a new account through the registration screen, which logs it in. */
+	static UserStore loginNew(Context c) throws Exception {
+		DgcTestUtil.registerNew(current.background::runAll);
+		return new UserStore(c);
 	}
 
-	/** Logs in as the stand-in's sample user (uid 1); tests leave its data as they found it. */
-	static UserStore loginSample(Context c) {
-		UserStore store = new UserStore(c);
-		store.putValue("ibg_udid", "1", "");
-		store.putValue("safe_md5", "sample-token", "");
-		store.putValue("login_phone", "13800000001", "");
-		return store;
+	/** Logs in as the stand-in's sample user (uid 1) through the login screen; tests leave its data as they found it. */
+	static UserStore loginSample(Context c) throws Exception {
+		DgcTestUtil.login(null, "13800000001", "123456", current.background::runAll);
+		return new UserStore(c);
 	}
 }

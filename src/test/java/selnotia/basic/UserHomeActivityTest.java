@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,7 @@ public class UserHomeActivityTest {
 		a.findViewById(R.id.user_home_login).performClick();
 		Intent login = shadowOf(a).getNextStartedActivity();
 		assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
-		String account = BasicTestUtil.loginNew(a).getValue("login_phone");
+		String account = BasicTestUtil.loginNew(a).getValue("user-name");
 		shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
 		util.settle();
 		assertEquals(View.GONE, a.findViewById(R.id.user_home_login_panel).getVisibility());
@@ -58,17 +60,19 @@ public class UserHomeActivityTest {
 	}
 
 	@Test
-	public void anotherUsersHomeCountsTheVisitAndHidesOwnButtons() throws Exception {
-		BasicTestUtil.loginSample(RuntimeEnvironment.getApplication());
-		new UserStore(RuntimeEnvironment.getApplication()).putValue("ibg_udid", "77", "");
-		UserHomeActivity a = Robolectric.buildActivity(UserHomeActivity.class, new Intent().putExtra("uid", "1")).setup().get();
+	public void switchedAccountIsShownAsTheOwnHome() throws Exception {
+		BasicTestUtil.loginNew(RuntimeEnvironment.getApplication());
+		UserHomeActivity a = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
 		util.settle();
-		assertTrue(text(a, R.id.user_home_extra).startsWith("访客 "));
-		assertEquals(View.GONE, a.findViewById(R.id.user_home_account).getVisibility());
-		assertEquals(View.GONE, a.findViewById(R.id.user_home_bind_shop).getVisibility());
+		a.findViewById(R.id.user_home_account).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.center_btn).performClick();
+		Intent login = shadowOf(a).getNextStartedActivity();
+		DgcTestUtil.login(login, "13800000001", "123456", util.background::runAll);
+		shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
+		util.settle();
+		assertEquals("导游小王", text(a, R.id.user_home_name));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.user_home_account).getVisibility());
 		a.findViewById(R.id.user_home_card).performClick();
-		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("uid"));
-		a.findViewById(R.id.user_home_lbbs).performClick();
 		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("uid"));
 	}
 

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
+
+import com.eltevio.dgc.DgcTestUtil;
+import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.util.account.LoginManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.tourism.R;
@@ -28,7 +35,7 @@ public class UserInfoActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		util = new BasicTestUtil();
-		account = BasicTestUtil.loginNew(RuntimeEnvironment.getApplication()).getValue("login_phone");
+		account = BasicTestUtil.loginNew(RuntimeEnvironment.getApplication()).getValue("user-name");
 		a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 		util.settle();
 		name = (EditText) a.findViewById(R.id.user_info_name);
@@ -64,5 +71,20 @@ public class UserInfoActivityTest {
 		assertEquals(1, a.mode);
 		a.findViewById(R.id.user_info_back).performClick();
 		assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("cancel", false));
+	}
+
+	@Test
+	public void loginThroughTheShellFromItsDialogLoadsTheUser() throws Exception {
+		LoginManager.getInstance().logout(a);
+		UserInfoActivity b = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		shadowOf(b).clearNextStartedActivities();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		util.settle();
+		Intent login = shadowOf(b).getNextStartedActivity();
+		DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), R.id.login_submit, util.background::runAll,
+				new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
+		shadowOf(b).receiveResult(login, Activity.RESULT_OK, null);
+		util.settle();
+		assertEquals("导游小王", ((EditText) b.findViewById(R.id.user_info_name)).getText().toString());
 	}
 }

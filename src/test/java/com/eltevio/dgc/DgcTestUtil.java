@@ -3,9 +3,19 @@ package com.eltevio.dgc;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
+
+import selnotia.basic.UserLoginActivity;
+import selnotia.basic.UserRegistActivity;
+import selnotia.basic.UserStore;
+import selnotia.tourism.R;
 
 /** Test helper: runs the main looper until the requests sent off the main thread have answered. */
 public class DgcTestUtil {
@@ -15,5 +25,28 @@ public class DgcTestUtil {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.call());
+    }
+
+    static int accounts = 0;
+
+    public static String submit(Activity a, int button, Runnable pump, int[] ids, String... texts) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(texts[i]);
+        a.findViewById(button).performClick();
+        await(() -> { pump.run(); return a.isFinishing(); });
+        return new UserStore(a).getValue("ibg_udid");
+    }
+
+    /** Logs in by typing into UserLoginActivity (started with intent, if any); pump runs paused requests. Returns the uid. */
+    public static String login(Intent intent, String account, String password, Runnable pump) throws Exception {
+        return submit(Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get(), R.id.user_login_submit, pump,
+                new int[]{R.id.user_login_account, R.id.user_login_password}, account, password);
+    }
+
+    /** Registers a new account (password "pw") by typing into UserRegistActivity, which logs it in. Returns the uid. */
+    public static String registerNew(Runnable pump) throws Exception {
+        String account = "136" + (System.nanoTime() % 10000000L + 10000000L) + accounts++ % 10;
+        return submit(Robolectric.buildActivity(UserRegistActivity.class).setup().get(), R.id.user_regist_submit, pump,
+                new int[]{R.id.user_regist_account, R.id.user_regist_password, R.id.user_regist_password_confirm}, account, "pw", "pw");
     }
 }
