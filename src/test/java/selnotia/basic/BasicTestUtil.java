@@ -36,7 +36,7 @@ class BasicTestUtil {
 
 	/** Registers a new account through the registration screen, which logs it in. */
 	static UserStore loginNew(Context c) throws Exception {
-		DgcTestUtil.registerNew(current.background::runAll);
+		DgcTestUtil.registerNew(null, current.background::runAll);
 		return new UserStore(c);
 	}
 

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.eltevio.dgc.DgcTestUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
@@ -43,13 +47,18 @@ public class DGCFriendActivityTest {
 	@Test
 	public void dgcFriendEntriesNeedLoginThenOpenAndClearTheirTip() throws Exception {
 		db.saveSystemInfo("ibg_udid", "1611", "");
-		SnsRoutes.request("1612", "1611", 2);
-		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
+		ActivityController<DGCFriendActivity> controller = Robolectric.buildActivity(DGCFriendActivity.class).setup();
+		DGCFriendActivity page = controller.get();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.login_area).getVisibility());
 		page.findViewById(R.id.friend_req_btn).performClick();
 		assertNull(shadowOf(page).getNextStartedActivity());
 
-		db.saveSystemInfo("login_phone", "1611", "");
+		page.findViewById(R.id.register_btn).performClick();
+		Intent regist = shadowOf(page).getNextStartedActivity();
+		SnsRoutes.request("1612", DgcTestUtil.registerNew(regist, () -> {}), 2);
+		shadowOf(page).receiveResult(regist, Activity.RESULT_OK, null);
+		await(() -> !page.loading);
+		controller.pause().resume();
 		await(() -> page.findViewById(R.id.friend_req_tip).getVisibility() == View.VISIBLE);
 		page.findViewById(R.id.friend_req_btn).performClick();
 		Intent started = shadowOf(page).getNextStartedActivity();
@@ -60,14 +69,13 @@ public class DGCFriendActivityTest {
 
 	@Test
 	public void dgcFriendMessagesTabShowsTheConversationsItCached() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1615", "");
-		db.saveSystemInfo("login_phone", "1615", "");
+		String me = DgcTestUtil.registerNew(null, () -> {});
 		final JSONObject[] sent = new JSONObject[1];
 		new selnotia.net.HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.sns_msg_send_url,
-				json -> sent[0] = json, "uid", "1616", "to_uid", "1615", "type", "text", "msg", "在吗");
+				json -> sent[0] = json, "uid", "1616", "to_uid", me, "type", "text", "msg", "在吗");
 		await(() -> sent[0] != null);
 		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
-		await(() -> db.getSystemInfoValue("user-msg-list:1615") != null);
+		await(() -> db.getSystemInfoValue("user-msg-list:" + me) != null);
 		page.msgTab.findViewById(R.id.tab_vertical_title).performClick();
 		await(() -> page.msgListView.adapter != null && page.msgListView.adapter.getCount() == 1);
 		View row = page.msgListView.adapter.getView(0, null, page.msgListView);

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.eltevio.dgc.DgcTestUtil;
+import com.eltevio.dgc.activity.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,9 +53,8 @@ public class UserMsgActivityTest {
 
 	@Test
 	public void sentTextShowsInTheConversationAndTheOtherSidesList() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1641", "");
-		db.saveSystemInfo("login_phone", "1641", "");
-		UserMsgActivity chat = open("1641", "1642");
+		String me = DgcTestUtil.registerNew(null, () -> {});
+		UserMsgActivity chat = open(me, "1642");
 		await(() -> !chat.msgLoading);
 		chat.messageInput.setText("你好");
 		chat.findViewById(R.id.msg_send).performClick();
@@ -66,7 +70,7 @@ public class UserMsgActivityTest {
 		assertEquals(1, list.msgs.get(0).unreadCount);
 		list.listView.performItemClick(null, list.listView.getHeaderViewsCount(), 0);
 		Intent next = shadowOf(list).getNextStartedActivity();
-		assertEquals("1641", next.getStringExtra("uid"));
+		assertEquals(me, next.getStringExtra("uid"));
 	}
 
 	@Test
@@ -76,9 +80,14 @@ public class UserMsgActivityTest {
 		await(() -> !chat.msgLoading);
 		chat.messageInput.setText("hi");
 		chat.findViewById(R.id.msg_send).performClick();
-		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
-
-		db.saveSystemInfo("login_phone", "1651", "");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent login = shadowOf(chat).getNextStartedActivity();
+		String me = DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), R.id.login_submit, () -> {},
+				new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
+		shadowOf(chat).receiveResult(login, Activity.RESULT_OK, null);
+		assertEquals(me, chat.myUid);
+		await(() -> !chat.msgLoading);
 		chat.messageInput.setText("  ");
 		chat.findViewById(R.id.msg_send).performClick();
 		assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
@@ -87,9 +96,7 @@ public class UserMsgActivityTest {
 
 	@Test
 	public void anUploadedImageIsSentAsAMessage() throws Exception {
-		db.saveSystemInfo("ibg_udid", "1661", "");
-		db.saveSystemInfo("login_phone", "1661", "");
-		UserMsgActivity chat = open("1661", "1662");
+		UserMsgActivity chat = open(DgcTestUtil.registerNew(null, () -> {}), "1662");
 		await(() -> !chat.msgLoading);
 		chat.imageWidget.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.upload_pick).performClick();

@@ -43,10 +43,10 @@ public class DgcTestUtil {
                 new int[]{R.id.user_login_account, R.id.user_login_password}, account, password);
     }
 
-    /** Registers a new account (password "pw") by typing into UserRegistActivity, which logs it in. Returns the uid. */
-    public static String registerNew(Runnable pump) throws Exception {
+    /** Registers a new account (password "pw") by typing into UserRegistActivity (started with intent, if any), which logs it in. Returns the uid. */
+    public static String registerNew(Intent intent, Runnable pump) throws Exception {
         String account = "136" + (System.nanoTime() % 10000000L + 10000000L) + accounts++ % 10;
-        return submit(Robolectric.buildActivity(UserRegistActivity.class).setup().get(), R.id.user_regist_submit, pump,
+        return submit(Robolectric.buildActivity(UserRegistActivity.class, intent).setup().get(), R.id.user_regist_submit, pump,
                 new int[]{R.id.user_regist_account, R.id.user_regist_password, R.id.user_regist_password_confirm}, account, "pw", "pw");
     }
 }
