@@ -68,7 +68,7 @@ public class DFMHNewPostActivityTest {
         a.findViewById(R.id.dfmh_post_login).performClick();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        store.putValue("login_phone", "13800000000", "");
+        String me = DgcTestUtil.registerNew(null, () -> {});
 
         a.pindaoSelectView.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -85,12 +85,12 @@ public class DFMHNewPostActivityTest {
         JSONObject listed = JsonRequest.post(a.getString(R.string.dgc_section_posts_url), "kind_id", "dn2")
                 .getJSONArray("list").getJSONObject(0);
         assertEquals("苏堤春晓", listed.getString("simple"));
-        assertEquals("7", listed.getString("uid"));
+        assertEquals(me, listed.getString("uid"));
     }
 
     @Test
     public void refusedPostKeepsTheScreen() throws Exception {
-        store.putValue("login_phone", "13800000000", "");
+        DgcTestUtil.registerNew(null, () -> {});
         final DFMHNewPostActivity a = open();
         a.findViewById(R.id.dfmh_post_submit).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());

@@ -12,19 +12,19 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserLoginActivity;
-import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.LbbsRoutes;
 import server.StandInServer;
@@ -67,10 +67,8 @@ public class LbbsEditActivityTest {
     }
 
     @Test
-    public void saveSendsAndCardListShowsNewName() {
-        ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
-        db.saveSystemInfo("login_phone", "13800000001", "");
-        db.saveSystemInfo("ibg_udid", "13800000001", "");
+    public void saveSendsAndCardListShowsNewName() throws Exception {
+        DgcTestUtil.registerNew(null, background::runAll);
         LbbsEditActivity a = open();
         ((EditText) a.findViewById(R.id.lbbs_edit_name)).setText("西湖新名");
         ((CheckBox) a.findViewById(R.id.lbbs_edit_public)).setChecked(true);

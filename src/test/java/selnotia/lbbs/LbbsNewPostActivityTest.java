@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.json.JSONObject;
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +72,7 @@ public class LbbsNewPostActivityTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-        store.putValue("login_phone", "13800000000", "");
+        String me = DgcTestUtil.registerNew(null, () -> {});
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         run();
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
@@ -78,12 +80,12 @@ public class LbbsNewPostActivityTest {
         JSONObject listed = JsonRequest.post(activity.getString(R.string.dgc_section_posts_url), "kind_id", "51")
                 .getJSONArray("list").getJSONObject(0);
         assertEquals("湖上游船", listed.getString("simple"));
-        assertEquals("7", listed.getString("uid"));
+        assertEquals(me, listed.getString("uid"));
     }
 
     @Test
     public void emptyOrRefusedPostStaysAndExitKeepsTheDraft() throws Exception {
-        store.putValue("login_phone", "13800000000", "");
+        DgcTestUtil.registerNew(null, () -> {});
         LbbsNewPostActivity activity = open("");
         activity.findViewById(R.id.lbbs_new_post_post).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());

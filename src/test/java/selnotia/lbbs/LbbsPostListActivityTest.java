@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +37,10 @@ public class LbbsPostListActivityTest {
     UserStore store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start();
         store = new UserStore(RuntimeEnvironment.getApplication());
-        store.putValue("ibg_udid", "7", "");
-        store.putValue("login_phone", "13800000000", "");
+        DgcTestUtil.registerNew(null, () -> {});
     }
 
     static LbbsPostListActivity open(String kindId) throws Exception {
