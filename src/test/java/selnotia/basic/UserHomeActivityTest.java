@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
+import com.eltevio.dgc.activity.LoginActivity;
+import com.eltevio.dgc.util.prefs.UserPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,8 +104,10 @@ public class UserHomeActivityTest {
 	}
 
 	@Test
-	public void logoutFallsBackToTheDeviceUser() throws Exception {
-		UserStore store = BasicTestUtil.loginSample(RuntimeEnvironment.getApplication());
+	public void logoutOfAShellLoginEndsBothAndFallsBackToTheDeviceUser() throws Exception {
+		DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.login_submit, util.background::runAll,
+				new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
+		UserStore store = new UserStore(RuntimeEnvironment.getApplication());
 		store.putValue("device_tmp_user_udid", "55", "");
 		store.putValue("device_tmp_user_md5", "m55", "");
 		UserHomeActivity a = Robolectric.buildActivity(UserHomeActivity.class, new Intent().putExtra("user_start", true)).setup().get();
@@ -113,6 +117,7 @@ public class UserHomeActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(store.isLogin());
+		assertNull(UserPrefs.getInstance().getUserId());
 		assertEquals("55", store.getValue("ibg_udid"));
 		assertEquals("m55", store.getValue("safe_md5"));
 		assertTrue(a.isFinishing());

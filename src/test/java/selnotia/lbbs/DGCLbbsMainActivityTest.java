@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.cyvara.PostedActivity;
+import com.eltevio.dgc.DgcTestUtil;
+
 import java.lang.reflect.Proxy;
 
 import org.junit.Before;
@@ -122,10 +125,13 @@ public class DGCLbbsMainActivityTest {
     }
 
     @Test
-    public void newPostWithoutLoginOpensLogin() throws Exception {
+    public void newPostWithoutLoginOpensLoginAfterItThePostScreen() throws Exception {
         DGCLbbsMainActivity a = open("1");
         a.findViewById(R.id.op_new_post).performClick();
-        assertEquals(UserLoginActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        DgcTestUtil.login(login, "13800000001", "123456", background::runAll);
+        a.findViewById(R.id.op_new_post).performClick();
+        assertEquals(PostedActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import selnotia.basic.UserStore;
+import selnotia.sns.DGCFriendActivity;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -63,7 +66,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginFromTheMePageShowsTheUser() throws Exception {
+    public void loginFromTheMePageLogsTheModulesInUntilItsLogout() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.main_tab_me).performClick();
         main.get().findViewById(R.id.me_header).performClick();
@@ -83,6 +86,13 @@ public class LoginActivityTest {
         assertEquals("1", UserPrefs.getInstance().getUserId());
         TextView name = main.get().findViewById(R.id.me_name);
         assertEquals("导游小王", name.getText().toString());
+        DGCFriendActivity friends = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
+        assertEquals(View.GONE, friends.findViewById(R.id.login_area).getVisibility());
+
+        main.get().findViewById(R.id.me_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok).performClick();
+        friends = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
+        assertEquals(View.VISIBLE, friends.findViewById(R.id.login_area).getVisibility());
     }
 
     @Test
@@ -98,6 +108,7 @@ public class LoginActivityTest {
         register.findViewById(R.id.register_submit).performClick();
         await(register::isFinishing);
         assertEquals("小李", UserPrefs.getInstance().getUserName());
+        assertEquals(UserPrefs.getInstance().getUserId(), new UserStore(register).getValue("login_phone"));
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
 
         final RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.eltevio.dgc.fragment;
 
 import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.eltevio.dgc.DgcTestUtil;
 import com.eltevio.dgc.activity.AboutAppActivity;
 import com.eltevio.dgc.activity.ActsListActivity;
 import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.activity.MainActivity;
-import com.eltevio.dgc.activity.PersonalMainActivity;
 import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.waychel.tools.http.ResponseInfo;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import selnotia.basic.UserStore;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -59,10 +61,10 @@ public class MeFragmentTest {
         return (MeFragment) activity.getFragmentManager().findFragmentByTag("me");
     }
 
-    /** Logs in as the stand-in server's sample user through its stored token. */
-    static void storeSampleLogin() {
-        UserPrefs.getInstance().setToken("sample-token");
-        UserPrefs.getInstance().setUserId("1");
+    /** Logs in as the stand-in server's sample user through the login screen. */
+    static void loginSample() throws Exception {
+        DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.login_submit, () -> {},
+                new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
     }
 
     Class<?> clickAndGetStarted(int id) {
@@ -93,7 +95,7 @@ public class MeFragmentTest {
 
     @Test
     public void storedTokenLoadsProfileThenLogoutClearsIt() throws Exception {
-        storeSampleLogin();
+        loginSample();
         final MeFragment f = start();
         await(() -> "导游小王".equals(f.nameView.getText().toString()) && "true".equals(UserPrefs.getInstance().getAppCbInfo()));
         assertEquals("13800000001", f.phoneView.getText().toString());
@@ -103,17 +105,16 @@ public class MeFragmentTest {
         activity.findViewById(R.id.me_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok).performClick();
         assertNull(UserPrefs.getInstance().getUserId());
-        assertEquals("", f.token);
+        assertFalse(new UserStore(activity).isLogin());
         assertEquals("点击登录", f.nameView.getText().toString());
-        // An empty token is logged out for the header, but the null-only gates let it through.
-        assertEquals(LoginActivity.class, clickAndGetStarted(R.id.me_header));
-        activity.findViewById(R.id.me_personal).performClick();
-        assertEquals(PersonalMainActivity.class, classOf(shadowOf(activity).getNextStartedActivity()));
+        for (int id : new int[]{R.id.me_header, R.id.me_personal, R.id.me_card, R.id.me_logout}) {
+            assertEquals(LoginActivity.class, clickAndGetStarted(id));
+        }
     }
 
     @Test
     public void cameraPhotoBecomesTheAvatar() throws Exception {
-        storeSampleLogin();
+        loginSample();
         final MeFragment f = start();
         activity.findViewById(R.id.me_header).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
