@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
-import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.util.prefs.UserPrefs;
 
 import org.junit.Before;
@@ -105,8 +104,7 @@ public class UserHomeActivityTest {
 
 	@Test
 	public void logoutOfAShellLoginEndsBothAndFallsBackToTheDeviceUser() throws Exception {
-		DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.login_submit, util.background::runAll,
-				new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
+		DgcTestUtil.shellLogin(null, "13800000001", "123456", util.background::runAll);
 		UserStore store = new UserStore(RuntimeEnvironment.getApplication());
 		store.putValue("device_tmp_user_udid", "55", "");
 		store.putValue("device_tmp_user_md5", "m55", "");

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.eltevio.dgc.DgcTestUtil;
-import com.eltevio.dgc.activity.LoginActivity;
 import com.eltevio.dgc.util.account.LoginManager;
 
 import org.junit.Before;
@@ -81,8 +80,7 @@ public class UserInfoActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		util.settle();
 		Intent login = shadowOf(b).getNextStartedActivity();
-		DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), R.id.login_submit, util.background::runAll,
-				new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
+		DgcTestUtil.shellLogin(login, "13800000001", "123456", util.background::runAll);
 		shadowOf(b).receiveResult(login, Activity.RESULT_OK, null);
 		util.settle();
 		assertEquals("导游小王", ((EditText) b.findViewById(R.id.user_info_name)).getText().toString());

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
-import com.eltevio.dgc.activity.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,8 +82,7 @@ public class UserMsgActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent login = shadowOf(chat).getNextStartedActivity();
-		String me = DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), R.id.login_submit, () -> {},
-				new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
+		String me = DgcTestUtil.shellLogin(login, "13800000001", "123456", () -> {});
 		shadowOf(chat).receiveResult(login, Activity.RESULT_OK, null);
 		assertEquals(me, chat.myUid);
 		await(() -> !chat.msgLoading);

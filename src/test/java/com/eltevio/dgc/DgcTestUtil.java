@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.eltevio.dgc.activity.LoginActivity;
+
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
@@ -17,7 +19,7 @@ import selnotia.basic.UserRegistActivity;
 import selnotia.basic.UserStore;
 import selnotia.tourism.R;
 
-/** Test helper: runs the main looper until the requests sent off the main thread have answered. */
+/** Test helper: runs the main looper until the requests sent off the main thread have answered; logs in through the screens. */
 public class DgcTestUtil {
     public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 1000 && !done.call(); i++) {
@@ -29,7 +31,8 @@ public class DgcTestUtil {
 
     static int accounts = 0;
 
-    public static String submit(Activity a, int button, Runnable pump, int[] ids, String... texts) throws Exception {
+    /** Types texts into the fields ids, clicks button and waits until the screen closes; returns the uid then stored. */
+    static String submit(Activity a, int button, Runnable pump, int[] ids, String... texts) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(texts[i]);
         a.findViewById(button).performClick();
@@ -41,6 +44,12 @@ public class DgcTestUtil {
     public static String login(Intent intent, String account, String password, Runnable pump) throws Exception {
         return submit(Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get(), R.id.user_login_submit, pump,
                 new int[]{R.id.user_login_account, R.id.user_login_password}, account, password);
+    }
+
+    /** Logs in by typing into the shell's LoginActivity (started with intent, if any). Returns the uid. */
+    public static String shellLogin(Intent intent, String account, String password, Runnable pump) throws Exception {
+        return submit(Robolectric.buildActivity(LoginActivity.class, intent).setup().get(), R.id.login_submit, pump,
+                new int[]{R.id.login_account, R.id.login_password}, account, password);
     }
 
     /** Registers a new account (password "pw") by typing into UserRegistActivity (started with intent, if any), which logs it in. Returns the uid. */

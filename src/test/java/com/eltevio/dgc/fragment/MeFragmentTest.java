@@ -63,8 +63,7 @@ public class MeFragmentTest {
 
     /** Logs in as the stand-in server's sample user through the login screen. */
     static void loginSample() throws Exception {
-        DgcTestUtil.submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.login_submit, () -> {},
-                new int[]{R.id.login_account, R.id.login_password}, "13800000001", "123456");
+        DgcTestUtil.shellLogin(null, "13800000001", "123456", () -> {});
     }
 
     Class<?> clickAndGetStarted(int id) {
