@@ -90,8 +90,8 @@ public class DFMHNewPostActivityTest {
 
     @Test
     public void refusedPostKeepsTheScreen() throws Exception {
-        DgcTestUtil.registerNew(null, () -> {});
         final DFMHNewPostActivity a = open();
+        DgcTestUtil.registerNew(null, () -> {});
         a.findViewById(R.id.dfmh_post_submit).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
         SelectPinDaoActivity.selectedMap.put("selectPindao", "不存在");
