@@ -34,9 +34,9 @@ class BasicTestUtil {
 		}
 	}
 
-	/** Registers a new account through the registration screen, which logs it in. */
+	/** Opens a new account and logs in as it through the login screen. */
 	static UserStore loginNew(Context c) throws Exception {
-		DgcTestUtil.registerNew(null, current.background::runAll);
+		DgcTestUtil.loginNew(null, current.background::runAll);
 		return new UserStore(c);
 	}
 

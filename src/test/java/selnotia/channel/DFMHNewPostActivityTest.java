@@ -68,7 +68,7 @@ public class DFMHNewPostActivityTest {
         a.findViewById(R.id.dfmh_post_login).performClick();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        String me = DgcTestUtil.registerNew(null, () -> {});
+        String me = DgcTestUtil.loginNew(null, () -> {});
 
         a.pindaoSelectView.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -91,7 +91,7 @@ public class DFMHNewPostActivityTest {
     @Test
     public void refusedPostKeepsTheScreen() throws Exception {
         final DFMHNewPostActivity a = open();
-        DgcTestUtil.registerNew(null, () -> {});
+        DgcTestUtil.loginNew(null, () -> {});
         a.findViewById(R.id.dfmh_post_submit).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
         SelectPinDaoActivity.selectedMap.put("selectPindao", "不存在");

@@ -33,7 +33,7 @@ public class CsHistoryCacheTest {
 
 		// A logged-in user has a file of his own; after logout the shared one is read again.
 		StandInServer.start();
-		DgcTestUtil.registerNew(null, () -> {});
+		DgcTestUtil.loginNew(null, () -> {});
 		assertNull(new CsHistoryCache(c).getEntries());
 		LoginManager.getInstance().logout(c);
 		assertEquals(2, new CsHistoryCache(c).getEntries().size());

@@ -68,7 +68,7 @@ public class LbbsEditActivityTest {
 
     @Test
     public void saveSendsAndCardListShowsNewName() throws Exception {
-        DgcTestUtil.registerNew(null, background::runAll);
+        DgcTestUtil.loginNew(null, background::runAll);
         LbbsEditActivity a = open();
         ((EditText) a.findViewById(R.id.lbbs_edit_name)).setText("西湖新名");
         ((CheckBox) a.findViewById(R.id.lbbs_edit_public)).setChecked(true);

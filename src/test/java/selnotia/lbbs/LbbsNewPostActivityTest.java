@@ -72,7 +72,7 @@ public class LbbsNewPostActivityTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-        String me = DgcTestUtil.registerNew(null, () -> {});
+        String me = DgcTestUtil.loginNew(null, () -> {});
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         run();
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
@@ -85,7 +85,7 @@ public class LbbsNewPostActivityTest {
 
     @Test
     public void emptyOrRefusedPostStaysAndExitKeepsTheDraft() throws Exception {
-        DgcTestUtil.registerNew(null, () -> {});
+        DgcTestUtil.loginNew(null, () -> {});
         LbbsNewPostActivity activity = open("");
         activity.findViewById(R.id.lbbs_new_post_post).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());

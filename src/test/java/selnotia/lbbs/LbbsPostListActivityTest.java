@@ -40,7 +40,8 @@ public class LbbsPostListActivityTest {
     public void setUp() throws Exception {
         StandInServer.start();
         store = new UserStore(RuntimeEnvironment.getApplication());
-        DgcTestUtil.registerNew(null, () -> {});
+        store.putValue("ibg_udid", "7", "");
+        DgcTestUtil.loginNew(null, () -> {});
     }
 
     static LbbsPostListActivity open(String kindId) throws Exception {

@@ -53,10 +53,10 @@ public class DGCFriendActivityTest {
 		page.findViewById(R.id.friend_req_btn).performClick();
 		assertNull(shadowOf(page).getNextStartedActivity());
 
-		page.findViewById(R.id.register_btn).performClick();
-		Intent regist = shadowOf(page).getNextStartedActivity();
-		SnsRoutes.request("1612", DgcTestUtil.registerNew(regist, () -> {}), 2);
-		shadowOf(page).receiveResult(regist, Activity.RESULT_OK, null);
+		page.findViewById(R.id.login_btn).performClick();
+		Intent login = shadowOf(page).getNextStartedActivity();
+		SnsRoutes.request("1612", DgcTestUtil.loginNew(login, () -> {}), 2);
+		shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
 		await(() -> !page.loading);
 		controller.pause().resume();
 		await(() -> page.findViewById(R.id.friend_req_tip).getVisibility() == View.VISIBLE);
@@ -69,7 +69,7 @@ public class DGCFriendActivityTest {
 
 	@Test
 	public void dgcFriendMessagesTabShowsTheConversationsItCached() throws Exception {
-		String me = DgcTestUtil.registerNew(null, () -> {});
+		String me = DgcTestUtil.loginNew(null, () -> {});
 		final JSONObject[] sent = new JSONObject[1];
 		new selnotia.net.HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.sns_msg_send_url,
 				json -> sent[0] = json, "uid", "1616", "to_uid", me, "type", "text", "msg", "在吗");

@@ -52,7 +52,7 @@ public class UserMsgActivityTest {
 
 	@Test
 	public void sentTextShowsInTheConversationAndTheOtherSidesList() throws Exception {
-		String me = DgcTestUtil.registerNew(null, () -> {});
+		String me = DgcTestUtil.loginNew(null, () -> {});
 		UserMsgActivity chat = open(me, "1642");
 		await(() -> !chat.msgLoading);
 		chat.messageInput.setText("你好");
@@ -94,7 +94,7 @@ public class UserMsgActivityTest {
 
 	@Test
 	public void anUploadedImageIsSentAsAMessage() throws Exception {
-		UserMsgActivity chat = open(DgcTestUtil.registerNew(null, () -> {}), "1662");
+		UserMsgActivity chat = open(DgcTestUtil.loginNew(null, () -> {}), "1662");
 		await(() -> !chat.msgLoading);
 		chat.imageWidget.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.upload_pick).performClick();

@@ -35,7 +35,7 @@ public class UserSysMsgActivityTest {
 
 	@Test
 	public void systemMessagesAreListedAndATapMarksOneRead() throws Exception {
-		SysMsgRoutes.add(com.eltevio.dgc.DgcTestUtil.registerNew(null, () -> {}), "欢迎加入");
+		SysMsgRoutes.add(com.eltevio.dgc.DgcTestUtil.loginNew(null, () -> {}), "欢迎加入");
 		UserSysMsgActivity a = Robolectric.buildActivity(UserSysMsgActivity.class).setup().get();
 		await(() -> a.adapter != null && a.adapter.getCount() == 1);
 		View row = a.adapter.getView(0, null, a.listView);

@@ -47,7 +47,7 @@ public class CircleInfoPopupTest {
 
 	@Test
 	public void aLoggedInUserAppliesOnceAndTheSecondRequestIsRefused() throws Exception {
-		DgcTestUtil.registerNew(null, () -> {});
+		DgcTestUtil.loginNew(null, () -> {});
 		String cid = server.CircleRoutes.addCircle("9", "老李", "西湖游船", "游西湖", "k", 0, 0);
 		final CircleInfoPopup popup = open(cid);
 		assertEquals("西湖游船", ((TextView) popup.rootView.findViewById(selnotia.tourism.R.id.name)).getText().toString());

@@ -11,12 +11,13 @@ import android.widget.EditText;
 import com.eltevio.dgc.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import selnotia.basic.UserLoginActivity;
-import selnotia.basic.UserRegistActivity;
 import selnotia.basic.UserStore;
+import selnotia.net.JsonRequest;
 import selnotia.tourism.R;
 
 /** Test helper: runs the main looper until the requests sent off the main thread have answered; logs in through the screens. */
@@ -52,10 +53,10 @@ public class DgcTestUtil {
                 new int[]{R.id.login_account, R.id.login_password}, account, password);
     }
 
-    /** Registers a new account (password "pw") by typing into UserRegistActivity (started with intent, if any), which logs it in. Returns the uid. */
-    public static String registerNew(Intent intent, Runnable pump) throws Exception {
+    /** Opens a new account (password "pw") on the server and logs in as it through UserLoginActivity (started with intent, if any). Returns the uid. */
+    public static String loginNew(Intent intent, Runnable pump) throws Exception {
         String account = "136" + (System.nanoTime() % 10000000L + 10000000L) + accounts++ % 10;
-        return submit(Robolectric.buildActivity(UserRegistActivity.class, intent).setup().get(), R.id.user_regist_submit, pump,
-                new int[]{R.id.user_regist_account, R.id.user_regist_password, R.id.user_regist_password_confirm}, account, "pw", "pw");
+        JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.user_regist_url), "account", account, "password", "pw");
+        return login(intent, account, "pw", pump);
     }
 }
