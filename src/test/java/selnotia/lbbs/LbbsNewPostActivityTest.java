@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import org.json.JSONObject;
 import com.eltevio.dgc.DgcTestUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +72,7 @@ public class LbbsNewPostActivityTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-        String me = DgcTestUtil.loginNew(null, () -> {});
+        String me = DgcTestUtil.loginNew(login.intent, () -> {});
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         run();
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
