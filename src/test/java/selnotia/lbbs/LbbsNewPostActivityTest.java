@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;

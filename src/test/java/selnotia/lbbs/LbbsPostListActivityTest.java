@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ public class LbbsPostListActivityTest {
     UserStore store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StandInServer.start();
         store = new UserStore(RuntimeEnvironment.getApplication());
     }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.eltevio.dgc.DgcTestUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
@@ -42,13 +46,18 @@ public class DGCFriendActivityTest {
 
 	@Test
 	public void dgcFriendEntriesNeedLoginThenOpenAndClearTheirTip() throws Exception {
-		DGCFriendActivity guest = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
-		assertEquals(View.VISIBLE, guest.findViewById(R.id.login_area).getVisibility());
-		guest.findViewById(R.id.friend_req_btn).performClick();
-		assertNull(shadowOf(guest).getNextStartedActivity());
+		ActivityController<DGCFriendActivity> controller = Robolectric.buildActivity(DGCFriendActivity.class).setup();
+		DGCFriendActivity page = controller.get();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.login_area).getVisibility());
+		page.findViewById(R.id.friend_req_btn).performClick();
+		assertNull(shadowOf(page).getNextStartedActivity());
 
-		SnsRoutes.request("1612", SnsTestUtil.register(), 2);
-		DGCFriendActivity page = Robolectric.buildActivity(DGCFriendActivity.class).setup().get();
+		page.findViewById(R.id.login_btn).performClick();
+		Intent login = shadowOf(page).getNextStartedActivity();
+		SnsRoutes.request("1612", DgcTestUtil.loginNew(login, () -> {}), 2);
+		shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
+		await(() -> !page.loading);
+		controller.pause().resume();
 		await(() -> page.findViewById(R.id.friend_req_tip).getVisibility() == View.VISIBLE);
 		page.findViewById(R.id.friend_req_btn).performClick();
 		Intent started = shadowOf(page).getNextStartedActivity();

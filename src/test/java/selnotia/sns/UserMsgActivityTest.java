@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.eltevio.dgc.DgcTestUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,13 +84,17 @@ public class UserMsgActivityTest {
 
 	@Test
 	public void sendingNeedsLoginAndText() throws Exception {
-		UserMsgActivity guest = open(null, "1652");
-		await(() -> !guest.msgLoading);
-		guest.messageInput.setText("hi");
-		guest.findViewById(R.id.msg_send).performClick();
-		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
-
-		UserMsgActivity chat = open(SnsTestUtil.register(), "1652");
+		UserMsgActivity chat = open(null, "1652");
+		await(() -> !chat.msgLoading);
+		chat.messageInput.setText("hi");
+		chat.findViewById(R.id.msg_send).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent login = shadowOf(chat).getNextStartedActivity();
+		String me = DgcTestUtil.shellLogin(login, "13800000001", "123456", () -> {});
+		shadowOf(chat).receiveResult(login, Activity.RESULT_OK, null);
+		assertEquals(me, chat.myUid);
+		await(() -> !chat.msgLoading);
 		chat.messageInput.setText("  ");
 		chat.findViewById(R.id.msg_send).performClick();
 		assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
