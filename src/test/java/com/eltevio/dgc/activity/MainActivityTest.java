@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserHomeActivity;
 import selnotia.basic.UserLoginActivity;
+import selnotia.channel.DFMHPindaoJiaAttentionActivity;
+import selnotia.lbbs.DGCLbbsMainActivity;
+import selnotia.lbbs.LbbsPostViewActivity;
 import selnotia.pindao.PindaoChannel;
 import selnotia.pindao.PindaoDGCActivity;
 import selnotia.pindao.PindaoDTActivity;
@@ -109,5 +114,49 @@ public class MainActivityTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof PindaoDGCActivity);
+    }
+    @Test
+    public void launcherReachesAChannelAndItsPost() throws Exception {
+        StandInServer.start();
+        DgcTestUtil.hostChildActivities();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_huashuo).performClick();
+        HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        host.findViewById(R.id.huashuo_tab_home).performClick();
+        host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_home_login).performClick();
+        DgcTestUtil.loginNew(shadowOf(main).getNextStartedActivity(), () -> { });
+        host.findViewById(R.id.huashuo_tab_index).performClick();
+        PindaoDGCActivity channels = (PindaoDGCActivity) host.getLocalActivityManager().getCurrentActivity();
+        // The grid's add button lists the server's channels; a tap follows one.
+        channels.findViewById(R.id.dgc_attention).performClick();
+        Activity add = Robolectric.buildActivity(DFMHPindaoJiaAttentionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) add.findViewById(R.id.attention_list);
+        DgcTestUtil.await(() -> indexOf(list.getAdapter(), "1") >= 0);
+        shadowOf(list).performItemClick(indexOf(list.getAdapter(), "1"));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.attention_back).performClick();
+        GridView grid = (GridView) channels.findViewById(R.id.dgc_grid);
+        DgcTestUtil.await(() -> indexOf(grid.getAdapter(), "1") >= 0);
+        grid.performItemClick(null, indexOf(grid.getAdapter(), "1"), 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(DGCLbbsMainActivity.class.getName(), open.getComponent().getClassName());
+        DGCLbbsMainActivity channel = Robolectric.buildActivity(DGCLbbsMainActivity.class, open).setup().get();
+        channel.findViewById(R.id.op_post).performClick();
+        ListView posts = (ListView) channel.getLocalActivityManager().getCurrentActivity().findViewById(R.id.lbbs_posts_list);
+        DgcTestUtil.await(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > 0);
+        String subject = (String) posts.getAdapter().getItem(0);
+        posts.performItemClick(null, 0, 0);
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(LbbsPostViewActivity.class.getName(), open.getComponent().getClassName());
+        LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, open).setup().get();
+        assertEquals(subject, ((TextView) post.findViewById(R.id.subject)).getText().toString());
+    }
+
+    /** The row of the channel with this id. */
+    static int indexOf(android.widget.Adapter adapter, String id) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (id.equals(((PindaoChannel) adapter.getItem(i)).id)) return i;
+        }
+        return -1;
     }
 }
