@@ -88,7 +88,11 @@ class DtResultCallback implements HttpRequester.RequestListener {
     @Override
     public boolean onResponse(JSONObject json) {
         // On failure the grid is redrawn from the current data, without sorting.
-        activity.runOnUiThread(activity::notifyListChanged);
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                activity.notifyListChanged();
+            }
+        });
         return false;
     }
 
