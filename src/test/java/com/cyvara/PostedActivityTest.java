@@ -96,6 +96,10 @@ public class PostedActivityTest {
     @Test
     public void emptyPostPendingUploadOrShortClipIsNotSent() throws Exception {
         PostedActivity activity = open();
+        // A first recording, closed, readies the recorder's panel, whose first showing alone may
+        // take longer than a short clip.
+        AudioRecordLayoutTest.record(activity.uploader, new byte[] { 1 }, 0);
+        activity.uploader.popupView.findViewById(R.id.record_close).performClick();
         assertNull(clip(activity, 0));
         assertEquals("录制语音过短！", ShadowToast.getTextOfLatestToast());
 
@@ -176,5 +180,14 @@ public class PostedActivityTest {
         list.performItemClick(row, 1, 1);
         assertEquals(name, posted.addressText.getText().toString());
         assertTrue(select.isFinishing());
+
+        // Sent, the post keeps the place on the server.
+        ((EditText) posted.findViewById(R.id.posted_simple)).setText("在" + name);
+        posted.findViewById(R.id.posted_submit).performClick();
+        run();
+        final JSONObject[] sent = new JSONObject[1];
+        new HttpRequest(posted).request(R.string.dgc_section_posts_url, json -> sent[0] = json, "kind_id", "31");
+        run();
+        assertTrue(sent[0].optJSONArray("list").toString().contains("\"address\":\"" + name + "\""));
     }
 }

@@ -127,6 +127,10 @@ public class PostedChannelsTest {
     @Test
     public void voiceClipIsSentWithThePostAndCanBeDropped() throws Exception {
         PostedNewActivity a = openNew();
+        // A first recording, closed, readies the recorder's panel, whose first showing alone may
+        // take longer than a short clip.
+        AudioRecordLayoutTest.record(a.audioRecordLayout, new byte[] { 1 }, 0);
+        a.audioRecordLayout.popupView.findViewById(R.id.record_close).performClick();
         assertEquals(null, clip(a, 0));
         assertEquals("录制语音过短！", ShadowToast.getTextOfLatestToast());
         clip(a, 400);
