@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eltevio.dgc.activity.MainActivity;
-import com.eltevio.dgc.util.prefs.UserPrefs;
+import com.eltevio.dgc.DgcTestUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +32,7 @@ public class MyCardActivityTest {
 
     @Test
     public void mePageOpensTheCardWhichLoadsAndSaves() throws Exception {
-        UserPrefs.getInstance().setToken("sample-token");
-        UserPrefs.getInstance().setUserId("1");
+        DgcTestUtil.shellLogin(null, "13800000001", "123456", () -> {});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me).performClick();
         main.findViewById(R.id.me_card).performClick();

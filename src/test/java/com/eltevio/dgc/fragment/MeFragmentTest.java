@@ -45,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import selnotia.net.HttpRequest;
+import selnotia.net.JsonRequest;
+import selnotia.basic.UserInfoActivity;
 import selnotia.sns.UserFriendReqListActivity;
 import selnotia.basic.UserStore;
 import selnotia.tourism.R;
@@ -136,6 +138,23 @@ public class MeFragmentTest {
         await(() -> "好友请求（1）".equals(row.getText().toString()));
         service.destroy();
         assertEquals(UserFriendReqListActivity.class, clickAndGetStarted(R.id.me_friend_req));
+    }
+
+    @Test
+    public void refreshShowsTheNameTheServerHasNow() throws Exception {
+        String account = "1365" + (System.nanoTime() % 10000000L + 10000000L);
+        JsonRequest.post(RuntimeEnvironment.getApplication().getString(R.string.user_regist_url), "account", account, "password", "pw");
+        DgcTestUtil.shellLogin(null, account, "pw", () -> {});
+        final MeFragment f = start();
+        assertEquals(account, f.nameView.getText().toString());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.user_info_edit).performClick();
+        ((TextView) info.findViewById(R.id.user_info_name)).setText("改名小王");
+        info.findViewById(R.id.user_info_save).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(account, f.nameView.getText().toString());
+        activity.findViewById(R.id.me_refresh).performClick();
+        await(() -> "改名小王".equals(f.nameView.getText().toString()));
     }
 
     @Test

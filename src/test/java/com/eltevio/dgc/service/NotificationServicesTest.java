@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.eltevio.dgc.util.prefs.UserPrefs;
+import com.eltevio.dgc.DgcTestUtil;
 import com.eltevio.dgc.util.settings.UserSettings;
 import com.google.gson.Gson;
 
@@ -35,7 +35,7 @@ public class NotificationServicesTest {
 
     @Test
     public void statusPollKeepsCountersAndTheReceiverSendsThemOut() throws Exception {
-        UserPrefs.getInstance().setUserId("1");
+        DgcTestUtil.shellLogin(null, "13800000001", "123456", () -> {});
         ServiceController<AppNotficationBindService> service = Robolectric.buildService(AppNotficationBindService.class).create();
         await(() -> UserSettings.getInstance().getNfCnt() == 2);
         service.destroy();
