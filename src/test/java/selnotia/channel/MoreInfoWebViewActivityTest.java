@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
 import com.eltevio.dgc.activity.LoginActivity;
-import com.eltevio.dgc.util.prefs.UserPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,14 +82,13 @@ public class MoreInfoWebViewActivityTest {
     public void screenshotCommentIsSentOnceLoggedIn() throws Exception {
         MoreInfoWebViewActivity a = open("p1");
         assertEquals(URL, shadowOf(a.webView).getLastLoadedUrl());
-        UserPrefs.getInstance().setUserId(null);
         menu(a, 0);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(View.GONE, a.findViewById(R.id.more_info_menu).getVisibility());
 
-        UserPrefs.getInstance().setUserId("1");
-        UserPrefs.getInstance().setToken("sample-token");
+        DgcTestUtil.shellLogin(login, "13800000001", "123456", () -> {});
         Dialog dialog = comment(a, "景色真好");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
