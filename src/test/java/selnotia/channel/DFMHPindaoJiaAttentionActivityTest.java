@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import selnotia.basic.UserStore;
 import selnotia.pindao.PindaoChannel;
 import selnotia.pindao.PindaoDGCActivity;
 import selnotia.pindao.PindaoListCache;
@@ -50,7 +49,7 @@ public class DFMHPindaoJiaAttentionActivityTest {
         DgcTestUtil.await(() -> row(list, "at1") >= 0);
         shadowOf(list).performItemClick(row(list, "at1"));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        new UserStore(a).putValue("ibg_udid", "7", "");
+        DgcTestUtil.loginNew(null, () -> {});
         shadowOf(list).performItemClick(row(list, "at1"));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         PindaoListCache cache = new PindaoListCache(RuntimeEnvironment.getApplication(), null, null, false, null, null);
