@@ -16,6 +16,7 @@ import android.text.style.ImageSpan;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
@@ -74,7 +75,11 @@ public class UserMsgActivityTest {
 	public void anEmojiMessageShowsItsImages() throws Exception {
 		UserMsgActivity chat = open(SnsTestUtil.register(), "1672");
 		await(() -> !chat.msgLoading);
-		chat.messageInput.setText("[f001]好开心[f004]");
+		chat.messageInput.setText("[f001]好开心");
+		chat.findViewById(R.id.emoji_open).performClick();
+		GridView grid = shadowOf(chat.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.emoji_grid);
+		shadowOf(grid).performItemClick(4);
+		assertEquals(2, chat.messageInput.getText().getSpans(0, chat.messageInput.length(), ImageSpan.class).length);
 		chat.findViewById(R.id.msg_send).performClick();
 		await(() -> chat.msgs != null && chat.msgs.size() == 1 && !chat.msgLoading);
 		TextView shown = chat.listAdapter.getView(0, null, chat.contentView).findViewById(R.id.msg);
