@@ -148,8 +148,10 @@ public class MeFragmentTest {
         final MeFragment f = start();
         assertEquals(account, f.nameView.getText().toString());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView name = info.findViewById(R.id.user_info_name);
+        await(() -> account.equals(name.getText().toString()));
         info.findViewById(R.id.user_info_edit).performClick();
-        ((TextView) info.findViewById(R.id.user_info_name)).setText("改名小王");
+        name.setText("改名小王");
         info.findViewById(R.id.user_info_save).performClick();
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(account, f.nameView.getText().toString());
