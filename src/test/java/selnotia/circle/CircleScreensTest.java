@@ -67,11 +67,7 @@ public class CircleScreensTest {
     /** Logs in as who on the login screen; returns the uid. */
     public static String login(String who) throws Exception {
         String uid = uid(who);
-        UserLoginActivity l = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(l, R.id.user_login_account, accounts.get(who)[0]);
-        type(l, R.id.user_login_password, accounts.get(who)[2]);
-        l.findViewById(R.id.user_login_submit).performClick();
-        await(l::isFinishing);
+        com.eltevio.dgc.DgcTestUtil.login(null, accounts.get(who)[0], accounts.get(who)[2], () -> {});
         return uid;
     }
 

@@ -1,14 +1,9 @@
 package selnotia.lbbs;
 
-import static com.eltevio.dgc.DgcTestUtil.await;
+import com.eltevio.dgc.DgcTestUtil;
 
-import android.widget.EditText;
-
-import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 
-import selnotia.basic.UserLoginActivity;
-import selnotia.tourism.R;
 import server.StandInServer;
 
 /** Test helper: logs in through the login screen (stand-in channel member mN: phone 136000000NN). */
@@ -18,15 +13,10 @@ class LbbsTestUtil {
     }
 
     /** With the test's paused AsyncTask executor, which is run while waiting. */
-    static void login(String phone, String password, PausedExecutorService background) throws Exception {
+    static void login(String phone, String password, final PausedExecutorService background) throws Exception {
         StandInServer.start();
-        UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.user_login_account)).setText(phone);
-        ((EditText) a.findViewById(R.id.user_login_password)).setText(password);
-        a.findViewById(R.id.user_login_submit).performClick();
-        await(() -> {
+        DgcTestUtil.login(null, phone, password, () -> {
             if (background != null) background.runAll();
-            return a.isFinishing();
         });
     }
 

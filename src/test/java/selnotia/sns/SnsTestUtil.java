@@ -2,13 +2,14 @@ package selnotia.sns;
 
 import static com.eltevio.dgc.DgcTestUtil.await;
 
+import com.eltevio.dgc.DgcTestUtil;
+
 import android.app.Activity;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import selnotia.basic.UserLoginActivity;
 import selnotia.basic.UserRegistActivity;
 import selnotia.basic.UserStore;
 import selnotia.tourism.R;
@@ -33,11 +34,6 @@ class SnsTestUtil {
 
 	/** Logs in through UserLoginActivity; returns the uid. */
 	static String login(String account, String password) throws Exception {
-		Activity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) a.findViewById(R.id.user_login_account)).setText(account);
-		((EditText) a.findViewById(R.id.user_login_password)).setText(password);
-		a.findViewById(R.id.user_login_submit).performClick();
-		await(a::isFinishing);
-		return new UserStore(RuntimeEnvironment.getApplication()).getValue("ibg_udid");
+		return DgcTestUtil.login(null, account, password, () -> {});
 	}
 }
