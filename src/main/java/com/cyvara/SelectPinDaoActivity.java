@@ -149,8 +149,8 @@ public class SelectPinDaoActivity extends Activity implements selnotia.pindao.Pi
 		// A cached list with talk channels is shown at once. Otherwise the views are not set up here, and
 		// loadChannels issues the request.
 		cachedChannels = pinDaoManager.loadPindaoList();
-		if ( filterChannels("huashuo_pd").size() > 0 ) {
-			channelList = filterChannels("huashuo_pd");
+		channelList = filterChannels("huashuo_pd");
+		if ( channelList.size() > 0 ) {
 			
 			initViews();
 		}else{
