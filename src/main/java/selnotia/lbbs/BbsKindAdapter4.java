@@ -101,7 +101,8 @@ public class BbsKindAdapter4 extends BaseAdapter {
 		else
 			holder.hotNumView.setVisibility(View.GONE);
 
-		// The subject is rendered as HTML markup; the summary line below is plain text.
+		// The subject is rendered as HTML markup; the summary line below is plain text with its emoji
+		// drawn as images.
 		holder.subjectView.setText(Html.fromHtml("" + post.subject));
 		holder.simpleView.setText(new EmojiParser(context).replaceWithEmoji("" + post.simple, 11));
 
