@@ -15,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
 import server.FriendsRoutes;
 import server.SnsRoutes;
@@ -25,20 +23,13 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearbyUsersActivityTest {
-	ShuijiDbHelper db;
-
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
 	}
 
-	/** A new user, logged in, at the given position; returns the uid. */
 	String at(String lat, String lng) throws Exception {
-		String uid = SnsTestUtil.register();
-		db.saveSystemInfo("gps_lat", lat, "");
-		db.saveSystemInfo("gps_lng", lng, "");
-		return uid;
+		return SnsTestUtil.at(lat, lng);
 	}
 
 	@Test

@@ -36,4 +36,13 @@ class SnsTestUtil {
 	static String login(String account, String password) throws Exception {
 		return DgcTestUtil.login(null, account, password, () -> {});
 	}
+
+	/** A new user, logged in, at the given position; returns the uid. */
+	static String at(String lat, String lng) throws Exception {
+		String uid = register();
+		selnotia.storage.ShuijiDbHelper db = new selnotia.storage.ShuijiDbHelper(RuntimeEnvironment.getApplication());
+		db.saveSystemInfo("gps_lat", lat, "");
+		db.saveSystemInfo("gps_lng", lng, "");
+		return uid;
+	}
 }
