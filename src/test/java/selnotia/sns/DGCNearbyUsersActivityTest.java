@@ -28,17 +28,13 @@ public class DGCNearbyUsersActivityTest {
 		StandInServer.start();
 	}
 
-	String at(String lat, String lng) throws Exception {
-		return SnsTestUtil.at(lat, lng);
-	}
-
 	@Test
 	public void nearbyUsersAreListedNearestFirst() throws Exception {
-		String far = at("45.0100", "100.0");
+		String far = SnsTestUtil.at("45.0100", "100.0");
 		Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup();
-		String near = at("45.0010", "100.0");
+		String near = SnsTestUtil.at("45.0010", "100.0");
 		Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup();
-		at("45.0", "100.0");
+		SnsTestUtil.at("45.0", "100.0");
 		DGCNearbyUsersActivity a = Robolectric.buildActivity(DGCNearbyUsersActivity.class).setup().get();
 		await(() -> a.adapter != null && a.listView.getAdapter() != null);
 		assertEquals(near, a.users.get(0).uid);

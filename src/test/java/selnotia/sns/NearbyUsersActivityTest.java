@@ -28,17 +28,13 @@ public class NearbyUsersActivityTest {
 		StandInServer.start();
 	}
 
-	String at(String lat, String lng) throws Exception {
-		return SnsTestUtil.at(lat, lng);
-	}
-
 	@Test
 	public void nearbyGridsGroupUsersByDistance() throws Exception {
-		String near = at("30.0004", "120.0");
+		String near = SnsTestUtil.at("30.0004", "120.0");
 		Robolectric.buildActivity(NearbyUsersActivity.class).setup();
-		at("30.1", "120.0");
+		SnsTestUtil.at("30.1", "120.0");
 		Robolectric.buildActivity(NearbyUsersActivity.class).setup();
-		at("30.0", "120.0");
+		SnsTestUtil.at("30.0", "120.0");
 		NearbyUsersActivity a = Robolectric.buildActivity(NearbyUsersActivity.class).setup().get();
 		await(() -> a.userList != null && !a.loading);
 		assertEquals("100米以内", a.userList.get(0).title);

@@ -37,13 +37,19 @@ public class UserFeedsActivityTest {
 		db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
 	}
 
+	/** A new user whose friend uid (on list) posted a feed; opens the feeds screen once it has loaded. */
+	UserFeedsActivity openWithFeed(String list, String uid, String title, String simple) throws Exception {
+		FriendsRoutes.add(list, SnsTestUtil.register(), new JSONObject().put("uid", uid).put("name", "Eve").put("tx_id", "0"));
+		SnsRoutes.addFeed(uid, title, simple, "旅游");
+		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
+		await(() -> a.adapter != null && !a.loading);
+		return a;
+	}
+
 	@Test
 	public void friendsFeedsShowAndTheFirstCategoryIsCached() throws Exception {
-		String me = SnsTestUtil.register();
-		FriendsRoutes.add(FriendsRoutes.NET, me, new JSONObject().put("uid", "1682").put("name", "Eve").put("tx_id", "0"));
-		SnsRoutes.addFeed("1682", "春游", "西湖边", "旅游");
-		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
-		await(() -> a.adapter != null && a.adapter.getCount() == 1 && !a.loading);
+		UserFeedsActivity a = openWithFeed(FriendsRoutes.NET, "1682", "春游", "西湖边");
+		await(() -> a.adapter.getCount() == 1);
 		assertEquals("春游", a.feeds.get(0).title);
 		// Eve has no avatar (tx_id "0"): the default one shows and none is asked for.
 		assertSame(a.avatarLoader.defaultAvatar, ((BitmapDrawable) a.feeds.get(0).avatar).getBitmap());
@@ -58,11 +64,7 @@ public class UserFeedsActivityTest {
 
 	@Test
 	public void refreshPutsOnlyNewerFeedsOnTop() throws Exception {
-		String me = SnsTestUtil.register();
-		FriendsRoutes.add(FriendsRoutes.GOOD, me, new JSONObject().put("uid", "1722").put("name", "Gus").put("tx_id", "0"));
-		SnsRoutes.addFeed("1722", "旧", "", "旅游");
-		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
-		await(() -> a.adapter != null && !a.loading);
+		UserFeedsActivity a = openWithFeed(FriendsRoutes.GOOD, "1722", "旧", "");
 		SnsRoutes.addFeed("1722", "新", "", "旅游");
 		a.findViewById(R.id.title_refresh_btn).performClick();
 		await(() -> !a.loading);
@@ -76,11 +78,8 @@ public class UserFeedsActivityTest {
 
 	@Test
 	public void tappingAFeedOpensItsPortal() throws Exception {
-		String me = SnsTestUtil.register();
-		FriendsRoutes.add(FriendsRoutes.NET, me, new JSONObject().put("uid", "1732").put("name", "Ida").put("tx_id", "0"));
-		SnsRoutes.addFeed("1732", "社群", "", "旅游");
-		UserFeedsActivity a = Robolectric.buildActivity(UserFeedsActivity.class).setup().get();
-		await(() -> a.adapter != null && a.adapter.getCount() == 1 && !a.loading);
+		UserFeedsActivity a = openWithFeed(FriendsRoutes.NET, "1732", "社群", "");
+		await(() -> a.adapter.getCount() == 1);
 		a.feeds.get(0).cs = CsUrl.buildUrl(CsCommunity.createInfo("life", "a/b.town"));
 		a.adapter.getView(0, null, a.listView).performClick();
 		assertEquals("a/b.town", shadowOf(a).getNextStartedActivity().getStringExtra("name"));
