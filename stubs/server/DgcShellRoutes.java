@@ -95,7 +95,8 @@ public class DgcShellRoutes implements StandInServer.Routes {
         });
         routes.put("/dgc/login", new StandInServer.Route() {
             public Object answer(StandInServer.Request req) throws Exception {
-                JSONObject u = byPhone(req.get("account", ""));
+                String account = req.get("account", "");
+                JSONObject u = account.isEmpty() ? null : byPhone(account);
                 if (u == null || !u.getString("password").equals(req.get("password"))) return StandInServer.fail("账号或密码错误");
                 return login(u);
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import org.json.JSONObject;
@@ -109,14 +110,24 @@ public class SelnotiaBaseActivity extends Activity {
 			}, all);
 		}
 
-		/** Blocking: asks for a new device user and keeps it as the current one and the device's own. */
+		/** Blocking: asks for a new device user in place of the current one (registerDevice(String)). */
 		public boolean registerDevice() {
+			return registerDevice(store().getValue("ibg_udid"));
+		}
+
+		/**
+		 * Blocking: asks for a new device user and keeps it as the device's own, and as the current
+		 * one while the current one is still replaced (no login or other user came meanwhile).
+		 */
+		public boolean registerDevice(String replaced) {
+			UserStore store = store();
 			JSONObject json = JsonRequest.post(context.getString(R.string.user_device_reg_url), "device", Build.MODEL);
 			if (!json.optBoolean("ret")) return false;
-			UserStore store = store();
 			String udid = json.optString("uid"), md5 = json.optString("md5");
-			store.putValue("ibg_udid", udid, "");
-			store.putValue("safe_md5", md5, "");
+			if (TextUtils.equals(replaced, store.getValue("ibg_udid"))) {
+				store.putValue("ibg_udid", udid, "");
+				store.putValue("safe_md5", md5, "");
+			}
 			store.putValue(context.getString(R.string.device_tmp_user_udid), udid, "");
 			store.putValue(context.getString(R.string.device_tmp_user_md5), md5, "");
 			return true;

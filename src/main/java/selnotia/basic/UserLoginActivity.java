@@ -5,13 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.eltevio.dgc.util.account.LoginManager;
+
 import org.json.JSONObject;
 
 import selnotia.tourism.R;
 
 /**
  * Logs in with an account (phone number) and a password. A login the server accepts becomes the
- * current user in the store and the screen closes with RESULT_OK; a refusal is shown as a toast.
+ * current user of the shell and the modules (LoginManager) and the screen closes with RESULT_OK; a refusal is shown as a toast.
  */
 public class UserLoginActivity extends SelnotiaBaseActivity {
 	EditText accountEdit;
@@ -61,7 +63,7 @@ public class UserLoginActivity extends SelnotiaBaseActivity {
 
 	void handleResult() {
 		if (responseJson.optBoolean("ret")) {
-			new UserStore(this).saveLogin(account, responseJson);
+			LoginManager.getInstance().saveLogin(this, account, responseJson);
 			Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
 			setResult(RESULT_OK);
 			finish();

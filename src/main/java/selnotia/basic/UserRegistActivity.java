@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.eltevio.dgc.util.account.LoginManager;
+
 import org.json.JSONObject;
 
 import selnotia.pindao.PindaoSettings;
@@ -78,7 +80,7 @@ public class UserRegistActivity extends SelnotiaBaseActivity {
 
 	void handleResult() {
 		if (responseJson.optBoolean("ret")) {
-			new UserStore(this).saveLogin(account, responseJson);
+			LoginManager.getInstance().saveLogin(this, account, responseJson);
 			Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
 			setResult(RESULT_OK);
 			// the new account starts from the recommended channels

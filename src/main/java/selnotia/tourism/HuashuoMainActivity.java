@@ -22,7 +22,7 @@ import selnotia.widget.SystemTipsDialog;
 
 /**
  * The huashuo main screen: the tabs 主页 (the channel grid), 动态, 朋友 and 我 (the user's own
- * home), each the window of a child activity started the first time its tab is shown. The
+ * home), each the window of a child activity started anew each time its tab is shown. The
  * modules' screens switch its tab by broadcasting R.string.huashuo_view_action with the tab_id to
  * show; the "toggle" message names no tab and changes nothing here. On opening it shows a new
  * system tip, if the server has one.
@@ -67,12 +67,11 @@ public class HuashuoMainActivity extends SelnotiaActivityGroup {
 		super.onDestroy();
 	}
 
-	/** Shows the tab's page, starting its activity (without user_start) the first time. */
+	/** Shows the tab's page, its activity (without user_start) started anew, so it shows the login of now. */
 	void showTab(int index) {
 		if (index == tabIndex) return;
-		// The same id and intent again only makes the started page the current one.
 		View page = getLocalActivityManager().startActivity("huashuoMainView:" + TAB_IDS[index],
-				new Intent(this, TAB_PAGES[index])).getDecorView();
+				new Intent(this, TAB_PAGES[index]).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
 		container.removeAllViews();
 		container.addView(page, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));

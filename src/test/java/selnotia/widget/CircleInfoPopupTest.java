@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
+import com.eltevio.dgc.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,20 +19,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import selnotia.circle.CircleViewActivity;
 import selnotia.storage.ShuijiDbHelper;
+import selnotia.tourism.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleInfoPopupTest {
 
 	Activity activity;
+	String deviceUid;
 
+	/** The launcher gets the device its own user, which is the current one while nobody is logged in. */
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		server.StandInServer.start();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new ShuijiDbHelper(activity).saveSystemInfo("ibg_udid", "77", null);
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		DgcTestUtil.await(() -> (deviceUid = new ShuijiDbHelper(activity).getSystemInfoValue("ibg_udid")) != null);
 	}
 
 	CircleInfoPopup open(String cid) throws Exception {
@@ -48,7 +53,7 @@ public class CircleInfoPopupTest {
 	@Test
 	public void aLoggedInUserAppliesOnceAndTheSecondRequestIsRefused() throws Exception {
 		DgcTestUtil.loginNew(null, () -> {});
-		String cid = server.CircleRoutes.addCircle("9", "老李", "西湖游船", "游西湖", "k", 0, 0);
+		String cid = server.CircleRoutes.addCircle("1", "老李", "西湖游船", "游西湖", "k", 0, 0);
 		final CircleInfoPopup popup = open(cid);
 		assertEquals("西湖游船", ((TextView) popup.rootView.findViewById(selnotia.tourism.R.id.name)).getText().toString());
 		assertEquals(View.VISIBLE, popup.joinBtn.getVisibility());
@@ -65,16 +70,27 @@ public class CircleInfoPopupTest {
 
 	@Test
 	public void withoutLoginTheJoinAsksToLogInAndAMemberCanVisit() throws Exception {
-		String cid = server.CircleRoutes.addCircle("9", "老李", "龙井茶友", "", "k", 0, 0);
+		String cid = server.CircleRoutes.addCircle("1", "老李", "龙井茶友", "", "k", 0, 0);
 		open(cid).joinBtn.performClick();
 		assertEquals("请先登录帐号", latestTitle());
 
-		server.CircleRoutes.addMember(cid, "77", 0);
+		server.CircleRoutes.addMember(cid, deviceUid, 0);
 		CircleInfoPopup popup = open(cid);
 		assertEquals(View.GONE, popup.joinBtn.getVisibility());
 		popup.visitBtn.performClick();
 		assertEquals(CircleViewActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void afterALogoutFromTheMePageTheJoinAsksToLogIn() throws Exception {
+		DgcTestUtil.shellLogin(null, "13800000001", "123456", () -> {});
+		activity.findViewById(R.id.main_tab_me).performClick();
+		activity.findViewById(R.id.me_logout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok).performClick();
+		assertEquals(deviceUid, new ShuijiDbHelper(activity).getSystemInfoValue("ibg_udid"));
+		open(server.CircleRoutes.addCircle("1", "老李", "断桥残雪", "", "k", 0, 0)).joinBtn.performClick();
+		assertEquals("请先登录帐号", latestTitle());
 	}
 
 	@Test

@@ -13,14 +13,15 @@ import com.eltevio.dgc.fragment.HotTabsFragment;
 import com.eltevio.dgc.fragment.MeFragment;
 import com.eltevio.dgc.service.AppNotficationBindService;
 import com.eltevio.dgc.service.FriendService;
+import com.eltevio.dgc.util.account.LoginManager;
 
 import selnotia.tourism.HuashuoMainActivity;
 import selnotia.tourism.R;
 
 /**
  * The launcher: the home page and the "me" page, switched by the two tabs at the bottom, and a
- * third entry that opens the huashuo main screen. It starts the friend service and binds the
- * notification service.
+ * third entry that opens the huashuo main screen. It starts the friend service, binds the
+ * notification service and, when nobody is the current user, brings back the device's own.
  */
 public class MainActivity extends Activity {
 
@@ -68,6 +69,7 @@ public class MainActivity extends Activity {
             startService(new Intent(this, FriendService.class));
         }
         bindService(new Intent(this, AppNotficationBindService.class), connection, BIND_AUTO_CREATE);
+        LoginManager.getInstance().restoreDeviceUser(this);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.eltevio.dgc.entity.event.LoginStatusEvent;
 import com.eltevio.dgc.service.AppNotificationBroad;
 import com.eltevio.dgc.util.http.ApiClient;
 import com.eltevio.dgc.util.prefs.UserPrefs;
+import com.eltevio.dgc.util.settings.UserSettings;
 import com.eltevio.dgc.widget.custom.CustomDialog;
 import com.waychel.tools.http.RequestParams;
 import com.waychel.tools.http.client.HttpRequest;
@@ -72,14 +73,18 @@ public class MeFragment extends Fragment {
                 context.sendBroadcast(new Intent(context, AppNotificationBroad.class).setAction("com.dgc.notifi.broad"));
             } else if (countViews != null && intent.getSerializableExtra("app_notifi") != null) {
                 AppNotficationApi counts = (AppNotficationApi) intent.getSerializableExtra("app_notifi");
-                int[] values = {counts.getFreq_cnt(), counts.getUmsg_new(), counts.getNf_new()};
-                String[] labels = {"好友请求", "消息", "通知"};
-                for (int i = 0; i < values.length; i++) {
-                    countViews[i].setText(labels[i] + (values[i] > 0 ? "（" + values[i] + "）" : ""));
-                }
+                showCounts(counts.getFreq_cnt(), counts.getUmsg_new(), counts.getNf_new());
             }
         }
     };
+
+    /** The friend request, message and notice counts on their rows. */
+    void showCounts(int... values) {
+        String[] labels = {"好友请求", "消息", "通知"};
+        for (int i = 0; i < values.length; i++) {
+            countViews[i].setText(labels[i] + (values[i] > 0 ? "（" + values[i] + "）" : ""));
+        }
+    }
 
     @Override
     public void onAttach(Activity activity) {
@@ -235,6 +240,8 @@ public class MeFragment extends Fragment {
         readLoginState();
         if (nameView != null) {
             headerset(true);
+            UserSettings counts = UserSettings.getInstance();
+            showCounts(counts.getFreqCnt(), counts.getUmsgNew(), counts.getNfNew());
         }
     }
 }

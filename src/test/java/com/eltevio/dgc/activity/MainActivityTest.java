@@ -12,6 +12,7 @@ import com.eltevio.dgc.service.FriendService;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -111,9 +112,12 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("退出成功"));
         assertFalse(home.isFinishing());
         assertTrue(host.getLocalActivityManager().getCurrentActivity() instanceof PindaoDGCActivity);
+        // The 我 tab's page is built anew: nobody is logged in now.
+        host.findViewById(R.id.huashuo_tab_home).performClick();
+        assertEquals(View.VISIBLE, host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_home_login_panel).getVisibility());
     }
     @Test
     public void launcherReachesAChannelAndItsPost() throws Exception {

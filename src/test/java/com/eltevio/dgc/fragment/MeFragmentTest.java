@@ -49,6 +49,7 @@ import selnotia.net.JsonRequest;
 import selnotia.basic.UserInfoActivity;
 import selnotia.sns.UserFriendReqListActivity;
 import selnotia.basic.UserStore;
+import selnotia.tourism.HuashuoMainActivity;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -82,6 +83,11 @@ public class MeFragmentTest {
     Class<?> clickAndGetStarted(int id) {
         activity.findViewById(id).performClick();
         return classOf(shadowOf(activity).getNextStartedActivity());
+    }
+
+    String clickAndGetStarted(int id, String extra) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity().getStringExtra(extra);
     }
 
     static Class<?> classOf(Intent intent) {
@@ -138,6 +144,28 @@ public class MeFragmentTest {
         await(() -> "好友请求（1）".equals(row.getText().toString()));
         service.destroy();
         assertEquals(UserFriendReqListActivity.class, clickAndGetStarted(R.id.me_friend_req));
+        activity.findViewById(R.id.me_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好友请求", row.getText().toString());
+    }
+
+    @Test
+    public void aLoginOrSwitchOnTheHuashuoHomeIsTheMePagesUser() throws Exception {
+        DgcTestUtil.hostChildActivities();
+        MeFragment f = start();
+        activity.findViewById(R.id.main_tab_huashuo).performClick();
+        HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        host.findViewById(R.id.huashuo_tab_home).performClick();
+        Activity home = host.getLocalActivityManager().getCurrentActivity();
+        home.findViewById(R.id.user_home_login).performClick();
+        String first = DgcTestUtil.loginNew(shadowOf(activity).getNextStartedActivity(), () -> {});
+        assertEquals(first, clickAndGetStarted(R.id.me_personal, "user_id"));
+        home.findViewById(R.id.user_home_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.center_btn).performClick();
+        String second = DgcTestUtil.loginNew(shadowOf(activity).getNextStartedActivity(), () -> {});
+        assertEquals(second, clickAndGetStarted(R.id.me_personal, "user_id"));
+        assertEquals(UserPrefs.getInstance().getAccount(), f.nameView.getText().toString());
     }
 
     @Test

@@ -6,15 +6,21 @@ import com.eltevio.dgc.entity.api.LoginAutoApi;
 import com.eltevio.dgc.entity.event.LoginStatusEvent;
 import com.eltevio.dgc.entity.event.PindaoListEvent;
 import com.eltevio.dgc.util.prefs.UserPrefs;
+import com.eltevio.dgc.util.settings.UserSettings;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
+import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.basic.UserHomeActivity;
 import selnotia.basic.UserStore;
+import selnotia.tourism.R;
 
 /**
- * The login state of the app: who is logged in, and keeping a new login (from the login or the
- * register screen) in UserPrefs and in the modules' UserStore, or ending it in both.
+ * The login state of the app: who is logged in, and keeping a new login (from the shell's or the
+ * modules' login and register screens) in UserPrefs and in the modules' UserStore, or ending it in
+ * both. When nobody is logged in, the store's current user is the device's own.
  */
 public class LoginManager {
     private static final LoginManager instance = new LoginManager();
@@ -41,13 +47,20 @@ public class LoginManager {
         prefs.setPhone(login.getPhone());
         prefs.setImgId(login.getImg_id());
         new UserStore(context).saveLogin(login.getUid(), login.getToken(), login.getName(), login.getImg_id());
+        UserSettings.getInstance().clearCounts();
         EventBus.getDefault().post(new LoginStatusEvent());
         EventBus.getDefault().post(new PindaoListEvent("pin_dao_refresh"));
     }
 
+    /** The same for the answer of the modules' login or register screen. */
+    public void saveLogin(Context context, String account, JSONObject json) {
+        saveLogin(context, account, new Gson().fromJson(json.toString(), LoginAutoApi.class));
+    }
+
     /**
      * Ends the login in UserPrefs (the token falls back to getDefaultToken(), null) and in the
-     * modules' store, then tells the same screens; false when the store had no login.
+     * modules' store, forgets its counts and brings back the device user, then tells the same
+     * screens; false when the store had no login.
      */
     public boolean logout(Context context) {
         UserPrefs prefs = UserPrefs.getInstance();
@@ -57,8 +70,31 @@ public class LoginManager {
         prefs.setAccount(null);
         prefs.setToken(prefs.getDefaultToken());
         boolean ret = UserHomeActivity.logout(new UserStore(context));
+        UserSettings.getInstance().clearCounts();
+        restoreDeviceUser(context);
         EventBus.getDefault().post(new LoginStatusEvent());
         EventBus.getDefault().post(new PindaoListEvent("pin_dao_refresh"));
         return ret;
+    }
+
+    /**
+     * When the store names no current user, makes the device's own user current: the kept one,
+     * else a new one from the server, asked for off the main thread.
+     */
+    public void restoreDeviceUser(final Context context) {
+        UserStore store = new UserStore(context);
+        if (store.getValue("ibg_udid") != null) return;
+        String udid = store.getValue(context.getString(R.string.device_tmp_user_udid));
+        String md5 = store.getValue(context.getString(R.string.device_tmp_user_md5));
+        if (udid != null && md5 != null) {
+            store.putValue("ibg_udid", udid, "");
+            store.putValue("safe_md5", md5, "");
+            return;
+        }
+        new Thread() {
+            public void run() {
+                new SelnotiaBaseActivity.AppInfo(context).registerDevice(null);
+            }
+        }.start();
     }
 }

@@ -34,6 +34,11 @@ public class UserSettings {
         prefs.edit().putInt(key, value).apply();
     }
 
+    /** Forgets every counter: they were the user's who was logged in until now. */
+    public void clearCounts() {
+        prefs.edit().clear().apply();
+    }
+
     private int get(String key) {
         return prefs.getInt(key, 0);
     }
