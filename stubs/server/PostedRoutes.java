@@ -1,6 +1,6 @@
 // Stand-in backend for the posting screens: the place search near a position (posting address)
 // and sending a post (with its anonymous flag). A sent post joins the channel's posts (DgcShellRoutes.posts, listed by
-// /dgc/section/posts for its kind_id) and, when new, its author's feeds; its address becomes a place that later searches find.
+// /dgc/section/posts for its kind_id) and, when new, its author's feeds (linking to the post); its address becomes a place that later searches find.
 package server;
 
 import org.json.JSONArray;
@@ -90,7 +90,8 @@ public class PostedRoutes implements StandInServer.Routes {
                     JSONObject channel = LbbsRoutes.channel(kindId);
                     synchronized (SnsRoutes.class) {
                         if (!name.isEmpty() && !SnsRoutes.users.containsKey(uid)) SnsRoutes.addUser(uid, name, "0");
-                        SnsRoutes.addFeed(uid, post.getString("subject"), simple, channel == null ? "" : channel.optString("kind"));
+                        SnsRoutes.addFeed(uid, post.getString("subject"), simple, channel == null ? "" : channel.optString("kind"),
+                                postLink(postId, post.getString("subject")));
                     }
                 }
                 if (!address.isEmpty()) {
@@ -101,6 +102,11 @@ public class PostedRoutes implements StandInServer.Routes {
                 return StandInServer.ok().put("post_id", postId);
             }
         });
+    }
+
+    /** A post's link as the app builds it (a 话说 link by post id and subject, each "/" of the subject written "./."). */
+    static String postLink(String postId, String subject) {
+        return "cs://话说." + postId + "/" + subject.replace("/", "./.") + "//";
     }
 
     static double dist(Object[] p, double lat, double lng) {

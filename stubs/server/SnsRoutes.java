@@ -1,8 +1,9 @@
 // Stand-in backend: friend requests, people search, nearby users, private messages and feeds
 // (/sns/friend/req/*, /sns/user/*, /sns/nearby/users, /sns/msg/*, /sns/friends/cnt, /user/feeds*).
 // Users are known by the uid they send (plus lat/lng when they ask for nearby users) or through
-// addUser(); a registered user (DgcShellRoutes) goes by their registered name; accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
-// in with addFeed().
+// addUser(); a registered user (DgcShellRoutes) goes by their registered name, and people search
+// finds every registered user as well as those known here; accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
+// in with addFeed() (a feed made from a post carries the post's link, "cs").
 package server;
 
 import org.json.JSONArray;
@@ -57,11 +58,17 @@ public class SnsRoutes implements StandInServer.Routes {
 
     /** Adds a feed by uid (fields as /user/feeds lists them); returns its feed_id. */
     public static synchronized String addFeed(String uid, String title, String content, String kind) throws Exception {
+        return addFeed(uid, title, content, kind, null);
+    }
+
+    /** Adds a feed that links to a page (its cs link, or null for none); returns its feed_id. */
+    static synchronized String addFeed(String uid, String title, String content, String kind, String cs) throws Exception {
         JSONObject u = user(uid);
         String id = String.valueOf(nextId++);
-        feeds.add(0, new JSONObject().put("feed_id", id).put("uid", uid).put("user_name", u.getString("name"))
+        JSONObject feed = new JSONObject().put("feed_id", id).put("uid", uid).put("user_name", u.getString("name"))
                 .put("tx_id", u.getString("tx_id")).put("title", title).put("content", content).put("msg", "")
-                .put("loc_addr", "").put("kind_id", "0").put("kind", kind).put("save_time", now()));
+                .put("loc_addr", "").put("kind_id", "0").put("kind", kind).put("save_time", now());
+        feeds.add(0, cs == null ? feed : feed.put("cs", cs));
         return id;
     }
 
@@ -160,11 +167,12 @@ public class SnsRoutes implements StandInServer.Routes {
         routes.put("/sns/user/search", req -> {
             String key = req.get("key", "");
             List<JSONObject> found = new ArrayList<JSONObject>();
-            for (JSONObject u : users.values()) {
-                String id = u.getString("uid");
-                if (!id.equals(req.get("uid", "0")) && (id.equals(key) || u.getString("name").contains(key))) {
-                    found.add(person(id));
-                }
+            // Every registered user (DgcShellRoutes) and every user known here.
+            java.util.Set<String> ids = new java.util.LinkedHashSet<String>(DgcShellRoutes.users.keySet());
+            ids.addAll(users.keySet());
+            for (String id : ids) {
+                JSONObject u = person(id);
+                if (!id.equals(req.get("uid", "0")) && (id.equals(key) || u.getString("name").contains(key))) found.add(u);
             }
             return page(found, req);
         });

@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import selnotia.cs.CsPost;
-import selnotia.cs.CsUrl;
 import selnotia.net.JsonRequest;
 import selnotia.tourism.R;
 import server.SnsRoutes;
@@ -48,17 +46,16 @@ public class LbbsUserHomeKindsTest {
 	@Test
 	public void aFeedOpensTheLinkItNamesAndButtonsOpenVisitorsAndUserPage() throws Exception {
 		StandInServer.start();
-		// a post sent is its author's feed
-		JsonRequest.post(Robolectric.buildActivity(Activity.class).get().getString(R.string.posted_send_url),
-				"uid", "1", "subject", "新帖", "simple", "看看", "kind_id", "1");
+		// a post sent is its author's feed, which links to the post
+		String id = JsonRequest.post(Robolectric.buildActivity(Activity.class).get().getString(R.string.posted_send_url),
+				"uid", "1", "subject", "新帖", "simple", "看看", "kind_id", "1").getString("post_id");
 		LbbsUserHomeActivity a = LbbsUserHomeActivityTest.open("1");
 		await(() -> !a.dataLoading);
 		assertEquals("新帖", a.portalFeeds.get(0).title);
-		a.portalFeeds.get(0).cs = CsUrl.buildUrl(CsPost.createInfo("42", "苏堤"));
 		a.avatarListView.performItemClick(null, 0, 0);
 		Intent post = shadowOf(a).getNextStartedActivity();
 		assertEquals(LbbsPostViewActivity.class.getName(), post.getComponent().getClassName());
-		assertEquals("42", post.getStringExtra("post_id"));
+		assertEquals(id, post.getStringExtra("post_id"));
 		// a cs that names no known page opens nothing
 		a.portalFeeds.get(0).cs = "纯文本";
 		a.avatarListView.performItemClick(null, 0, 0);

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
-import server.SnsRoutes;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +38,19 @@ public class UserListActivityTest {
 
 	@Test
 	public void userSearchNeedsAKeywordAndAddingSendsARequest() throws Exception {
+		// every registered user is found, named as registered (by phone)
 		SnsTestUtil.register();
-		SnsRoutes.addUser("1632", "Carol", "0");
+		String other = SnsTestUtil.account;
+		SnsTestUtil.register();
 		UserListActivity a = Robolectric.buildActivity(UserListActivity.class).setup().get();
 		await(() -> !a.requesting);
 		a.findViewById(R.id.search).performClick();
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 
-		a.searchInput.setText("Caro");
+		a.searchInput.setText(other);
 		a.findViewById(R.id.search).performClick();
 		await(() -> a.users != null && a.users.size() == 1);
-		assertEquals("Carol", ((TextView) a.adapter.getView(0, null, a.pullListView).findViewById(R.id.name)).getText().toString());
+		assertEquals(other, ((TextView) a.adapter.getView(0, null, a.pullListView).findViewById(R.id.name)).getText().toString());
 		a.pullListView.performItemClick(null, a.pullListView.getHeaderViewsCount(), 0);
 		press(DialogInterface.BUTTON_POSITIVE);
 		await(() -> ShadowAlertDialog.getLatestDialog().isShowing()
