@@ -1,6 +1,6 @@
 // Stand-in backend: a user's friends lists (/sns/good/friends, /sns/net/friends,
-// /sns/unkown/friends), paged by begin and plen. Friends are put in with add() (by tests, or by
-// the handlers that accept friend requests).
+// /sns/unkown/friends), paged by begin and plen, each by the name the user has now. Friends are put
+// in with add() (by tests, or by the handlers that accept friend requests).
 package server;
 
 import org.json.JSONArray;
@@ -38,6 +38,16 @@ public class FriendsRoutes implements StandInServer.Routes {
         return l;
     }
 
+    /** The friend as listed: with the name the user has now (registered, else as SnsRoutes knows them). */
+    static JSONObject current(JSONObject friend) throws Exception {
+        String uid = friend.optString("uid");
+        JSONObject u = DgcShellRoutes.users.get(uid);
+        if (u == null) u = SnsRoutes.users.get(uid);
+        if (u == null) return friend;
+        JSONObject f = new JSONObject(friend.toString()).put("name", u.getString("name"));
+        return f.has("nick") ? f.put("nick", u.getString("name")) : f;
+    }
+
     public void register(Map<String, StandInServer.Route> routes) {
         for (String path : new String[]{GOOD, NET, UNKNOWN}) {
             routes.put(path, req -> {
@@ -48,7 +58,7 @@ public class FriendsRoutes implements StandInServer.Routes {
                     return StandInServer.fail("没有更多好友").put("not_have", true);
                 }
                 JSONArray list = new JSONArray();
-                for (int i = begin; i < Math.min(all.size(), begin + len); i++) list.put(all.get(i));
+                for (int i = begin; i < Math.min(all.size(), begin + len); i++) list.put(current(all.get(i)));
                 return StandInServer.ok().put("list", list);
             });
         }

@@ -41,8 +41,10 @@ public class UserFriendsActivityGroupTest {
 
 	@Test
 	public void goodFriendsTabShowsCountAndListsFriendsFromTheServer() throws Exception {
+		// a friend listed under an earlier name shows the name the friend has now
+		String ann = SnsTestUtil.register(), annName = SnsTestUtil.account;
 		String me = SnsTestUtil.register();
-		FriendsRoutes.add(FriendsRoutes.GOOD, me, friend("1602", "Ann"));
+		FriendsRoutes.add(FriendsRoutes.GOOD, me, friend(ann, "Ann"));
 		UserFriendsActivityGroup group = Robolectric.buildActivity(UserFriendsActivityGroup.class).setup().get();
 		TextView goodTitle = (TextView) group.goodTab.findViewById(R.id.tab_vertical_title);
 		await(() -> goodTitle.getText().toString().equals("好友(1)"));
@@ -50,11 +52,11 @@ public class UserFriendsActivityGroupTest {
 		await(() -> group.goodFriendsView != null && group.goodFriendsView.getAdapter() != null
 				&& group.goodFriendsView.getAdapter().getCount() == 1);
 		View row = group.goodFriendsView.getAdapter().getView(0, null, group.goodFriendsView);
-		assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals(annName, ((TextView) row.findViewById(R.id.name)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.unread).getVisibility());
 		// The reply was cached: a new list of the same kind shows it without asking again.
 		String cached = db.getSystemInfoValue("user-friends-list:" + R.string.sns_good_friends_url + ":" + me);
-		assertTrue(cached.contains("Ann"));
+		assertTrue(cached.contains(annName));
 	}
 
 	@Test
