@@ -1,7 +1,7 @@
-// Stand-in backend for the channel forum's post screens: viewing a post with its replies,
+// Stand-in backend for the channel forum's post screens: viewing a post (with its author's name) and its replies,
 // replying, deleting one's own post, and adding or cancelling a favorite; and the channel-wide
 // lists: hot (most replies), latest, friends', good and top posts, a page at a time, with their authors'
-// names. Posts are the ones
+// and channels' names. Posts are the ones
 // PostedRoutes' /lbbs/post/send put into DgcShellRoutes.posts; replies and favorites live here.
 package server;
 
@@ -44,7 +44,9 @@ public class LbbsPostRoutes implements StandInServer.Routes {
             for (int i = DgcShellRoutes.posts.length() - 1; i >= 0; i--) {
                 JSONObject p = new JSONObject(DgcShellRoutes.posts.getJSONObject(i).toString());
                 JSONArray list = replies.get(p.optString("post_id"));
-                p.put("reply_count", list == null ? 0 : list.length()).put("user_name", name(p.optString("uid")));
+                JSONObject channel = LbbsRoutes.channel(p.optString("kind_id"));
+                p.put("reply_count", list == null ? 0 : list.length()).put("user_name", name(p.optString("uid")))
+                        .put("kind", channel == null ? "" : channel.optString("kind"));
                 if (filter.test(p)) found.add(p);
             }
         }
@@ -80,7 +82,7 @@ public class LbbsPostRoutes implements StandInServer.Routes {
                     if (p == null) return StandInServer.fail("帖子不存在");
                     JSONArray list = replies.get(postId);
                     JSONObject post = new JSONObject(p.toString())
-                            .put("reply_count", list == null ? 0 : list.length())
+                            .put("reply_count", list == null ? 0 : list.length()).put("user_name", name(p.optString("uid")))
                             .put("is_favorite", favorites.contains(req.get("uid", "") + "/" + postId));
                     return StandInServer.ok().put("post", post).put("replies", list == null ? new JSONArray() : list);
                 }

@@ -113,5 +113,8 @@ public class LbbsMainCardListActivityTest {
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(LbbsMainCardListActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("11", page.getStringExtra("kind_id"));
+        LbbsMainCardListActivity sub = Robolectric.buildActivity(LbbsMainCardListActivity.class, page).setup().get();
+        settle();
+        assertEquals(View.GONE, sub.errorView.getVisibility());
     }
 }

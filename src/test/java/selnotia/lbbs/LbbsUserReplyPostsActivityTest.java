@@ -26,7 +26,7 @@ public class LbbsUserReplyPostsActivityTest {
 	public void repliedPostsShowAsPostRowsWhoseAuthorAndChannelOpen() throws Exception {
 		StandInServer.start();
 		Activity ctx = Robolectric.buildActivity(Activity.class).get();
-		JSONObject sent = JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "801", "subject", "<b>茶园</b>", "simple", "龙井", "kind_id", "12");
+		JSONObject sent = JsonRequest.post(ctx.getString(R.string.posted_send_url), "uid", "801", "subject", "<b>茶园</b>", "simple", "龙井", "kind_id", "1");
 		JsonRequest.post(ctx.getString(R.string.lbbs_post_reply_url), "post_id", sent.getString("post_id"), "uid", "802", "content", "去过");
 
 		LbbsUserReplyPostsActivity a = LbbsUserPostsActivityTest.open(LbbsUserReplyPostsActivity.class, "802");
@@ -41,8 +41,9 @@ public class LbbsUserReplyPostsActivityTest {
 		Intent home = shadowOf(a).getNextStartedActivity();
 		assertEquals(LbbsUserHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("801", home.getStringExtra("uid"));
+		assertEquals("#西湖#", ((TextView) row.findViewById(R.id.kind)).getText().toString());
 		row.findViewById(R.id.kind).performClick();
-		assertEquals("12", shadowOf(a).getNextStartedActivity().getStringExtra("kind_id"));
+		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("kind_id"));
 		list.performItemClick(null, 0, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());

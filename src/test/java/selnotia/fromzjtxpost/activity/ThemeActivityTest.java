@@ -118,6 +118,7 @@ public class ThemeActivityTest {
         ThemeActivity a = open(postTheme());
         assertEquals("西湖边的早晨", ((TextView) a.findViewById(R.id.theme_subject)).getText().toString());
         assertEquals("你们几点去晨跑？", ((TextView) a.findViewById(R.id.theme_content)).getText().toString());
+        assertEquals(name, ((TextView) a.findViewById(R.id.theme_owner)).getText().toString());
 
         for (String text : new String[] { "六点", "七点" }) {
             ((EditText) a.findViewById(R.id.theme_reply_input)).setText(text);
