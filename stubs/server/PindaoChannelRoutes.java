@@ -2,11 +2,12 @@
 // /pindao/hot/list answers them most followed (user_num) first. Channels with a place (addPlace)
 // are answered by /pindao/nearby/list nearest to the sent gps_lng/gps_lat first, with their
 // distance in metres, a page ("page" 1-based, "size") at a time. Members put in with addMember()
-// are answered by /pindao/mems for the sent channel id. /bbs/kinds/list pages through all channels
+// (the creator marked both "is_creator" and "creator", as the member lists' readers take it) are
+// answered by /pindao/mems for the sent channel id. /bbs/kinds/list pages through all channels
 // added, /bbs/kinds/query through those whose name or id holds the sent keyword.
 // /pindao/huashuo/create adds a channel (a signed-in uid and a new name needed), its creator (by
 // the registered name) as its first member and the channel to the recommended ones, and answers
-// its id. /pindao/life/list answers the life-service channels put in with addLife().
+// its id (a number, as the app's channel links carry it). /pindao/life/list answers the life-service channels put in with addLife().
 package server;
 
 import org.json.JSONArray;
@@ -32,7 +33,7 @@ public class PindaoChannelRoutes implements StandInServer.Routes {
 
     public static synchronized void addMember(String pindaoId, String uid, String nick, int role, long createTime, long listenTime) {
         members.computeIfAbsent(pindaoId, k -> new JSONArray()).put(new JSONObject(Map.of("uid", uid, "nick", nick,
-                "role", role, "is_creator", role == 1, "create_time", createTime, "listen_time", listenTime)));
+                "role", role, "is_creator", role == 1, "creator", role == 1, "create_time", createTime, "listen_time", listenTime)));
     }
 
     static final JSONArray life = new JSONArray();
@@ -76,6 +77,17 @@ public class PindaoChannelRoutes implements StandInServer.Routes {
         return part;
     }
 
+    /** A channel id already in use: by a channel, its members or the posts sent to it. */
+    static boolean taken(String id) throws Exception {
+        if (LbbsRoutes.channel(id) != null || members.containsKey(id)) return true;
+        synchronized (DgcShellRoutes.posts) {
+            for (int i = 0; i < DgcShellRoutes.posts.length(); i++) {
+                if (DgcShellRoutes.posts.getJSONObject(i).optString("kind_id").equals(id)) return true;
+            }
+        }
+        return false;
+    }
+
     public void register(Map<String, StandInServer.Route> routes) {
         routes.put("/pindao/hot/list", req -> StandInServer.ok().put("list", hot()));
         routes.put("/pindao/nearby/list", req -> {
@@ -95,7 +107,10 @@ public class PindaoChannelRoutes implements StandInServer.Routes {
                 if (uid.isEmpty() || uid.equals("0")) return StandInServer.fail("请先登录");
                 if (kind.isEmpty()) return StandInServer.fail("频道名称为空");
                 for (JSONObject c : channels) if (c.optString("kind").equals(kind)) return StandInServer.fail("频道名称已存在");
-                String id = "hs" + (channels.size() + 1) + "_" + System.nanoTime() % 100000;
+                // A number not yet taken: the app's links (cs://频道.id/…//) read only digits as an id.
+                int n = channels.size();
+                String id;
+                do id = String.valueOf(++n); while (taken(id));
                 channels.add(new JSONObject(Map.of("id", id, "kind", kind, "desc", req.get("desc", ""),
                         "img_id", req.get("img_id", ""), "user_num", 1)));
                 JSONObject creator = DgcShellRoutes.users.get(uid);

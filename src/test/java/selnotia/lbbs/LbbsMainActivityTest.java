@@ -26,6 +26,7 @@ import selnotia.net.HttpRequest;
 import selnotia.pindao.UserNetFriendItem;
 import selnotia.storage.ShuijiDbHelper;
 import selnotia.tourism.R;
+import selnotia.util.TimeUtil;
 import server.LbbsRoutes;
 import server.PindaoChannelRoutes;
 import server.StandInServer;
@@ -92,6 +93,9 @@ public class LbbsMainActivityTest {
 
         a.findViewById(R.id.lbbs_main_tab_members).performClick();
         settle();
+        // the creator's row tells when the channel was made
+        View creator = a.memberAdapter.getView(0, null, a.listView);
+        assertEquals(TimeUtil.formatFullTime(1700000001000L) + " 创建频道", ((TextView) creator.findViewById(R.id.time)).getText().toString());
         UserNetFriendItem m2 = a.memberList.get(1);
         a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 2, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();

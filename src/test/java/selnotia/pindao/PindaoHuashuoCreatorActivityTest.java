@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserLoginActivity;
 import selnotia.circle.CircleScreensTest;
+import selnotia.lbbs.LbbsMainActivity;
+import selnotia.sns.UserCsHistoryActivity;
 
 import selnotia.tourism.R;
 import server.StandInServer;
@@ -63,6 +66,12 @@ public class PindaoHuashuoCreatorActivityTest {
 		PindaoMemsActivity m = Robolectric.buildActivity(PindaoMemsActivity.class, mems).setup().get();
 		PindaoHotListActivityTest.settle();
 		assertEquals(CircleScreensTest.accounts.get("hc1")[0], ((TextView) m.adapter.getView(0, null, m.listView).findViewById(R.id.name)).getText().toString());
+		// opened, it is kept in the browsing history as a link named by the channel
+		Robolectric.buildActivity(LbbsMainActivity.class, new Intent().putExtra("kind_id", mems.getStringExtra("id")).putExtra("kind", "湖畔茶话")).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView history = (ListView) Robolectric.buildActivity(UserCsHistoryActivity.class).setup().get().findViewById(R.id.list);
+		View row = history.getAdapter().getView(history.getHeaderViewsCount(), null, history);
+		assertEquals("湖畔茶话", ((TextView) row.findViewById(R.id.cs)).getText().toString());
 
 		a = Robolectric.buildActivity(PindaoHuashuoCreatorActivity.class).setup().get();
 		a.pickImage();
