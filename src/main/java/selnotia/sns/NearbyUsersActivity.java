@@ -160,6 +160,7 @@ public class NearbyUsersActivity extends Activity {
 				member.nickName = o.optString("name", "匿名用户");
 				member.faceUrl = o.optString("tx_id", "0");
 				member.createTime = o.optLong("time");
+				member.lastUpdate = meters;
 				if (!member.faceUrl.equals("0")) {
 					avatarLoader.load(member.faceUrl, new NearbyUsersNotifier(member));
 				}

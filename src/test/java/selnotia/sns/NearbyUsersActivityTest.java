@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -40,5 +41,17 @@ public class NearbyUsersActivityTest {
 		assertEquals("100米以内", a.userList.get(0).title);
 		assertEquals(near, a.userList.get(0).members.get(0).userId);
 		assertEquals("5公里以外", a.userList.get(a.userList.size() - 1).title);
+	}
+
+	@Test
+	public void nearbyCellsShowEachUsersDistance() throws Exception {
+		SnsTestUtil.at("40.0018", "100.0");
+		Robolectric.buildActivity(NearbyUsersActivity.class).setup();
+		SnsTestUtil.at("40.0", "100.0");
+		NearbyUsersActivity a = Robolectric.buildActivity(NearbyUsersActivity.class).setup().get();
+		await(() -> a.userList != null && !a.loading);
+		GridView grid = (GridView) a.adapter.getView(0, null, a.listView).findViewById(R.id.dt_gridview);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertEquals("200m", ((TextView) cell.findViewById(R.id.inner_tips)).getText().toString());
 	}
 }
