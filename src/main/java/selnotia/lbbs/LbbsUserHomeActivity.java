@@ -21,6 +21,9 @@ import java.util.List;
 
 import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.basic.UserStore;
+import selnotia.cs.CsPageLink;
+import selnotia.cs.CsUrl;
+import selnotia.cs.PortalInfo;
 import selnotia.image.BitmapCallback;
 import selnotia.image.BitmapDrawableWrapper;
 import selnotia.image.ImageLoader;
@@ -120,7 +123,9 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 
 	/** The cs string that names this home in the history. */
 	String currentCs() {
-		return "[页面:他的话说." + userName + "." + uid + "]";
+		PortalInfo info = CsPageLink.createInfo("他的话说");
+		info.content += "." + userName + "." + uid;
+		return CsUrl.buildUrl(info);
 	}
 
 	/** Loads the info and the feeds again, each unless already loading. */

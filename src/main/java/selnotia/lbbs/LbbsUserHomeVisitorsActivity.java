@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import selnotia.basic.SelnotiaBaseActivity;
+import selnotia.cs.CsPageLink;
+import selnotia.cs.CsUrl;
+import selnotia.cs.PortalInfo;
 import selnotia.image.ImageLoader;
 import selnotia.net.HttpRequester;
 import selnotia.pindao.UserNetFriendItem;
@@ -86,7 +89,9 @@ public class LbbsUserHomeVisitorsActivity extends SelnotiaBaseActivity {
 
 	/** The link that names this user's pages in the history. */
 	String currentCs() {
-		return "[页面:他的话说." + userName + "." + uid + "]";
+		PortalInfo info = CsPageLink.createInfo("他的话说");
+		info.content += "." + userName + "." + uid;
+		return CsUrl.buildUrl(info);
 	}
 
 	/** One group per day of visit, in the order the visitors came. */

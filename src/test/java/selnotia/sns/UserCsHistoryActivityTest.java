@@ -1,5 +1,6 @@
 package selnotia.sns;
 
+import static com.eltevio.dgc.DgcTestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import selnotia.cs.CsHistoryCache;
 import selnotia.cs.CsHistoryEntry;
 import selnotia.lbbs.LbbsMainActivity;
+import selnotia.lbbs.LbbsUserHomeActivity;
+import selnotia.lbbs.LbbsUserPostsActivity;
 import selnotia.tourism.R;
 import server.StandInServer;
 
@@ -62,5 +65,19 @@ public class UserCsHistoryActivityTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(SectionMainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("12", next.getStringExtra("kind_id"));
+	}
+
+	@Test
+	public void aVisitedUserHomeIsListedAsALinkThatOpensIt() throws Exception {
+		StandInServer.start();
+		LbbsUserHomeActivity home = Robolectric.buildActivity(LbbsUserHomeActivity.class, new Intent().putExtra("uid", "1")).setup().get();
+		await(() -> new CsHistoryCache(home).getEntries() != null);
+		UserCsHistoryActivity a = Robolectric.buildActivity(UserCsHistoryActivity.class).setup().get();
+		TextView cs = (TextView) a.adapter.getView(0, null, a.listView).findViewById(R.id.cs);
+		((Spanned) cs.getText()).getSpans(0, 2, ClickableSpan.class)[0].onClick(cs);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(LbbsUserPostsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("uid"));
+		assertEquals("导游小王", next.getStringExtra("name"));
 	}
 }
