@@ -42,8 +42,11 @@ public class LbbsUserPostsActivity extends SelnotiaBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lbbs_user_posts);
 		uid = getIntent().getStringExtra("uid");
-		if (uid == null) uid = new UserStore(this).getValue("ibg_udid");
 		userName = getIntent().getStringExtra("name");
+		if (uid == null) {
+			uid = new UserStore(this).getValue("ibg_udid");
+			userName = new UserStore(this).getValue("user-name");
+		}
 		titleText = (TextView) findViewById(R.id.lbbs_uposts_title);
 		statusText = (TextView) findViewById(R.id.lbbs_uposts_status);
 		titleText.setText((userName == null ? "" : userName) + titleSuffix());

@@ -47,5 +47,6 @@ public class LbbsUserPostsActivityTest {
 		LbbsUserPostsActivity mine = Robolectric.buildActivity(LbbsUserPostsActivity.class).setup().get();
 		await(() -> mine.posts.size() == 1);
 		assertEquals("苏堤晨跑（回复 0）", mine.adapter.getItem(0));
+		assertEquals("道友7的话说", mine.titleText.getText().toString());
 	}
 }
