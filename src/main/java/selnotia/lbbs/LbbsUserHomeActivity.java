@@ -218,7 +218,7 @@ public class LbbsUserHomeActivity extends SelnotiaBaseActivity {
 			f.cs = o.optString("cs", null);
 			f.saveTime = o.optLong("save_time");
 			portalFeeds.add(f);
-			imageLoader.loadAvatar(f.txId, new AvatarLoader(this, f));
+			if (!f.txId.equals("0")) imageLoader.loadAvatar(f.txId, new AvatarLoader(this, f));
 		}
 		statusText.setText(portalFeeds.isEmpty() ? "暂无动态" : "");
 		if (listAdapter == null) {
