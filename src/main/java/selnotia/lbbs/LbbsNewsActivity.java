@@ -182,6 +182,7 @@ public class LbbsNewsActivity extends SelnotiaBaseActivity {
 			((TextView) v.findViewById(R.id.lbbs_news_item_desc)).setText(item.desc);
 			CheckBox box = (CheckBox) v.findViewById(R.id.lbbs_news_item_subscribe);
 			box.setChecked(item.selected);
+			box.setVisibility(position == 0 && "关联频道".equals(item.kind) ? View.GONE : View.VISIBLE);
 			box.setOnClickListener(new NewsSubscribeClickListener(this, item));
 			TextView action = (TextView) v.findViewById(R.id.lbbs_news_item_action);
 			action.setVisibility(item.deletable ? View.VISIBLE : View.GONE);

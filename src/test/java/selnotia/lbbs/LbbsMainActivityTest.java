@@ -74,6 +74,7 @@ public class LbbsMainActivityTest {
         a.findViewById(R.id.lbbs_main_tab_related).performClick();
         settle();
         assertEquals("关联频道", a.relatedChannels.get(0).kind);
+        assertEquals(View.GONE, a.relatedAdapter.getView(0, null, a.listView).findViewById(R.id.lbbs_news_item_subscribe).getVisibility());
         int at = a.relatedChannels.size() - 1;
         assertEquals("lm1", a.relatedChannels.get(at).id);
         // the follow box follows the linked channel
