@@ -16,7 +16,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import java.util.HashMap;
 
 public class OnekeyShare {
-    private static final String[] PLATFORMS = {Wechat.NAME, WechatMoments.NAME, SinaWeibo.NAME};
+    private static final String[] PLATFORMS = {"微信好友", "微信朋友圈", "新浪微博"};
 
     private final HashMap<String, Object> params = new HashMap<String, Object>();
     private PlatformActionListener callback;

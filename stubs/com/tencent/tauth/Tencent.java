@@ -57,7 +57,7 @@ public class Tencent {
         final EditText nameInput = new EditText(activity);
         nameInput.setHint("QQ");
         new AlertDialog.Builder(activity)
-                .setTitle("QQ")
+                .setTitle("QQ登录")
                 .setView(nameInput)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -83,7 +83,7 @@ public class Tencent {
 
     private void answer(String name, IUiListener listener) {
         if (name.length() == 0) {
-            listener.onError(new UiError(-1, "no QQ account given", null));
+            listener.onError(new UiError(-1, "没有填写QQ帐号", null));
             return;
         }
         String openId = UUID.nameUUIDFromBytes((token.getAppId() + ":" + name).getBytes())

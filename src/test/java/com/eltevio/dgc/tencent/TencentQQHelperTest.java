@@ -54,7 +54,7 @@ public class TencentQQHelperTest {
 		answerLogin("小王", AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("取消操作", ShadowToast.getTextOfLatestToast());
 		answerLogin("", AlertDialog.BUTTON_POSITIVE);
-		assertEquals("no QQ account given", ShadowToast.getTextOfLatestToast());
+		assertEquals("没有填写QQ帐号", ShadowToast.getTextOfLatestToast());
 		assertFalse(helper.tencent.isSessionValid());
 	}
 }
