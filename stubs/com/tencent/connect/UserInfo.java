@@ -22,7 +22,7 @@ public class UserInfo {
     public void getUserInfo(IUiListener listener) {
         String name = token.isSessionValid() ? Tencent.nameFor(token) : null;
         if (name == null) {
-            listener.onError(new UiError(100030, "token invalid", null));
+            listener.onError(new UiError(100030, "授权已失效", null));
             return;
         }
         JSONObject res = new JSONObject();

@@ -46,7 +46,7 @@ public class TencentQQHelperTest {
 		assertFalse(helper.tencent.isSessionValid());
 		// the old token no longer answers for the user
 		helper.fetchUserInfo();
-		assertEquals("token invalid", ShadowToast.getTextOfLatestToast());
+		assertEquals("授权已失效", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
