@@ -17,13 +17,14 @@ import selnotia.tourism.R;
 import java.util.ArrayList;
 
 /**
- * Finds channels by name or id and lists their names.
+ * Finds channels by name or id and lists their names; a row opens its channel.
  */
 public class DGCPindaoSearchActivity extends Activity implements JsonCallback {
 	public static String TAG = "DGCPindaoSearchActivity-TAG";
 
 	EditText keywordInput = null;
 	final ArrayList<String> names = new ArrayList<String>();
+	final ArrayList<PindaoChannel> channels = new ArrayList<PindaoChannel>();
 	ArrayAdapter<String> adapter = null;
 
 	@Override
@@ -32,7 +33,14 @@ public class DGCPindaoSearchActivity extends Activity implements JsonCallback {
 		setContentView(R.layout.dgc_pindao_search);
 		keywordInput = (EditText) findViewById(R.id.dgc_pindao_search_keyword);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
-		((ListView) findViewById(R.id.dgc_pindao_search_list)).setAdapter(adapter);
+		ListView list = (ListView) findViewById(R.id.dgc_pindao_search_list);
+		list.setAdapter(adapter);
+		list.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+				android.content.Intent intent = new PindaoInfoParser(DGCPindaoSearchActivity.this).buildIntent(channels.get(position));
+				if (intent != null) startActivity(intent);
+			}
+		});
 		findViewById(R.id.dgc_pindao_search_go).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(android.view.View v) {
@@ -53,9 +61,14 @@ public class DGCPindaoSearchActivity extends Activity implements JsonCallback {
 	@Override
 	public void onResult(JSONObject json) {
 		names.clear();
+		channels.clear();
 		JSONArray list = json != null ? json.optJSONArray("list") : null;
 		for (int i = 0; list != null && i < list.length(); i++) {
-			names.add(list.optJSONObject(i).optString("kind"));
+			PindaoChannel c = new PindaoChannel(list.optJSONObject(i).optString("id"), "huashuo_pd");
+			c.title = list.optJSONObject(i).optString("kind");
+			c.json = list.optJSONObject(i);
+			channels.add(c);
+			names.add(c.title);
 		}
 		adapter.notifyDataSetChanged();
 		if (names.isEmpty()) {

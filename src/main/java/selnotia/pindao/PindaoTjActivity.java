@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * The recommended ("tj") channels, a page at a time: the footer loads the next page, reload,
- * retry and pull start again from the first.
+ * retry and pull start again from the first. A row opens its channel.
  */
 public class PindaoTjActivity extends Activity {
 	public static String TAG = "PindaoTjActivity-TAG";
@@ -61,6 +61,13 @@ public class PindaoTjActivity extends Activity {
 		adapter = new TjAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new PindaoTjPullListener(this));
+		listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+				Object item = parent.getItemAtPosition(position);
+				android.content.Intent intent = item instanceof PindaoChannel ? new PindaoInfoParser(PindaoTjActivity.this).buildIntent((PindaoChannel) item) : null;
+				if (intent != null) startActivity(intent);
+			}
+		});
 
 		findViewById(R.id.pindao_tj_reload).setOnClickListener(new PindaoTjReloadClickListener(this));
 		findViewById(R.id.pindao_tj_retry).setOnClickListener(new PindaoTjRetryClickListener(this));

@@ -3,11 +3,16 @@ package selnotia.pindao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import selnotia.lbbs.DGCLbbsMainActivity;
 import selnotia.tourism.R;
 import server.PindaoRoutes;
 import server.StandInServer;
@@ -32,5 +37,10 @@ public class PindaoTjActivityTest {
 		a.findViewById(R.id.pindao_tj_reload).performClick();
 		PindaoHotListActivityTest.settle();
 		assertEquals(PindaoTjActivity.PAGE_SIZE, a.adapter.getCount());
+		// a row (after the pull header) opens its channel
+		a.listView.performItemClick(null, 1, 0);
+		Intent open = shadowOf(a).getNextStartedActivity();
+		assertEquals(DGCLbbsMainActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(a.list.get(0).id, open.getStringExtra("kind_id"));
 	}
 }
