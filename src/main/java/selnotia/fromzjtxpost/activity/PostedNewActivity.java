@@ -339,7 +339,12 @@ public class PostedNewActivity extends Activity implements PindaoListCache.ItemL
 			return;
 		}
 		String path = null;
-		if (requestCode == 1 && photoFileName != null) {
+		if (requestCode == 1 && photoFileName == null) {
+			// The login answered (submitPost asked for it): the post goes now.
+			performAction();
+			return;
+		}
+		if (requestCode == 1) {
 			path = PostSession.cameraDir + "/" + photoFileName;
 		} else if (requestCode == 2 && data != null && data.getData() != null) {
 			Uri uri = data.getData();
@@ -417,7 +422,13 @@ public class PostedNewActivity extends Activity implements PindaoListCache.ItemL
 		submitPost();
 	}
 
+	/** Signed out, asks to log in first (request code 1, with no camera file pending). */
 	public void submitPost() {
+		if (!appConfig.isLogin()) {
+			photoFileName = null;
+			new LoginClickListener(this).onClick(null);
+			return;
+		}
 		String uid = new UserStore(this).getValue("ibg_udid");
 		String simple = simpleEdit.getText().toString().trim();
 		String subject = subjectEdit.getText().toString().trim();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltevio.dgc.DgcTestUtil;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import selnotia.basic.UserLoginActivity;
 import selnotia.fromzjtxpost.PostSession;
 import selnotia.lbbs.LbbsPostViewActivity;
 import selnotia.net.HttpRequest;
@@ -60,11 +65,16 @@ public class PostedNewActivityTest {
     }
 
     @Test
-    public void sentPostOpensItAndShowsInTheChannel() throws Exception {
+    public void signedOutSendLogsInAndTheUsersPostOpensAndShowsInTheChannel() throws Exception {
         PostedNewActivity activity = open("41");
         ((EditText) activity.findViewById(R.id.posted_new_subject)).setText("孤山赏梅");
         ((EditText) activity.findViewById(R.id.posted_new_simple)).setText("梅花开了");
         activity.findViewById(R.id.posted_new_send).performClick();
+        run();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        String uid = DgcTestUtil.loginNew(login.intent, this::run);
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         run();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LbbsPostViewActivity.class.getName(), next.getComponent().getClassName());
@@ -73,6 +83,9 @@ public class PostedNewActivityTest {
 
         final JSONObject[] list = new JSONObject[1];
         new HttpRequest(activity).request(R.string.dgc_section_posts_url, json -> list[0] = json, "kind_id", "41");
+        run();
+        assertTrue(list[0].getJSONArray("list").toString().contains("孤山赏梅"));
+        new HttpRequest(activity).request(R.string.dgc_user_info_url, json -> list[0] = json, "user_id", uid);
         run();
         assertTrue(list[0].getJSONArray("list").toString().contains("孤山赏梅"));
     }
