@@ -184,7 +184,7 @@ public class PostNewEditActivity extends Activity {
 					.show();
 			return;
 		}
-		// The post's voice clip and address go with the change.
+		// The post's voice clip, address and anonymous flag go with the change.
 		JSONObject old = postJson != null && postJson.optJSONObject("post") != null ? postJson.optJSONObject("post")
 				: new JSONObject();
 		StringBuilder ids = new StringBuilder();
@@ -203,6 +203,7 @@ public class PostNewEditActivity extends Activity {
 		}, "uid", uid, "post_id", PostSession.currentPostId, "subject", subjectEdit.getText().toString().trim(),
 				"simple", simpleEdit.getText().toString().trim(), "kind_id", kindId, "img_ids", ids.toString(),
 				"audio_id", old.optString("audio_id"), "audio_time", old.optLong("audio_time"), "address",
-				old.optString("address"), "gps_lat", old.optString("gps_lat"), "gps_lng", old.optString("gps_lng"));
+				old.optString("address"), "gps_lat", old.optString("gps_lat"), "gps_lng", old.optString("gps_lng"),
+				"anonymous", old.optInt("anonymous"));
 	}
 }

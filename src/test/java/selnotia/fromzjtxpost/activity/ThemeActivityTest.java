@@ -68,12 +68,12 @@ public class ThemeActivityTest {
         }
     }
 
-    /** A theme posted in the talk channel "hs71" with a clip and an address, as the posting screens send it. */
+    /** A theme posted anonymously in the talk channel "hs71" with a clip and an address, as the posting screens send it. */
     static String postTheme() throws Exception {
         final JSONObject[] sent = new JSONObject[1];
         new HttpRequest(RuntimeEnvironment.getApplication()).request(R.string.posted_send_url, json -> sent[0] = json,
                 "uid", PostingTestUtil.uid(), "subject", "西湖边的早晨", "simple", "你们几点去晨跑？", "kind_id", "hs71",
-                "audio_id", "clip71", "audio_len", 3000, "address", "断桥");
+                "audio_id", "clip71", "audio_len", 3000, "address", "断桥", "anonymous", 1);
         run();
         return sent[0].getString("post_id");
     }
@@ -246,7 +246,7 @@ public class ThemeActivityTest {
     }
 
     @Test
-    public void editingTheThemeAddsAlbumPhotosAndKeepsItsClipAndAddress() throws Exception {
+    public void editingTheThemeAddsAlbumPhotosAndKeepsItsClipAddressAndAnonymity() throws Exception {
         PostSession.orderedParams = null;
         PostSession.photoList = null;
         PhotoPostingTest.photo("b.png");
@@ -287,6 +287,7 @@ public class ThemeActivityTest {
         assertEquals("clip71", post.getString("audio_id"));
         assertEquals(3000, post.getInt("audio_time"));
         assertEquals("断桥", post.getString("address"));
+        assertEquals(1, post.getInt("anonymous"));
         assertTrue(post.getString("img_ids").matches("\\d+"));
     }
 
