@@ -13,7 +13,7 @@ class ImageSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    	// The tag is the image key. selectedImages maps the key to itself, so each click flips
+    	// The tag is the image key. selectedImages maps the key to itself (or its turned copy), so each click flips
     	// membership and the corner icon.
     	String tag = (String)activity.selectView.getTag();
     	
@@ -22,6 +22,8 @@ class ImageSelectListener implements View.OnClickListener {
     		activity.selectView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.photos_right_top1));
     	}else{
     		SessionState.postedActivity.selectedImages.put(tag,tag);
+    		// A photo turned before this tick is chosen as its turned copy.
+    		if (activity.degrees != 0) activity.rotate(0);
     		activity.selectView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.photos_right_top2));
     	}
     	

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
@@ -47,15 +48,13 @@ public class AddPhotosActivityTest {
         dir.mkdirs();
         File f = new File(dir, name);
         FileOutputStream out = new FileOutputStream(f);
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return f.getPath();
     }
 
-    @Test
-    public void photosCheckedInTheAlbumJoinThePost() throws Exception {
-        String a = photo("a.jpg");
-        String b = photo("b.jpg");
+    /** The album, opened from the post's add cell, with its photos shown. */
+    AddPhotosActivity album() throws Exception {
         posted.imageGrid.measure(800, 800);
         posted.imageGrid.layout(0, 0, 800, 800);
         posted.imageGrid.performItemClick(posted.imageGrid.getChildAt(0), 0, 0);
@@ -65,7 +64,14 @@ public class AddPhotosActivityTest {
         AddPhotosActivity album = Robolectric.buildActivity(AddPhotosActivity.class, next).setup().get();
         for (int i = 0; i < 200 && album.photos == null; i++) Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idle();
+        return album;
+    }
 
+    @Test
+    public void photosCheckedInTheAlbumJoinThePost() throws Exception {
+        String a = photo("a.jpg");
+        String b = photo("b.jpg");
+        AddPhotosActivity album = album();
         LinearLayout groups = album.findViewById(R.id.add_photos_groups);
         assertEquals(1, groups.getChildCount());
         Button all = groups.getChildAt(0).findViewById(R.id.add_photos_group_all);
@@ -78,6 +84,27 @@ public class AddPhotosActivityTest {
         assertTrue(album.isFinishing());
         assertTrue(posted.imagePaths.contains(a) && posted.imagePaths.contains(b));
         assertEquals(2, posted.uploading.size());
+    }
+
+    @Test
+    public void aPhotoTurnedInTheAlbumPreviewThenTickedOrTickedAgainIsUploadedTurned() throws Exception {
+        String a = photo("e.jpg");
+        MyGridView grid = ((LinearLayout) album().findViewById(R.id.add_photos_groups)).getChildAt(0).findViewById(R.id.add_photos_group_grid);
+        grid.measure(800, 800);
+        grid.layout(0, 0, 800, 800);
+        grid.getChildAt(0).findViewById(R.id.gridview_imgview).performClick();
+        ImagePageActivity page = Robolectric.buildActivity(ImagePageActivity.class,
+                shadowOf(SessionState.addPhotosActivity).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.image_page_right).performClick();
+        for (int i = 0; i < 3; i++) page.selectView.performClick(); // ticked, unticked, ticked again
+        page.doneButton.performClick();
+        Robolectric.buildActivity(AddPhotosActivity.class, shadowOf(page).getNextStartedActivity()).setup().get().doneView.performClick();
+        for (int i = 0; i < 3; i++) {
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap up = BitmapFactory.decodeStream(new java.net.URL(posted.getString(R.string.comm_cut_img_url) + "?id=" + posted.imageIdMap.get(a)).openStream());
+        assertEquals("30x40", up.getWidth() + "x" + up.getHeight());
     }
 
     @Test

@@ -297,7 +297,7 @@ public class PostedActivity extends Activity implements PindaoListCache.ItemList
 	}
 
 	public void onItemUpdated(PindaoChannel item) {
-		showPindaoList();
+		handler.post(new NotifyAdapterRunnable(this));
 	}
 
 	public void prepareRecommend() {
