@@ -2,7 +2,7 @@
 // (/sns/friend/req/*, /sns/user/*, /sns/nearby/users, /sns/msg/*, /sns/friends/cnt, /user/feeds*).
 // Users are known by the uid they send (plus lat/lng when they ask for nearby users) or through
 // addUser(); a registered user (DgcShellRoutes) goes by their registered name, and people search
-// finds every registered user as well as those known here; accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
+// finds every registered user (by uid, name or phone) as well as those known here; accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
 // in with addFeed() (a feed made from a post carries the post's link, "cs").
 package server;
 
@@ -171,8 +171,9 @@ public class SnsRoutes implements StandInServer.Routes {
             java.util.Set<String> ids = new java.util.LinkedHashSet<String>(DgcShellRoutes.users.keySet());
             ids.addAll(users.keySet());
             for (String id : ids) {
-                JSONObject u = person(id);
-                if (!id.equals(req.get("uid", "0")) && (id.equals(key) || u.getString("name").contains(key))) found.add(u);
+                JSONObject u = person(id), registered = DgcShellRoutes.users.get(id);
+                boolean phone = registered != null && !key.isEmpty() && registered.getString("phone").equals(key);
+                if (!id.equals(req.get("uid", "0")) && (id.equals(key) || phone || u.getString("name").contains(key))) found.add(u);
             }
             return page(found, req);
         });
