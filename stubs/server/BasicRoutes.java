@@ -42,8 +42,11 @@ public class BasicRoutes implements StandInServer.Routes {
         return StandInServer.fail("udid-err").put("error", "udid-err");
     }
 
+    /** The shell's login answer with the token under the selnotia screens' own key, "md5". */
     static JSONObject answer(JSONObject u) throws Exception {
-        return DgcShellRoutes.login(u).put("md5", u.getString("token"));
+        JSONObject answer = DgcShellRoutes.login(u);
+        answer.remove("token");
+        return answer.put("md5", u.getString("token"));
     }
 
     static JSONObject shopOf(JSONObject u) throws Exception {

@@ -54,6 +54,8 @@ public class AddPhotosActivity extends Activity {
 		scrollView = (MyScrollView) findViewById(R.id.add_photos_scroll);
 		scrollView.setOnScrollListener(new AddPhotosScrollListener(this));
 		findViewById(R.id.add_photos_cancel).setOnClickListener(new AddPhotosCancelListener(this));
+		// The camera is the post chooser's (TakePhotoListener); this album has no camera button.
+		findViewById(R.id.add_photos_take).setVisibility(View.GONE);
 		doneView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SessionState.postedActivity.refreshImages();

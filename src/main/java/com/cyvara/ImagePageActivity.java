@@ -39,7 +39,8 @@ public class ImagePageActivity extends Activity {
 		selectView.setBackgroundDrawable(getResources().getDrawable(
 				selected ? R.drawable.photos_right_top2 : R.drawable.photos_right_top1));
 		doneButton.setText("完成(" + SessionState.postedActivity.selectedImages.size() + "/9)");
-		bitmap = PhotoHelper.decodeSampledBitmap(path);
+		// A chosen photo is shown as its chosen copy, which is the turned one once it was turned.
+		bitmap = PhotoHelper.decodeSampledBitmap(selected ? SessionState.postedActivity.selectedImages.get(path) : path);
 		imageView.setImageBitmap(bitmap);
 
 		selectView.setOnClickListener(new ImageSelectListener(this));

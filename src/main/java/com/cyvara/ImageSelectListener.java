@@ -23,7 +23,9 @@ class ImageSelectListener implements View.OnClickListener {
     	}else{
     		SessionState.postedActivity.selectedImages.put(tag,tag);
     		// A photo turned before this tick is chosen as its turned copy.
-    		if (activity.degrees != 0) activity.rotate(0);
+    		if (activity.degrees != 0) {
+    			activity.rotate(0);
+    		}
     		activity.selectView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.photos_right_top2));
     	}
     	

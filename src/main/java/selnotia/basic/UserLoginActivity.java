@@ -13,7 +13,8 @@ import selnotia.tourism.R;
 
 /**
  * Logs in with an account (phone number) and a password. A login the server accepts becomes the
- * current user of the shell and the modules (LoginManager) and the screen closes with RESULT_OK; a refusal is shown as a toast.
+ * current user of the shell and the modules (LoginManager) and the screen closes with RESULT_OK;
+ * a refusal is shown as a toast.
  */
 public class UserLoginActivity extends SelnotiaBaseActivity {
 	EditText accountEdit;

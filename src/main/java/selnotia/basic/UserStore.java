@@ -2,8 +2,6 @@ package selnotia.basic;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 import selnotia.storage.InfoDbHelper;
 
 /**
@@ -29,13 +27,10 @@ public class UserStore extends InfoDbHelper {
 		return saveSystemInfo(key, val, json);
 	}
 
+	/** Logged in only while a stored "login_phone" equals "ibg_udid" (the modules' login rule). */
 	public boolean isLogin() {
-		return getValue("login_phone") != null;
-	}
-
-	/** Keeps a login or registration answer (uid, md5, name, img_id) as the current user. */
-	public void saveLogin(String account, JSONObject json) {
-		saveLogin(json.optString("uid"), json.optString("md5"), json.optString("name"), json.optString("img_id"));
+		String phone = getValue("login_phone");
+		return phone != null && phone.equals(getValue("ibg_udid"));
 	}
 
 	/** Keeps uid (md5 its token), name and avatar id as the logged-in user. */

@@ -15,13 +15,13 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import selnotia.basic.UserStore;
 import selnotia.net.HttpRequest;
 import selnotia.net.JsonCallback;
 import selnotia.pindao.PindaoChannel;
 import selnotia.pindao.PindaoListCache;
 import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
-import selnotia.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class DFMHPindaoJiaAttentionActivity extends Activity {
 	}
 
 	void follow(PindaoChannel c) {
-		if (!StringUtil.isValid(db.getSystemInfoValue("ibg_udid"))) {
+		if (!new UserStore(this).isLogin()) {
 			Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import selnotia.basic.UserStore;
 import selnotia.net.HttpRequester;
 import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
 import selnotia.util.BackgroundTask;
-import selnotia.util.StringUtil;
 import selnotia.util.ViewUtil;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class DGCPindaoJiaActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loginView.setVisibility(StringUtil.isValid(db.getSystemInfoValue("ibg_udid")) ? View.GONE : View.VISIBLE);
+		loginView.setVisibility(new UserStore(this).isLogin() ? View.GONE : View.VISIBLE);
 	}
 
 	/** Builds the groups from the kept answer and shows them; false when none is kept. */

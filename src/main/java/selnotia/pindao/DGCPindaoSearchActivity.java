@@ -1,7 +1,10 @@
 package selnotia.pindao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,15 +38,16 @@ public class DGCPindaoSearchActivity extends Activity implements JsonCallback {
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
 		ListView list = (ListView) findViewById(R.id.dgc_pindao_search_list);
 		list.setAdapter(adapter);
-		list.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
-			public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
-				android.content.Intent intent = new PindaoInfoParser(DGCPindaoSearchActivity.this).buildIntent(channels.get(position));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new PindaoInfoParser(DGCPindaoSearchActivity.this).buildIntent(channels.get(position));
 				if (intent != null) startActivity(intent);
 			}
 		});
-		findViewById(R.id.dgc_pindao_search_go).setOnClickListener(new android.view.View.OnClickListener() {
+		findViewById(R.id.dgc_pindao_search_go).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(android.view.View v) {
+			public void onClick(View v) {
 				search();
 			}
 		});

@@ -8,10 +8,10 @@ import android.widget.GridView;
 
 import com.ljp.laucher.util.AppConfig;
 
+import selnotia.basic.UserStore;
 import selnotia.image.ImageLoader;
 import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
-import selnotia.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class PindaoActivity extends Activity implements android.widget.AdapterVi
 		InfoDbHelper db = new InfoDbHelper(this);
 		View login = findViewById(R.id.pindao_login);
 		login.setOnClickListener(new LoginClickListener(this));
-		login.setVisibility(StringUtil.isValid(db.getSystemInfoValue("ibg_udid")) ? View.GONE : View.VISIBLE);
+		login.setVisibility(new UserStore(this).isLogin() ? View.GONE : View.VISIBLE);
 
 		listCache = new PindaoListCache(this, db, new ImageLoader(this, w, w), true, new SyncListCallback(this), null);
 		channelList = listCache.getPindaoList();

@@ -16,13 +16,13 @@ import com.ljp.laucher.util.AppConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import selnotia.basic.UserStore;
 import selnotia.image.ImageLoader;
 import selnotia.net.HttpRequester;
 import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
 import selnotia.util.BackgroundTask;
 import selnotia.util.DisplayUtil;
-import selnotia.util.StringUtil;
 import selnotia.widget.FastPostButton;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class PindaoDTActivity extends Activity implements PindaoListCache.ItemLi
 		});
 
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		if (!StringUtil.isValid(appData.getSystemInfoValue("ibg_udid"))) {
+		if (!new UserStore(this).isLogin()) {
 			tipView.setText("登录后频道可云同步，点击登录");
 			tipView.setOnClickListener(new LoginButtonListener(this));
 			tipView.setVisibility(View.VISIBLE);

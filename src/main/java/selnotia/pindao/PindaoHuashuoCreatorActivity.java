@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import selnotia.basic.UserStore;
 import selnotia.net.HttpRequest;
 import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
-import selnotia.util.StringUtil;
 import selnotia.widget.ImageUploadLayout;
 
 /**
@@ -90,7 +90,7 @@ public class PindaoHuashuoCreatorActivity extends Activity {
 
 	boolean validate() {
 		if (loading) return false;
-		if (!StringUtil.isValid(new InfoDbHelper(this).getSystemInfoValue("ibg_udid"))) {
+		if (!new UserStore(this).isLogin()) {
 			new AlertDialog.Builder(this).setMessage("请先登录")
 					.setPositiveButton("登录", new LoginDialogListener(this)).setNegativeButton("取消", null).show();
 			return false;

@@ -14,10 +14,10 @@ import com.markupartist.android.widget.PullToRefreshListView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import selnotia.basic.UserStore;
 import selnotia.net.HttpRequest;
 import selnotia.storage.InfoDbHelper;
 import selnotia.tourism.R;
-import selnotia.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class PindaoJiaHuashuoActivity extends Activity {
 	}
 
 	void updateLogin() {
-		boolean in = StringUtil.isValid(new InfoDbHelper(this).getSystemInfoValue("ibg_udid"));
+		boolean in = new UserStore(this).isLogin();
 		loginView.setVisibility(in ? View.GONE : View.VISIBLE);
 	}
 

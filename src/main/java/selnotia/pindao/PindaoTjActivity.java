@@ -2,12 +2,14 @@ package selnotia.pindao;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -61,10 +63,12 @@ public class PindaoTjActivity extends Activity {
 		adapter = new TjAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new PindaoTjPullListener(this));
-		listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
-			public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Object item = parent.getItemAtPosition(position);
-				android.content.Intent intent = item instanceof PindaoChannel ? new PindaoInfoParser(PindaoTjActivity.this).buildIntent((PindaoChannel) item) : null;
+				Intent intent = item instanceof PindaoChannel
+						? new PindaoInfoParser(PindaoTjActivity.this).buildIntent((PindaoChannel) item) : null;
 				if (intent != null) startActivity(intent);
 			}
 		});

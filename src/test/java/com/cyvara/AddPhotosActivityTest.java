@@ -72,6 +72,7 @@ public class AddPhotosActivityTest {
         String a = photo("a.jpg");
         String b = photo("b.jpg");
         AddPhotosActivity album = album();
+        assertEquals(android.view.View.GONE, album.findViewById(R.id.add_photos_take).getVisibility());
         LinearLayout groups = album.findViewById(R.id.add_photos_groups);
         assertEquals(1, groups.getChildCount());
         Button all = groups.getChildAt(0).findViewById(R.id.add_photos_group_all);
@@ -93,11 +94,14 @@ public class AddPhotosActivityTest {
         grid.measure(800, 800);
         grid.layout(0, 0, 800, 800);
         grid.getChildAt(0).findViewById(R.id.gridview_imgview).performClick();
-        ImagePageActivity page = Robolectric.buildActivity(ImagePageActivity.class,
-                shadowOf(SessionState.addPhotosActivity).getNextStartedActivity()).setup().get();
+        Intent preview = shadowOf(SessionState.addPhotosActivity).getNextStartedActivity();
+        ImagePageActivity page = Robolectric.buildActivity(ImagePageActivity.class, preview).setup().get();
         page.findViewById(R.id.image_page_right).performClick();
         for (int i = 0; i < 3; i++) page.selectView.performClick(); // ticked, unticked, ticked again
         page.doneButton.performClick();
+        // Reopened, the preview shows the chosen turned copy.
+        Bitmap shown = Robolectric.buildActivity(ImagePageActivity.class, preview).setup().get().bitmap;
+        assertEquals("30x40", shown.getWidth() + "x" + shown.getHeight());
         Robolectric.buildActivity(AddPhotosActivity.class, shadowOf(page).getNextStartedActivity()).setup().get().doneView.performClick();
         for (int i = 0; i < 3; i++) {
             background.runAll();

@@ -8,8 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltevio.dgc.DgcTestUtil;
+import com.eltevio.dgc.activity.MainActivity;
 
 import java.time.Duration;
 
@@ -18,11 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import selnotia.basic.UserLoginActivity;
+import selnotia.basic.UserStore;
 import selnotia.storage.InfoDbHelper;
+import selnotia.tourism.HuashuoMainActivity;
+import selnotia.tourism.R;
 import server.PindaoChannelRoutes;
 import server.PindaoNewsRoutes;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PindaoDTActivityTest {
@@ -71,5 +80,36 @@ public class PindaoDTActivityTest {
 
 		a.findViewById(selnotia.tourism.R.id.dt_post).performClick();
 		assertEquals(View.VISIBLE, a.fastPost.getVisibility());
+	}
+
+	@Test
+	public void signedOutWithTheDeviceUserTheTipShowsAndCreateAsksToLogInFirst() throws Exception {
+		StandInServer.start();
+		DgcTestUtil.hostChildActivities();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		DgcTestUtil.await(() -> new UserStore(main).getValue("ibg_udid") != null);
+		main.findViewById(R.id.main_tab_huashuo).performClick();
+		HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		host.findViewById(R.id.huashuo_tab_dynamic).performClick();
+		PindaoDTActivity dt = (PindaoDTActivity) host.getLocalActivityManager().getCurrentActivity();
+		assertEquals(View.VISIBLE, dt.tipView.getVisibility());
+		dt.findViewById(R.id.dt_menu).performClick();
+		dt.dialog.findViewById(R.id.dt_menu_creator).performClick();
+		PindaoHuashuoCreatorActivity creator = Robolectric.buildActivity(PindaoHuashuoCreatorActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) creator.findViewById(R.id.pindao_creator_name)).setText("湖边夜话");
+		creator.findViewById(R.id.pindao_creator_submit).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		DgcTestUtil.loginNew(shadowOf(creator).getNextStartedActivityForResult().intent, () -> { });
+		creator.pickImage();
+		new ImageUploadCallback(creator).onUploadResult(true, "", "img8");
+		creator.findViewById(R.id.pindao_creator_submit).performClick();
+		DgcTestUtil.await(() -> creator.isFinishing());
+		assertEquals("频道创建成功", ShadowToast.getTextOfLatestToast());
+		Intent mems = new Intent().putExtra("id", shadowOf(creator).getResultIntent().getStringExtra("kind_id")).putExtra("kind", "huashuo_pd");
+		PindaoMemsActivity m = Robolectric.buildActivity(PindaoMemsActivity.class, mems).setup().get();
+		DgcTestUtil.await(() -> m.adapter.getCount() > 0);
+		assertEquals(new UserStore(main).getValue("user-name"),
+				((TextView) m.adapter.getView(0, null, m.listView).findViewById(R.id.name)).getText().toString());
 	}
 }

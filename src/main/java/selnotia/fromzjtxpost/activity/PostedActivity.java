@@ -262,7 +262,7 @@ public class PostedActivity extends Activity implements PindaoListCache.ItemList
 			String json) {
 		boolean changed = false;
 		for (PindaoChannel c : pindaoList == null ? new ArrayList<PindaoChannel>() : pindaoList) {
-			if (kindId.equals(c.id)) {
+			if (PindaoInfoParser.isHuashuoKind(c.kind) && kindId.equals(c.id)) {
 				changed |= c.newCount != cnt || c.dynamicCount != fcnt || !title.equals(c.title) || !imgId.equals(c.imgId);
 				c.newCount = cnt;
 				c.dynamicCount = fcnt;

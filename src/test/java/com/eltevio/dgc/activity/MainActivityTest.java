@@ -38,8 +38,11 @@ import selnotia.pindao.PindaoNewsService;
 import selnotia.sns.DGCFriendActivity;
 import selnotia.tourism.HuashuoMainActivity;
 import selnotia.tourism.HuashuoMainPageActivity;
+import selnotia.pindao.PindaoInfoParser;
 import selnotia.tourism.R;
 import selnotia.widget.SystemTipsDialog;
+import server.PindaoChannelRoutes;
+import server.PindaoNewsRoutes;
 import server.StandInServer;
 import server.SystemTipsRoutes;
 
@@ -154,6 +157,40 @@ public class MainActivityTest {
         assertEquals(LbbsPostViewActivity.class.getName(), open.getComponent().getClassName());
         LbbsPostViewActivity post = Robolectric.buildActivity(LbbsPostViewActivity.class, open).setup().get();
         assertEquals(subject, ((TextView) post.findViewById(R.id.subject)).getText().toString());
+    }
+
+    @Test
+    public void aFollowedChannelWithAFunctionCellsIdLeavesThatCellOnAPostScreen() throws Exception {
+        StandInServer.start();
+        DgcTestUtil.hostChildActivities();
+        PindaoChannelRoutes.addChannel("3", "湖心岛", "", 1); // the id of the 生活频道 cell (comm_fuc:3)
+        PindaoNewsRoutes.addNews("3", 4, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_huashuo).performClick();
+        HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        host.findViewById(R.id.huashuo_tab_home).performClick();
+        host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_home_login).performClick();
+        DgcTestUtil.loginNew(shadowOf(main).getNextStartedActivity(), () -> { });
+        host.findViewById(R.id.huashuo_tab_index).performClick();
+        host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.dgc_attention).performClick();
+        Activity add = Robolectric.buildActivity(DFMHPindaoJiaAttentionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) add.findViewById(R.id.attention_list);
+        DgcTestUtil.await(() -> indexOf(list.getAdapter(), "3") >= 0);
+        shadowOf(list).performItemClick(indexOf(list.getAdapter(), "3"));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        selnotia.fromzjtxpost.activity.PostedActivity post = Robolectric.buildActivity(selnotia.fromzjtxpost.activity.PostedActivity.class,
+                new Intent(main, selnotia.fromzjtxpost.activity.PostedActivity.class)).setup().get();
+        DgcTestUtil.await(() -> post.pindaoList.stream().anyMatch(c -> "3".equals(c.id) && c.newCount == 4));
+        main.findViewById(R.id.main_tab_huashuo).performClick();
+        host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.dgc_grid);
+        boolean life = false;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            PindaoChannel c = (PindaoChannel) grid.getAdapter().getItem(i);
+            life |= "3".equals(c.id) && !PindaoInfoParser.isHuashuoKind(c.kind) && "生活频道".equals(c.title);
+        }
+        assertTrue(life);
     }
 
     /** The row of the channel with this id. */

@@ -7,7 +7,6 @@ import com.eltevio.dgc.entity.event.LoginStatusEvent;
 import com.eltevio.dgc.entity.event.PindaoListEvent;
 import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.eltevio.dgc.util.settings.UserSettings;
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -15,6 +14,7 @@ import org.json.JSONObject;
 import selnotia.basic.SelnotiaBaseActivity;
 import selnotia.basic.UserHomeActivity;
 import selnotia.basic.UserStore;
+import selnotia.storage.ActivityHelper;
 import selnotia.tourism.R;
 
 /**
@@ -39,22 +39,29 @@ public class LoginManager {
      * tells the screens that show the login state and the channel lists.
      */
     public void saveLogin(Context context, String account, LoginAutoApi login) {
+        saveLogin(context, account, login.getUid(), login.getToken(), login.getName(), login.getPhone(),
+                login.getImg_id());
+    }
+
+    /** The same for the answer of the modules' login or register screen, whose token is "md5". */
+    public void saveLogin(Context context, String account, JSONObject json) {
+        saveLogin(context, account, json.optString("uid"), json.optString("md5"), json.optString("name"),
+                json.optString("phone", null), json.optString("img_id"));
+    }
+
+    private void saveLogin(Context context, String account, String uid, String token, String name, String phone,
+            String imgId) {
         UserPrefs prefs = UserPrefs.getInstance();
         prefs.setAccount(account);
-        prefs.setUserId(login.getUid());
-        prefs.setToken(login.getToken());
-        prefs.setUserName(login.getName());
-        prefs.setPhone(login.getPhone());
-        prefs.setImgId(login.getImg_id());
-        new UserStore(context).saveLogin(login.getUid(), login.getToken(), login.getName(), login.getImg_id());
+        prefs.setUserId(uid);
+        prefs.setToken(token);
+        prefs.setUserName(name);
+        prefs.setPhone(phone);
+        prefs.setImgId(imgId);
+        new UserStore(context).saveLogin(uid, token, name, imgId);
         UserSettings.getInstance().clearCounts();
         EventBus.getDefault().post(new LoginStatusEvent());
         EventBus.getDefault().post(new PindaoListEvent("pin_dao_refresh"));
-    }
-
-    /** The same for the answer of the modules' login or register screen. */
-    public void saveLogin(Context context, String account, JSONObject json) {
-        saveLogin(context, account, new Gson().fromJson(json.toString(), LoginAutoApi.class));
     }
 
     /**
@@ -78,14 +85,20 @@ public class LoginManager {
     }
 
     /**
-     * When the store names no current user, makes the device's own user current: the kept one,
-     * else a new one from the server, asked for off the main thread.
+     * When the store names no current user, makes the device's own user current: the kept one (in
+     * the store, else on the card), else a new one from the server, asked for off the main thread.
      */
     public void restoreDeviceUser(final Context context) {
         UserStore store = new UserStore(context);
         if (store.getValue("ibg_udid") != null) return;
         String udid = store.getValue(context.getString(R.string.device_tmp_user_udid));
         String md5 = store.getValue(context.getString(R.string.device_tmp_user_md5));
+        if (udid == null || md5 == null) {
+            // As the user home's logout does: the kept pair is read again from the card.
+            ActivityHelper card = new ActivityHelper(context);
+            udid = card.getValue(context.getString(R.string.device_tmp_user_udid));
+            md5 = card.getValue(context.getString(R.string.device_tmp_user_md5));
+        }
         if (udid != null && md5 != null) {
             store.putValue("ibg_udid", udid, "");
             store.putValue("safe_md5", md5, "");
