@@ -46,7 +46,7 @@ public class DgcShellRoutes implements StandInServer.Routes {
         FriendsRoutes.add(FriendsRoutes.UNKNOWN, "1", new JSONObject().put("uid", "4").put("name", "游客小周").put("tx_id", "0").put("nf_new", 0));
         SnsRoutes.request("5", "1", 1);
         posts.put(new JSONObject().put("post_id", "1001").put("create_time", 1765000000L).put("subject", "西湖游船攻略").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
-        posts.put(new JSONObject().put("post_id", "1002").put("create_time", 1765003600L).put("subject", "龙井虾仁哪家好").put("tab", "美食").put("uid", "1").put("kind_id", "12"));
+        posts.put(new JSONObject().put("post_id", "1002").put("create_time", 1765003600L).put("subject", "龙井虾仁哪家好").put("tab", "美食").put("uid", "1").put("kind_id", "1"));
         posts.put(new JSONObject().put("post_id", "1003").put("create_time", 1765007200L).put("subject", "雷峰塔夜景").put("tab", "风景").put("uid", "1").put("kind_id", "11"));
         acts.put(new JSONObject().put("subject", "周末登山").put("uid", "1"));
     }

@@ -1,5 +1,5 @@
 // Stand-in backend: a user's friends lists (/sns/good/friends, /sns/net/friends,
-// /sns/unkown/friends), paged by begin and plen, each by the name the user has now. Friends are put
+// /sns/unkown/friends), paged by begin and plen, each by the name and avatar the user has now. Friends are put
 // in with add() (by tests, or by the handlers that accept friend requests).
 package server;
 
@@ -38,13 +38,12 @@ public class FriendsRoutes implements StandInServer.Routes {
         return l;
     }
 
-    /** The friend as listed: with the name the user has now (registered, else as SnsRoutes knows them). */
+    /** The friend as listed: with the name and avatar (tx_id) the user has now, as SnsRoutes.user() gives them. */
     static JSONObject current(JSONObject friend) throws Exception {
         String uid = friend.optString("uid");
-        JSONObject u = DgcShellRoutes.users.get(uid);
-        if (u == null) u = SnsRoutes.users.get(uid);
-        if (u == null) return friend;
-        JSONObject f = new JSONObject(friend.toString()).put("name", u.getString("name"));
+        if (!DgcShellRoutes.users.containsKey(uid) && !SnsRoutes.users.containsKey(uid)) return friend;
+        JSONObject u = SnsRoutes.user(uid);
+        JSONObject f = new JSONObject(friend.toString()).put("name", u.getString("name")).put("tx_id", u.getString("tx_id"));
         return f.has("nick") ? f.put("nick", u.getString("name")) : f;
     }
 

@@ -1,8 +1,8 @@
 // Stand-in backend for a channel's pages (lbbs): the channel info shown on its first tab (name,
 // intro, sub-channels, links, cards, users) and its members a page at a time, each with its part
 // ("pm") and the asker's (uid) at the top. Channels and their members are PindaoChannelRoutes' (one
-// store, so news, linked and newly created channels open too); sample channel "1" (with its
-// sub-channel "11", which holds the sample posts 1001 and 1003) has 25 members,
+// store, so news, linked and newly created channels open too); sample channel "1" (which holds
+// the sample post 1002, and its sub-channel "11" the sample posts 1001 and 1003) has 25 members,
 // the first its creator, and they and its card user are users (DgcShellRoutes); the creator's good
 // and pinned posts are among DgcShellRoutes.posts. Only the
 // channel's creator or managers (phone_uid) give or take the manager role. Member mN logs in

@@ -77,15 +77,9 @@ public class PindaoChannelRoutes implements StandInServer.Routes {
         return part;
     }
 
-    /** A channel id already in use: by a channel, its members or the posts sent to it. */
-    static boolean taken(String id) throws Exception {
-        if (LbbsRoutes.channel(id) != null || members.containsKey(id)) return true;
-        synchronized (DgcShellRoutes.posts) {
-            for (int i = 0; i < DgcShellRoutes.posts.length(); i++) {
-                if (DgcShellRoutes.posts.getJSONObject(i).optString("kind_id").equals(id)) return true;
-            }
-        }
-        return false;
+    /** A channel id already in use: one the channel store holds. */
+    static boolean taken(String id) {
+        return LbbsRoutes.channel(id) != null;
     }
 
     public void register(Map<String, StandInServer.Route> routes) {

@@ -1,7 +1,8 @@
 // Stand-in backend: friend requests, people search, nearby users, private messages and feeds
 // (/sns/friend/req/*, /sns/user/*, /sns/nearby/users, /sns/msg/*, /sns/friends/cnt, /user/feeds*).
 // Users are known by the uid they send (plus lat/lng when they ask for nearby users) or through
-// addUser(); a registered user (DgcShellRoutes) goes by their registered name, and people search
+// addUser(); a registered user (DgcShellRoutes) goes by their registered name and current avatar
+// (img_id as tx_id, "0" for none), and people search
 // finds every registered user (by uid, name or phone) as well as those known here; accepting a friend request puts both users into FriendsRoutes' lists. Feeds are put
 // in with addFeed() (a feed made from a post carries the post's link, "cs").
 package server;
@@ -41,7 +42,10 @@ public class SnsRoutes implements StandInServer.Routes {
         }
         synchronized (DgcShellRoutes.class) {
             JSONObject registered = DgcShellRoutes.users.get(uid);
-            if (registered != null) u.put("name", registered.getString("name"));
+            if (registered != null) {
+                String img = registered.getString("img_id");
+                u.put("name", registered.getString("name")).put("tx_id", img.isEmpty() ? "0" : img);
+            }
         }
         return u;
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -99,6 +100,7 @@ public class LbbsPostListsTest {
     public void friendsListHoldsOnlyGoodFriendsPosts() throws Exception {
         LbbsTestUtil.loginMember(20);
         FriendsRoutes.add(FriendsRoutes.GOOD, "m20", new JSONObject().put("uid", "21").put("name", "阿明"));
+        FriendsRoutes.add(FriendsRoutes.GOOD, "m20", new JSONObject().put("uid", "1").put("name", "导游小王"));
         String friends = send("21", "好友的帖子");
         send("22", "陌生人的帖子");
         LbbsFriendsPostsActivity activity = Robolectric.buildActivity(LbbsFriendsPostsActivity.class, new Intent()).setup().get();
@@ -107,9 +109,20 @@ public class LbbsPostListsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.posts.size());
         assertEquals(friends, activity.posts.get(0).postId);
         activity.listView.performItemClick(null, 0, 0);
         assertEquals(friends, shadowOf(activity).getNextStartedActivity().getStringExtra("post_id"));
+        int sample = -1;
+        for (int i = 0; i < activity.posts.size(); i++) {
+            assertTrue(activity.posts.get(i).uid.matches("21|1"));
+            if (activity.posts.get(i).postId.equals("1002")) sample = i;
+        }
+        // the sample user's post 1002 shows the sample channel, and its tag opens it
+        View row = activity.adapter.getView(sample, null, activity.listView);
+        assertEquals("#西湖#", ((TextView) row.findViewById(R.id.kind)).getText().toString());
+        row.findViewById(R.id.kind).performClick();
+        Intent channel = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", channel.getStringExtra("kind_id"));
+        assertEquals("西湖", channel.getStringExtra("kind"));
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltevio.dgc.fragment.MeFragmentTest;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +43,8 @@ public class UserFriendsActivityGroupTest {
 
 	@Test
 	public void goodFriendsTabShowsCountAndListsFriendsFromTheServer() throws Exception {
-		// a friend listed under an earlier name shows the name the friend has now
-		String ann = SnsTestUtil.register(), annName = SnsTestUtil.account;
+		// a friend listed under an earlier name and no avatar shows the name and avatar the friend has now
+		String ann = SnsTestUtil.register(), annName = SnsTestUtil.account, avatar = MeFragmentTest.newAvatar();
 		String me = SnsTestUtil.register();
 		FriendsRoutes.add(FriendsRoutes.GOOD, me, friend(ann, "Ann"));
 		UserFriendsActivityGroup group = Robolectric.buildActivity(UserFriendsActivityGroup.class).setup().get();
@@ -54,6 +56,8 @@ public class UserFriendsActivityGroupTest {
 		View row = group.goodFriendsView.getAdapter().getView(0, null, group.goodFriendsView);
 		assertEquals(annName, ((TextView) row.findViewById(R.id.name)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.unread).getVisibility());
+		group.goodFriendsView.performItemClick(row, 0, 0);
+		assertEquals(avatar, shadowOf(group).getNextStartedActivity().getStringExtra("tx_id"));
 		// The reply was cached: a new list of the same kind shows it without asking again.
 		String cached = db.getSystemInfoValue("user-friends-list:" + R.string.sns_good_friends_url + ":" + me);
 		assertTrue(cached.contains(annName));

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.eltevio.dgc.fragment.MeFragmentTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,9 @@ public class UserListActivityTest {
 
 	@Test
 	public void userSearchNeedsAKeywordAndAddingSendsARequest() throws Exception {
-		// every registered user is found, named as registered (by phone)
+		// every registered user is found, named as registered (by phone), with the avatar set since
 		SnsTestUtil.register();
-		String other = SnsTestUtil.account;
+		String other = SnsTestUtil.account, avatar = MeFragmentTest.newAvatar();
 		SnsTestUtil.register();
 		UserListActivity a = Robolectric.buildActivity(UserListActivity.class).setup().get();
 		await(() -> !a.requesting);
@@ -51,6 +53,7 @@ public class UserListActivityTest {
 		a.findViewById(R.id.search).performClick();
 		await(() -> a.users != null && a.users.size() == 1);
 		assertEquals(other, ((TextView) a.adapter.getView(0, null, a.pullListView).findViewById(R.id.name)).getText().toString());
+		assertEquals(avatar, a.rows.get(0).txId);
 		a.pullListView.performItemClick(null, a.pullListView.getHeaderViewsCount(), 0);
 		press(DialogInterface.BUTTON_POSITIVE);
 		await(() -> ShadowAlertDialog.getLatestDialog().isShowing()

@@ -206,21 +206,28 @@ public class MeFragmentTest {
         }
     }
 
-    @Test
-    public void cameraPhotoBecomesTheAvatar() throws Exception {
-        loginSample();
-        final MeFragment f = start();
-        activity.findViewById(R.id.me_header).performClick();
+    /** The logged-in user takes a photo as the new avatar through 更换头像 on the me page; returns its image id. */
+    public static String newAvatar() throws Exception {
+        MeFragmentTest t = new MeFragmentTest();
+        final MeFragment f = t.start();
+        t.activity.findViewById(R.id.me_header).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(t.activity).getNextStartedActivity().getAction());
         FileOutputStream photo = new FileOutputStream(new File(MeFragment.imageDir, f.imageFileName));
         photo.write(new byte[]{1, 2, 3});
         photo.close();
 
         f.onActivityResult(1, Activity.RESULT_OK, null);
         await(() -> "头像设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(f.imgId, UserPrefs.getInstance().getImgId());
+        t.close();
+        return f.imgId;
+    }
+
+    @Test
+    public void cameraPhotoBecomesTheAvatar() throws Exception {
+        loginSample();
+        assertEquals(newAvatar(), UserPrefs.getInstance().getImgId());
     }
 
     @Test
