@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import selnotia.basic.UserHomeActivity;
 import selnotia.basic.UserLoginActivity;
 import selnotia.channel.DFMHPindaoJiaAttentionActivity;
+import selnotia.fromzjtxpost.activity.PostedActivity;
 import selnotia.lbbs.DGCLbbsMainActivity;
 import selnotia.lbbs.LbbsPostViewActivity;
 import selnotia.pindao.PindaoChannel;
@@ -127,21 +128,8 @@ public class MainActivityTest {
         StandInServer.start();
         DgcTestUtil.hostChildActivities();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_huashuo).performClick();
-        HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        host.findViewById(R.id.huashuo_tab_home).performClick();
-        host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_home_login).performClick();
-        DgcTestUtil.loginNew(shadowOf(main).getNextStartedActivity(), () -> { });
-        host.findViewById(R.id.huashuo_tab_index).performClick();
+        HuashuoMainActivity host = loginAndFollow(main, "1");
         PindaoDGCActivity channels = (PindaoDGCActivity) host.getLocalActivityManager().getCurrentActivity();
-        // The grid's add button lists the server's channels; a tap follows one.
-        channels.findViewById(R.id.dgc_attention).performClick();
-        Activity add = Robolectric.buildActivity(DFMHPindaoJiaAttentionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) add.findViewById(R.id.attention_list);
-        DgcTestUtil.await(() -> indexOf(list.getAdapter(), "1") >= 0);
-        shadowOf(list).performItemClick(indexOf(list.getAdapter(), "1"));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.attention_back).performClick();
         GridView grid = (GridView) channels.findViewById(R.id.dgc_grid);
         DgcTestUtil.await(() -> indexOf(grid.getAdapter(), "1") >= 0);
         grid.performItemClick(null, indexOf(grid.getAdapter(), "1"), 0);
@@ -166,6 +154,22 @@ public class MainActivityTest {
         PindaoChannelRoutes.addChannel("3", "湖心岛", "", 1); // the id of the 生活频道 cell (comm_fuc:3)
         PindaoNewsRoutes.addNews("3", 4, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        loginAndFollow(main, "3");
+        PostedActivity post = Robolectric.buildActivity(PostedActivity.class, new Intent(main, PostedActivity.class)).setup().get();
+        DgcTestUtil.await(() -> post.pindaoList.stream().anyMatch(c -> "3".equals(c.id) && c.newCount == 4));
+        main.findViewById(R.id.main_tab_huashuo).performClick();
+        HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.dgc_grid);
+        boolean life = false;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            PindaoChannel c = (PindaoChannel) grid.getAdapter().getItem(i);
+            life |= "3".equals(c.id) && !PindaoInfoParser.isHuashuoKind(c.kind) && "生活频道".equals(c.title);
+        }
+        assertTrue(life);
+    }
+
+    /** Launcher → 话说 → 我: a new user logs in, then the grid's add button lists the server's channels and a tap follows id. */
+    static HuashuoMainActivity loginAndFollow(MainActivity main, String id) throws Exception {
         main.findViewById(R.id.main_tab_huashuo).performClick();
         HuashuoMainActivity host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         host.findViewById(R.id.huashuo_tab_home).performClick();
@@ -175,22 +179,11 @@ public class MainActivityTest {
         host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.dgc_attention).performClick();
         Activity add = Robolectric.buildActivity(DFMHPindaoJiaAttentionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = (ListView) add.findViewById(R.id.attention_list);
-        DgcTestUtil.await(() -> indexOf(list.getAdapter(), "3") >= 0);
-        shadowOf(list).performItemClick(indexOf(list.getAdapter(), "3"));
+        DgcTestUtil.await(() -> indexOf(list.getAdapter(), id) >= 0);
+        shadowOf(list).performItemClick(indexOf(list.getAdapter(), id));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-
-        selnotia.fromzjtxpost.activity.PostedActivity post = Robolectric.buildActivity(selnotia.fromzjtxpost.activity.PostedActivity.class,
-                new Intent(main, selnotia.fromzjtxpost.activity.PostedActivity.class)).setup().get();
-        DgcTestUtil.await(() -> post.pindaoList.stream().anyMatch(c -> "3".equals(c.id) && c.newCount == 4));
-        main.findViewById(R.id.main_tab_huashuo).performClick();
-        host = Robolectric.buildActivity(HuashuoMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        GridView grid = (GridView) host.getLocalActivityManager().getCurrentActivity().findViewById(R.id.dgc_grid);
-        boolean life = false;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            PindaoChannel c = (PindaoChannel) grid.getAdapter().getItem(i);
-            life |= "3".equals(c.id) && !PindaoInfoParser.isHuashuoKind(c.kind) && "生活频道".equals(c.title);
-        }
-        assertTrue(life);
+        add.findViewById(R.id.attention_back).performClick();
+        return host;
     }
 
     /** The row of the channel with this id. */
