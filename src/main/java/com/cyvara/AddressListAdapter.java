@@ -76,6 +76,8 @@ public class AddressListAdapter extends BaseAdapter {
         // Marks the row whose key or value equals the cached "selectAddress".
         if (selectedAddress != null && (selectedAddress.equals(kv.key) || selectedAddress.equals(kv.value))) {
             holder.image.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sure_addr_ico));
+        } else {
+            holder.image.setBackgroundDrawable(null);
         }
 
         view.setTag(holder);
