@@ -70,7 +70,7 @@ public class PinDaoAdapter extends BaseAdapter {
 		holder.title = (TextView) v.findViewById(R.id.select_pindao_title);
 		holder.selectedIcon = (ImageView) v.findViewById(R.id.select_pindao_images);
 		holder.info = info;
-		Log.e("info.img_id",  info.imgId);
+		Log.e("info.img_id",  String.valueOf(info.imgId));
 		// The placeholder is set first so a recycled row does not keep the previous channel's
 		// logo.
 		holder.logo.setImageBitmap(((BitmapDrawable) context.getResources().getDrawable(R.drawable.pic_d)).getBitmap());
