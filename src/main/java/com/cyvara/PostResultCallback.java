@@ -27,7 +27,7 @@ class PostResultCallback implements JsonCallback {
     @Override
     public void onResult(JSONObject object) {
     	Log.e("发帖成功：", ""+object);
-		// A null response or ret false does nothing, and the progress dialog stays open. A missing
+		// A null response or ret false closes the progress dialog and shows a short message. A missing
 		// "ret" throws and is logged.
 		try {
 			boolean bFlag = false;
@@ -54,11 +54,13 @@ class PostResultCallback implements JsonCallback {
 				// label falls back to 0 when kindId has no entry in labelMap.
 				intent.putExtra("label",activity.labelMap.get(kindId) != null ? activity.labelMap.get(kindId).intValue() : 0);
 				intent.putExtra("pm", activity.pmMap.get("0") != null ? activity.pmMap.get("0").intValue() : activity.pmMap.get(kindId) != null ? activity.pmMap.get(kindId).intValue() : -1);
-				intent.putExtra("pm", -1);
 				activity.startActivity(intent);
 				// Finishing keeps Back from returning to the finished posting page.
 				activity.finish();
 
+			} else {
+				activity.progressDialog.cancel();
+				android.widget.Toast.makeText(activity, "发帖失败", android.widget.Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
