@@ -35,10 +35,9 @@ class SelectAddressCallback implements JsonCallback {
                 JSONArray data = response.getJSONArray("results");
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.getJSONObject(i);
-                    // A missing name or address throws, which leaves the list partly filled and
-                    // sends no 888, so the spinner stays.
-                    String name = item.getString("name");
-                    String address = item.getString("address");
+                    // A missing name or address is read as empty; a row without a name shows its address.
+                    String name = item.optString("name");
+                    String address = item.optString("address");
                     KeyValue kv = new KeyValue();
                     kv.key = name;
                     kv.value = address;
