@@ -10,12 +10,12 @@ class UploadProgressCallback implements AudioUploader.Callback {
     }
 
     /**
-     * Always reports true to recordListener, whatever success is. Nothing is reported when no
+     * Reports success to recordListener as given. Nothing is reported when no
      * listener is set.
      */
     @Override
     public void onUploaded(boolean success, String first, String second, long value) {
         if (this.startListener.layout.recordListener != null)
-            this.startListener.layout.recordListener.onUploadCompleted(true, first, second, value);
+            this.startListener.layout.recordListener.onUploadCompleted(success, first, second, value);
     }
 }
