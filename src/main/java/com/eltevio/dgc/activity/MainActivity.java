@@ -43,12 +43,20 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        hotTabsFragment = new HotTabsFragment();
-        meFragment = new MeFragment();
-        getFragmentManager().beginTransaction()
-                .add(R.id.main_content, hotTabsFragment, "hot_tabs")
-                .add(R.id.main_content, meFragment, "me")
-                .commit();
+        hotTabsFragment = (HotTabsFragment) getFragmentManager().findFragmentByTag("hot_tabs");
+        meFragment = (MeFragment) getFragmentManager().findFragmentByTag("me");
+        if (hotTabsFragment == null || meFragment == null) {
+            android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            if (hotTabsFragment == null) {
+                hotTabsFragment = new HotTabsFragment();
+                transaction.add(R.id.main_content, hotTabsFragment, "hot_tabs");
+            }
+            if (meFragment == null) {
+                meFragment = new MeFragment();
+                transaction.add(R.id.main_content, meFragment, "me");
+            }
+            transaction.commit();
+        }
         findViewById(R.id.main_tab_home).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showPage(hotTabsFragment);
