@@ -16,10 +16,13 @@ public class AudioPlayer {
 	
 	/**
 	 * A new MediaPlayer is made on every call, and prepare() blocks until the source is ready. Any
-	 * failure only shows a toast.
+	 * failure shows a toast and releases the player.
 	 */
 	public void play(String path){
 
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
         try{
 	        player.setDataSource(path);
@@ -28,6 +31,8 @@ public class AudioPlayer {
         }catch(Exception ex){
         	Toast.makeText(context, "播放失败:"+ex.getMessage(), Toast.LENGTH_SHORT).show();
         	Log.e("播放失败","播放失败");
+        	player.release();
+        	player = null;
         }
 		
 	}
