@@ -120,9 +120,10 @@ public class AudioRecorder {
 
 		try {
 			recorder.stop();
-			recorder.release();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			recorder.release();
 		}
 
 	}
