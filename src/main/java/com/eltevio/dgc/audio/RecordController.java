@@ -33,6 +33,8 @@ public class RecordController {
 	 */
 	public void startRecording() {
 
+		startTime = 0;
+		savedPath = null;
 		recorder = new AudioRecorder(context);
 
 		// Prefix "p" and suffix "s" give "p_s_tmp" followed by the millis. With no dot in the
@@ -64,6 +66,10 @@ public class RecordController {
 
 		// recorder is null until startRecording has run.
 		recorder.stop();
+		if (startTime == 0) {
+			Log.e("TestRecorder", "录音未成功启动，不保存");
+			return;
+		}
 		endTime = System.currentTimeMillis();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(endTime);// 获取当前时间
