@@ -35,7 +35,7 @@ class AvatarUploadCallback extends RequestCallback<String> {
         try {
             JSONObject result = new JSONObject(response.result);
             // Only a body whose "ret" is true updates the avatar view and stores imgId; a body
-            // without "ret" throws JSONException and is only logged.
+            // without "ret" throws JSONException and a failure message is shown.
             if (result != null && result.getBoolean("ret")) {
                 Toast.makeText(owner.getHostContext(), "头像设置成功", Toast.LENGTH_SHORT).show();
                 owner.showAvatar(imgId);
@@ -43,6 +43,7 @@ class AvatarUploadCallback extends RequestCallback<String> {
             }
         }catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.getHostContext(), "头像设置失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
