@@ -45,6 +45,7 @@ class ImageUploadCallback extends RequestCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.getHostContext(), "上传失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
