@@ -2,6 +2,7 @@ package com.eltevio.dgc.sms;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.TextUtils;
@@ -82,9 +83,23 @@ public class SmsCodeHelper {
 				phone));
 		Button cancelButton = (Button) dialogView.findViewById(R.id.sms_no_btn);
 		cancelButton.setOnClickListener(new CancelClickListener());
-		// Kept static so the OK and cancel listeners can close the latest dialog.
+		// Kept static while showing so the OK and cancel listeners can close the latest dialog.
 		dialog =null;
 		dialog = new Dialog(context);
+		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+			@Override
+			public void onShow(DialogInterface d) {
+				dialog = (Dialog) d;
+			}
+		});
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == d) {
+					dialog = null;
+				}
+			}
+		});
 		dialog.setContentView(dialogView);
 
 		String title = context.getString(R.string.sms_make_sure_mobile_title);
