@@ -73,6 +73,7 @@ public class LoginManager {
         UserPrefs prefs = UserPrefs.getInstance();
         prefs.setUserName(null);
         prefs.setPhone(null);
+        prefs.setImgId(null);
         prefs.setUserId(null);
         prefs.setAccount(null);
         prefs.setToken(prefs.getDefaultToken());
