@@ -23,8 +23,10 @@ public class HttpImActivity extends ImActivity {
 	/** After a send: a refused message is told in a toast. */
 	Runnable resultTask = new Runnable() {
 		public void run() {
-			if (!responseJson.optBoolean("ret"))
+			if (!responseJson.optBoolean("ret")) {
+				if (unsynced > 0) unsynced--;
 				Toast.makeText(HttpImActivity.this, "发送失败：" + responseJson.optString("msg"), Toast.LENGTH_SHORT).show();
+			}
 		}
 	};
 	/** After a fetch: new messages are added, but for the user's own ones already shown on sending. */
