@@ -51,6 +51,7 @@ public class MsgShopActivity extends SelnotiaBaseActivity {
 		retryButton.setVisibility(ok ? View.GONE : View.VISIBLE);
 		if (!ok) return;
 		shops = json.optJSONArray("list");
+		if (shops == null) shops = new JSONArray();
 		items.clear();
 		for (int i = 0; i < shops.length(); i++) {
 			JSONObject s = shops.optJSONObject(i);
