@@ -31,6 +31,7 @@ class SetAvatarCallback implements HttpRequester.RequestListener {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			Toast.makeText(activity, "设置头像失败！", Toast.LENGTH_SHORT).show();
 		}
 		// Returns false on every path, success or failure.
 		return false;
