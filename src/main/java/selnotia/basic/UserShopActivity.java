@@ -80,6 +80,7 @@ public class UserShopActivity extends SelnotiaBaseActivity {
 			return;
 		}
 		show(json);
+		adapter.notifyDataSetChanged();
 		new UserShopRefreshTask(json).start();
 	}
 
@@ -87,7 +88,7 @@ public class UserShopActivity extends SelnotiaBaseActivity {
 		nameText.setText(json.optJSONObject("shop").optString("shop_name"));
 		JSONArray list = json.optJSONArray("list");
 		items.clear();
-		for (int i = 0; i < list.length(); i++) {
+		for (int i = 0; list != null && i < list.length(); i++) {
 			JSONObject m = list.optJSONObject(i);
 			items.add(m.optString("name") + "：" + m.optString("text"));
 		}
