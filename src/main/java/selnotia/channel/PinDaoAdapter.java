@@ -69,12 +69,16 @@ public class PinDaoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A null icon or title skips its update, so the row keeps whatever it showed before.
+        // A null icon or title clears whatever the row showed before.
         if (pindaoChannel.icon != null) {
             holder.logoView.setBackgroundDrawable(pindaoChannel.icon);
+        } else {
+            holder.logoView.setBackgroundDrawable(null);
         }
         if (pindaoChannel.title != null) {
             holder.titleView.setText("" + pindaoChannel.title);
+        } else {
+            holder.titleView.setText("");
         }
         String pindao = SelectPinDaoActivity.selectedMap.get("selectPindao");
         // The selection is matched by title, not id. The mark is cleared explicitly so a recycled
