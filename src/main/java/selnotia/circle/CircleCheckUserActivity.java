@@ -169,14 +169,17 @@ public class CircleCheckUserActivity extends Activity implements AdapterView.OnI
 	class CircleCheckUserAdapterOwner implements BitmapCallback {
 		final CircleCheckUserActivity activity = CircleCheckUserActivity.this;
 		final int index;
+		final UserInfo user;
 
 		CircleCheckUserAdapterOwner(int index) {
 			this.index = index;
+			this.user = users.get(index);
 		}
 
 		@Override
 		public void onBitmapLoaded(Bitmap b) {
-			if (b != null && index < avatars.size()) avatars.set(index, new BitmapDrawableWrapper(b));
+			int i = users.indexOf(user);
+			if (b != null && i >= 0 && i < avatars.size()) avatars.set(i, new BitmapDrawableWrapper(b));
 			handler.post(new CircleCheckUserAdapterRefresher(this));
 		}
 	}
