@@ -114,7 +114,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 		loadCachedCircles();
 		
 
-		loadMoreCircles();
+		loadCircles();
 
 	}
 
@@ -201,8 +201,8 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 	}
 	
 	/**
-	 * Each successful response replaces the whole list, and clearCircles resets pageOffset to 0
-	 * first. The offset then ends up as 1 or -2.
+	 * A response for the first page replaces the whole list, and later pages are appended. A full
+	 * page advances pageOffset, and a short one sets it to -2.
 	 */
 	void parseCircles(){
 
@@ -217,7 +217,8 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 
 			if(ret){
 
-				clearCircles();
+				if(pageOffset <= 0)
+					clearCircles();
 				
 				JSONArray params = jsonObj.getJSONArray("list");
 
@@ -441,7 +442,7 @@ public class MyCirclesActivity extends SelnotiaBaseActivity implements AbsListVi
 			if(circle.name != null && circle.name.indexOf(keyword) >= 0){
 				circle.matched = true;
 				if(selection < 0)
-					selection = i;
+					selection = i + 1;
 			}else{
 				circle.matched = false;
 			}
