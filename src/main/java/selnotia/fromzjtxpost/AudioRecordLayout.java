@@ -164,8 +164,24 @@ public class AudioRecordLayout extends LinearLayout {
 	}
 
 	public void stopPlayback() {
-		if (player.isPlaying())
+		if (player != null && player.isPlaying())
 			player.stop();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (player == null)
+			player = new MediaPlayer();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	public void dismissPopup() {
