@@ -14,7 +14,7 @@ class RecordShareResultListener implements AudioUploadDialog.Callback {
         // The result is dropped when no record listener is set; otherwise message, id and length
         // are forwarded.
         if (this.clickListener.layout.recordListener != null) {
-            this.clickListener.layout.recordListener.onUploadCompleted(true, msg, audioId, len);
+            this.clickListener.layout.recordListener.onUploadCompleted(flag, msg, audioId, len);
         }
     }
 }
