@@ -45,7 +45,6 @@ class PostResultCallback implements JsonCallback {
                 // label falls back to 0 when the channel has no entry.
                 intent.putExtra("label", activity.labelMap.get(kindId) != null ? activity.labelMap.get(kindId) : 0);
                 intent.putExtra("pm", activity.pmMap.get("0") != null ? activity.pmMap.get("0") : activity.pmMap.get(kindId) != null ? activity.pmMap.get(kindId) : -1);
-                intent.putExtra("pm", -1);
                 activity.startActivity(intent);
                 activity.finish();
             }
