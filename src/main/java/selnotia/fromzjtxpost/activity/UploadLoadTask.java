@@ -36,7 +36,7 @@ class UploadLoadTask extends Thread {
         activity.firstPage = new ArrayList<>();
         // Only the first ten photos are shown initially
         if (activity.photoList == null || activity.photoList.size() < 10) {
-            for (int i = 0; i < activity.photoList.size(); i++) {
+            for (int i = 0; activity.photoList != null && i < activity.photoList.size(); i++) {
                 activity.firstPage.add(activity.photoList.get(i));
             }
         } else {
