@@ -142,14 +142,19 @@ public class UploadingPhotosActivity extends Activity {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
 			File file = new File(getCacheDir(), "up_" + System.nanoTime() + ".jpg");
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(bytes.toByteArray());
-			out.close();
+			try {
+				out.write(bytes.toByteArray());
+			} finally {
+				out.close();
+			}
 			uploading = true;
 			new HttpRequest(this).request(R.string.comm_up_img_url, new ImageUploadCallback2(this, file),
 					uploadKey, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
 		} catch (Exception e) {
 			e.printStackTrace();
 			uploading = false;
+			Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
+			uploadNext();
 		}
 	}
 }
