@@ -14,6 +14,9 @@ class ViewTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the theme subject in an alert dialog when tapped.
+        if (activity.themeInfo == null) {
+            return;
+        }
         MyAlertDialog.create(activity).setTitle("查看标题").setContentText(activity.themeInfo.subject).show();
     }
 }
