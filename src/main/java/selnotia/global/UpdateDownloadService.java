@@ -61,19 +61,22 @@ public class UpdateDownloadService extends Service {
 	}
 
 	boolean download(String url, File file) {
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			if (conn.getResponseCode() != 200) return false;
 			int total = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			int n, got = 0, shown = 0;
 			while ((n = in.read(buf)) > 0) {
 				out.write(buf, 0, n);
 				got += n;
-				if (total > 0 && got * 100 / total >= shown + 10) {
-					shown = got * 100 / total;
+				if (total > 0 && (long) got * 100 / total >= shown + 10) {
+					shown = (int) ((long) got * 100 / total);
 					notifyProgress(shown);
 				}
 			}
@@ -83,6 +86,10 @@ public class UpdateDownloadService extends Service {
 		} catch (Exception e) {
 			Logger.log(TAG, "" + e.getLocalizedMessage());
 			return false;
+		} finally {
+			if (out != null) try { out.close(); } catch (Exception e) {}
+			if (in != null) try { in.close(); } catch (Exception e) {}
+			if (conn != null) conn.disconnect();
 		}
 	}
 
