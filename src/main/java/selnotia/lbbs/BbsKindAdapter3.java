@@ -188,6 +188,8 @@ public class BbsKindAdapter3 extends BaseAdapter {
 			holder.avatar.setBackgroundDrawable(item.avatar);
 		} else if (item.defaultAvatar != null) {
 			holder.avatar.setBackgroundDrawable(item.defaultAvatar);
+		} else {
+			holder.avatar.setBackgroundDrawable(null);
 		}
 
 		// Hidden first and shown only for a real audio id, because rows are recycled.
