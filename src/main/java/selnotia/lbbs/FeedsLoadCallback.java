@@ -57,7 +57,7 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 					activity.errorText.setText("无法获取频道动态！" + erroMsg);
 					activity.errorView.setVisibility(View.VISIBLE);
 					activity.listView.setAdapter(new FeedAdapter(activity, null));
-				} else if (json != null && json.getBoolean("not_have")) {
+				} else if (json != null && json.optBoolean("not_have")) {
 					// no more pages
 					activity.page = -2;
 				} else {
