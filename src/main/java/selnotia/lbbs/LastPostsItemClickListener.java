@@ -20,7 +20,7 @@ class LastPostsItemClickListener implements AdapterView.OnItemClickListener {
         // The list position counts header rows; subtracting them gives the posts index, e.g. with
         // one header, position 3 is posts[2].
         arg2 -= activity.listView.getHeaderViewsCount();
-        if (activity.posts != null
+        if (activity.posts != null && arg2 >= 0
                 && activity.posts.size() > arg2) {
             BbsPost post = (BbsPost) activity.posts.get(arg2);
             Intent viewIntent = new Intent(activity,
@@ -46,7 +46,6 @@ class LastPostsItemClickListener implements AdapterView.OnItemClickListener {
             viewIntent.putExtra("create_time", post.createTime);
             viewIntent.putExtra("distance", post.distance);
             viewIntent.putExtra("tx_id", post.txId);
-            viewIntent.putExtra("pm", -1);
             activity.startActivity(viewIntent);
         }
     }
