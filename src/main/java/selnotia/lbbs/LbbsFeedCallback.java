@@ -38,7 +38,7 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
                         this.activity.errorLayout.setVisibility(0);
                         // Replaces whatever the list showed with an empty feed adapter.
                         this.activity.listView.setAdapter(new UserFeedAdapter(this.activity, null));
-                    } else if (response != null && response.getBoolean("not_have")) {
+                    } else if (response != null && response.optBoolean("not_have")) {
                         // no more pages
                         this.activity.nextPage = -2;
                     } else {
@@ -61,7 +61,6 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
             this.activity.loadingView.setVisibility(8);
             this.activity.requesting = false;
             this.activity.refreshing = false;
-            this.activity.listFooter.hide();
             return false;
         }
 
