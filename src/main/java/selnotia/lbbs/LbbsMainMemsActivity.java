@@ -52,6 +52,7 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 	int itemCount = 0;
 	int pageIndex = 0;
 	int pageSize = 20;
+	volatile boolean fetching = false;
 
 	/** Builds the adapter off the main thread. */
 	class LoadThread extends Thread {
@@ -65,7 +66,7 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 			super(LbbsMainMemsActivity.this);
 			setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					if (pageIndex >= 0) fetchMembers();
+					if (pageIndex >= 0 && !fetching) fetchMembers();
 				}
 			});
 		}
@@ -117,6 +118,7 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 			for (int i = 0; arr != null && from + i < (members != null ? members.size() : 0); i++)
 				members.get(from + i).role = arr.optJSONObject(i).optInt("pm", -1);
 			if (json != null && json.has("pm")) kindPermission = json.optInt("pm");
+			fetching = false;
 			return false;
 		}
 	}
@@ -156,6 +158,7 @@ public class LbbsMainMemsActivity extends SelnotiaBaseActivity {
 
 	/** Requests the page after the ones shown. */
 	void fetchMembers() {
+		fetching = true;
 		HttpRequester requester = new HttpRequester(this);
 		requester.setListener(new LoadCallback());
 		requester.request(R.string.lbbs_pindao_mems_url, "kind_id", kindId, "page", pageIndex, "page_size", pageSize,
