@@ -184,6 +184,7 @@ public class LbbsPostViewActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(LbbsPostViewActivity.this, "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 				return true;
 			}
