@@ -32,6 +32,7 @@ abstract class LbbsPostsBaseActivity extends Activity {
 	double gpsLng;
 	int pageIndex = 0;
 	final int pageSize = 20;
+	int generation = 0;
 	ListView listView;
 	BbsKindAdapter3 adapter;
 	View refreshButton;
@@ -70,6 +71,7 @@ abstract class LbbsPostsBaseActivity extends Activity {
 	void resetState() {
 		posts.clear();
 		pageIndex = 0;
+		generation++;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -85,6 +87,7 @@ abstract class LbbsPostsBaseActivity extends Activity {
 	/** Fetches the next page; its posts join the list on the main thread. */
 	class LoadThread extends Thread {
 		final LbbsPostsBaseActivity outer;
+		final int gen = generation;
 
 		LoadThread(LbbsPostsBaseActivity outer) {
 			this.outer = outer;
@@ -96,6 +99,9 @@ abstract class LbbsPostsBaseActivity extends Activity {
 					"page", pageIndex, "size", pageSize);
 			runOnUiThread(new Runnable() {
 				public void run() {
+					if (gen != generation) {
+						return;
+					}
 					if (!json.optBoolean("ret")) {
 						messageView.setText(json.optString("msg"));
 						return;
