@@ -24,7 +24,7 @@ class LbsBbsItemClickListener implements AdapterView.OnItemClickListener
         Logger.log(LbsBbsActivity.TAG, "pos:"+pos);
         pos -= activity.listView.getHeaderViewsCount();
         // Positions past the end of posts are ignored.
-        if( activity.posts != null && activity.posts.size() > pos )
+        if( pos >= 0 && activity.posts != null && activity.posts.size() > pos )
         {
             BbsPost post = (BbsPost) activity.posts.get(pos);
             Intent intent = new Intent(activity, LbbsPostViewActivity.class);
@@ -43,8 +43,6 @@ class LbsBbsItemClickListener implements AdapterView.OnItemClickListener
             intent.putExtra("create_time", post.createTime);
             intent.putExtra("distance", post.distance);
             intent.putExtra("tx_id", post.txId);
-            
-            intent.putExtra("pm", activity.pm);
             activity.startActivity(intent); 
         }
     }
