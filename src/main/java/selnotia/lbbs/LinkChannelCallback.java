@@ -19,17 +19,17 @@ class LinkChannelCallback implements HttpRequester.RequestListener {
     @Override
     public boolean onFinish(JSONObject jsonObject) {
         try {
-            // A null reply takes the failure path. A reply without "ret" makes getBoolean throw,
-            // so the catch runs and no toast shows.
-            if (jsonObject != null && jsonObject.getBoolean("ret")) {
+            // A null reply takes the failure path. A reply without "ret" is treated as a failure,
+            // and the reason is shown only when the reply carries one.
+            if (jsonObject != null && jsonObject.optBoolean("ret", false)) {
                 String msg = "关联频道成功！";
                 Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                 activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
             } else {
                 String msg = "关联频道失败！";
-                if (jsonObject != null) {
-                    msg += "原因：" + jsonObject.getString("msg");
+                if (jsonObject != null && jsonObject.has("msg")) {
+                    msg += "原因：" + jsonObject.optString("msg");
                 }
                 Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
             }
