@@ -64,7 +64,7 @@ class MainVisitorsLoadCallback implements HttpRequester.RequestListener {
 					
 					
 					// With rows already shown, "not_have" just ends paging.
-					if( js!=null && js.getBoolean("not_have") ){
+					if( js!=null && js.optBoolean("not_have") ){
 						
 						// -2 marks that no more pages remain
 						activity.pageIndex=-2; 
