@@ -1,6 +1,7 @@
 package selnotia.lbbs;
 
 import android.app.Activity;
+import android.util.Log;
 import android.widget.Toast;
 
 import org.json.JSONObject;
@@ -39,13 +40,15 @@ class ManagerSetCallback implements HttpRequester.RequestListener {
 			} else {
 				String erroMsg = "";
 				if (json != null) {
-					// If "msg" is missing, this throws and the failure toast is not shown.
+					// If "msg" is missing, this throws and the failure toast is shown without a reason.
 					erroMsg = "原因：" + json.getString("msg");
 				}
 				Toast.makeText(activity, activity.actionName + "失败！" + erroMsg,
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception err) {
+			Log.e("ManagerSetCallback", "set manager response error", err);
+			Toast.makeText(activity, activity.actionName + "失败！", Toast.LENGTH_SHORT).show();
 		}
 		return false;
 	}
