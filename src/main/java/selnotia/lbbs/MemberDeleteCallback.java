@@ -40,13 +40,15 @@ class MemberDeleteCallback implements HttpRequester.RequestListener {
 			} else {
 				String erroMsg = "";
 				if (json != null) {
-					// If "msg" is missing, this throws and the failure toast is not shown.
+					// If "msg" is missing, this throws and the catch below shows the failure toast without a reason.
 					erroMsg = "原因：" + json.getString("msg");
 				}
 				Toast.makeText(activity, activity.actionName + "失败！" + erroMsg,
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception err) {
+			Toast.makeText(activity, activity.actionName + "失败！",
+					Toast.LENGTH_SHORT).show();
 		}
 		return false;
 	}
