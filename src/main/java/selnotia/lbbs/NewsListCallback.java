@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Listener for related channels. handleResult rebuilds the list and its adapter; updateUi binds
- * them only while tab 3 is shown.
+ * Listener for related channels. handleResult appends a page to the list and rebuilds its
+ * adapter; updateUi binds them only while tab 3 is shown.
  */
 class NewsListCallback implements HttpRequester.RequestListener { final LbbsMainActivity activity; NewsListCallback(LbbsMainActivity lbbsMainActivity) { this.activity = lbbsMainActivity; }
         @Override
@@ -28,10 +28,13 @@ class NewsListCallback implements HttpRequester.RequestListener { final LbbsMain
           @Override
           public boolean onResponse(JSONObject response) {
               try {
-                  // Rebuilt on every response, so it holds only this page plus the owner's entry.
-                  this.activity.relatedChannels = new ArrayList();
+                  // Rebuilt for the first page only; later pages are appended to it.
+                  boolean firstPage = this.activity.loadedPage <= 0 || this.activity.relatedChannels == null;
+                  if (firstPage) {
+                      this.activity.relatedChannels = new ArrayList();
+                  }
                   // owners get an extra first entry for adding related channels
-                  if (this.activity.isOwner) {
+                  if (firstPage && this.activity.isOwner) {
                       LbbsNewsActivity.ChannelItem item = new LbbsNewsActivity.ChannelItem();
                       item.kind = "关联频道";
                       item.desc = "让关注该频道的朋友，容易发现更多您的精品频道";
