@@ -30,7 +30,7 @@ class PindaoToggleCallback implements HttpRequester.RequestListener { final Lbbs
                         this.activity.memberAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(this.activity, this.activity.actionName + "失败！" + (response != null ? "原因：" + response.getString("msg") : ""), 0).show();
+                    Toast.makeText(this.activity, this.activity.actionName + "失败！" + (response != null ? "原因：" + response.optString("msg") : ""), 0).show();
                 }
             } catch (Exception e) {
             }
