@@ -133,7 +133,7 @@ class UserPageFeedCallback implements HttpRequester.RequestListener {
                     this.activity.errorText.setText("无法获取话说动态！" + msg);
                     this.activity.errorView.setVisibility(View.VISIBLE);
                     this.activity.listView.setAdapter(new UserFeedAdapter(this.activity, null));
-                } else if (result != null && result.getBoolean("not_have")) {
+                } else if (result != null && result.optBoolean("not_have")) {
                     // -2 marks that no further page exists.
                     this.activity.pageIndex = -2;
                 } else {
@@ -148,16 +148,20 @@ class UserPageFeedCallback implements HttpRequester.RequestListener {
 
             this.activity.loading = false;
             this.activity.loadingView.setVisibility(View.GONE);
-            this.activity.errorView.setVisibility(View.GONE);
-            this.activity.listFooter.hide();
+            if (result != null && result.getBoolean("ret")) {
+                this.activity.errorView.setVisibility(View.GONE);
+                this.activity.listFooter.hide();
+            }
             // afterFeedsLoaded runs only once an adapter exists and at least one feed is held.
             if (this.activity.feedAdapter != null && this.activity.feeds != null && this.activity.feeds.size() > 0) {
                 this.activity.afterFeedsLoaded(1);
             }
         } catch (Exception e) {
             // A JSON error, such as a missing "msg", ends up here and skips the state reset above.
-            // It is only logged.
+            // It is logged and the loading state is cleared here.
             Logger.log(LbbsUserPageActivity.TAG, "" + (e != null ? e.getLocalizedMessage() : "null"));
+            this.activity.loading = false;
+            this.activity.loadingView.setVisibility(View.GONE);
         }
         return true;
     }
