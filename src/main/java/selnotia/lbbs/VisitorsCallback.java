@@ -43,7 +43,7 @@ class VisitorsCallback implements HttpRequester.RequestListener{
 					activity.errorText.setText("无法获取访客列表." + retryMsg);
 					activity.errorLayout.setVisibility(View.VISIBLE);
 					activity.listView.setAdapter(new UserFeedAdapter(activity, null));
-				}else if(json != null && json.getBoolean("not_have")){
+				}else if(json != null && json.optBoolean("not_have")){
 					// -2 marks that no further pages are left
 					activity.pageIndex = -2;
 					activity.footerView.hide();
