@@ -50,7 +50,7 @@ class VisitorsPageCallback implements HttpRequester.RequestListener {
 					this.activity.listView.setAdapter(new UserFeedAdapter(this.activity,
 							null));
 				} else if (result != null
-						&& result.getBoolean("not_have")) {
+						&& result.optBoolean("not_have")) {
 					// -2 marks that no further page exists.
 					this.activity.pageIndex = -2;
 					this.activity.listFooter.hide();
