@@ -144,7 +144,7 @@ public class PindaoAdapter extends BaseAdapter {
 
         // Function-kind entries fetch their icon from the parser once. The result is stored on the
         // channel and reused on later binds.
-        if (info.icon == null && info.kind != null && info.kind.equals("comm_fuc")) {
+        if (info != null && info.icon == null && info.kind != null && info.kind.equals("comm_fuc")) {
             info.icon = pindaoParser.getFuncDrawable(info.id);
             Logger.log(TAG, "into pindaoParser.getCommcImg:" + info.icon + " id:" + info.id);
         }
@@ -192,7 +192,7 @@ public class PindaoAdapter extends BaseAdapter {
         }
 
         // An item flagged selected is hidden.
-        if(info.selected){
+        if(info != null && info.selected){
             convertView.setVisibility(View.GONE);
         }
         else{
