@@ -243,7 +243,7 @@ public class PindaoInfoParser {
 			it.kind = "comm_fuc";
 			it.title = initTitles[i];
 			
-			Integer iid = iconMap.get(it.id);
+			Integer iid = iconMap.get(findFuncId(initTitles[i]));
 			
 			it.icon = iid != null ? context.getResources().getDrawable(iid) : null;
 
