@@ -127,7 +127,7 @@ public class PindaoJiaAdapter extends BaseAdapter {
 		if(i != null && i.logo != null){
 			holder.logo.setBackgroundDrawable(i.logo);
 		}else{
-			holder.title.setBackgroundDrawable(null);
+			holder.logo.setBackgroundDrawable(null);
 		}
 		
 		// The description takes the place of the location and the follower count: when showDesc is
