@@ -93,7 +93,7 @@ public class PindaoJiaLifeAdapter extends PindaoJiaAdapter {
 		if(i != null && i.logo != null){
 			holder.logo.setBackgroundDrawable(i.logo);
 		}else{
-			holder.title.setBackgroundDrawable(null);
+			holder.logo.setBackgroundDrawable(null);
 		}
 		
 		return itemView;
