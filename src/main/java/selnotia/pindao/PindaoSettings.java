@@ -63,7 +63,13 @@ public class PindaoSettings {
 		
 		try {
 			JSONObject jsonObj = new JSONObject(json);
-			tjListener.onResponse(jsonObj);
+			if (tjListener.onResponse(jsonObj)) return;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			JSONObject defObj = new JSONObject(context.getResources().getString(R.string.pindao_tj_list_save));
+			tjListener.onResponse(defObj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -89,7 +95,7 @@ public class PindaoSettings {
 				Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putBoolean("inited", true);
+		editor.putBoolean("inited", bState);
 		
 		return editor.commit();				
 	}
