@@ -106,18 +106,22 @@ public class PindaoTjActivity extends Activity {
 			}
 			errorView.setVisibility(View.GONE);
 			JSONArray arr = json.getJSONArray("list");
+			ArrayList<PindaoChannel> fresh = new ArrayList<PindaoChannel>();
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject pd = arr.getJSONObject(i);
 				PindaoChannel p = new PindaoChannel(pd.getString("id"), "huashuo_pd");
 				p.imgId = pd.optString("img_id");
 				p.title = pd.getString("kind");
 				p.json = pd;
-				list.add(p);
+				fresh.add(p);
 			}
+			list.addAll(fresh);
 			page++;
 			moreView.hasMore = arr.length() >= PAGE_SIZE;
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorView.setVisibility(View.VISIBLE);
+			Toast.makeText(this, "加载推荐频道失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
