@@ -101,15 +101,15 @@ class SysMsgRequestCallback implements HttpRequester.RequestListener {
                 // With nothing loaded the error is shown full-screen; later, not_have only marks
                 // the end and other failures go to the footer.
                 if (activity.loadedCount <= 0) {
-                    // A null json leaves out the reason; a reply without "msg" throws and is only
-                    // logged.
-                    String msg = json != null ? "原因：" + json.getString("msg") : "";
+                    // A null json leaves out the reason; a reply without "msg" gives an empty
+                    // reason.
+                    String msg = json != null ? "原因：" + json.optString("msg") : "";
                     activity.retInfoText.setText("获取话系统消息失败" + msg);
                     activity.loadResultView.setVisibility(View.VISIBLE);
-                } else if (json != null && json.getBoolean("not_have")) {
+                } else if (json != null && json.optBoolean("not_have")) {
                     activity.page = -2;
                 } else {
-                    String msg = json != null ? "原因：" + json.getString("msg") : "";
+                    String msg = json != null ? "原因：" + json.optString("msg") : "";
                     activity.footerLayout.showError("获取系统消息失败" + msg);
                 }
             }
