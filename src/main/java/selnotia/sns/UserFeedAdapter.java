@@ -109,12 +109,17 @@ public class UserFeedAdapter extends BaseAdapter {
           // timeClickable set.
           if(item.timeClickable){
         	  holder.timeView.setOnClickListener(((UserFeedsActivity)this.context).new FeedActionListener(item));
+          }else{
+        	  holder.timeView.setOnClickListener(null);
+        	  holder.timeView.setClickable(false);
           }
           
           
           holder.nameView.setText(item.userName);
           if(item.avatar !=null)
         	  holder.avatar.setBackgroundDrawable(item.avatar);
+          else
+        	  holder.avatar.setBackgroundDrawable(null);
 
           // The literal text "null" counts as missing. The fallback is written back into
           // item.locAddr.
