@@ -170,9 +170,9 @@ public class UserMsgActivity extends Activity {
 			Toast.makeText(this, "获取消息失败" + (json != null ? json.optString("msg") : ""), Toast.LENGTH_SHORT).show();
 			return;
 		}
+		msgs = new ArrayList<UserMsgItem>();
 		try {
 			JSONArray list = json.getJSONArray("list");
-			msgs = new ArrayList<UserMsgItem>();
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject o = list.getJSONObject(i);
 				UserMsgItem item = new UserMsgItem();
@@ -411,16 +411,23 @@ public class UserMsgActivity extends Activity {
 			try {
 				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
 				InputStream in = conn.getInputStream();
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] b = new byte[4096];
-				for (int n; (n = in.read(b)) > 0;) out.write(b, 0, n);
-				out.close();
-				in.close();
+				try {
+					FileOutputStream out = new FileOutputStream(file);
+					try {
+						byte[] b = new byte[4096];
+						for (int n; (n = in.read(b)) > 0;) out.write(b, 0, n);
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
 				return true;
 			} finally {
 				conn.disconnect();
 			}
 		} catch (Exception e) {
+			file.delete();
 			return false;
 		}
 	}
