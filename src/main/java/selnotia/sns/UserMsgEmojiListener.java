@@ -16,8 +16,8 @@ class UserMsgEmojiListener implements EmojiSelectListener {
 	public void onEmojiSelected(String mlc) {
 		String content = activity.messageInput.getText().toString() + mlc;
 		activity.messageInput.setText(new EmojiParser(activity).replaceWithEmoji(content, 11));
-		// The caret goes one before the end, e.g. text length 5 gives index 4.
-		activity.messageInput.setSelection(content.length() - 1);
+		// The caret goes to the end, e.g. text length 5 gives index 5.
+		activity.messageInput.setSelection(activity.messageInput.getText().length());
 	}
 
 }
