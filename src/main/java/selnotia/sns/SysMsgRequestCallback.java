@@ -74,6 +74,7 @@ class SysMsgRequestCallback implements HttpRequester.RequestListener {
     // 返回true启动消息的显示, 返回false保持原态
     @Override
     public boolean onFinish(JSONObject json) {
+        activity.loading = false;
         try {
             activity.footerLayout.hideLoading();
             activity.loadResultView.setVisibility(View.GONE);

@@ -155,6 +155,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 			}
 			loading = false;
 		}else{
+			loading = true;
 			requester.setCallback(requestCallback);
 			requester.request(R.string.sysmsg_list_url, 
 					new Object[]{  "uid", this.uid, "begin", page*pageSize, "plen", pageSize });
@@ -187,7 +188,7 @@ public class UserSysMsgActivity extends SelnotiaBaseActivity implements AbsListV
 		// Runs when the last row is visible in a non-empty list. It loads more only once messages
 		// holds at least a full page, so a short first page never asks for more.
 		if(fVIndex + vISize == tISize && tISize != 0){
-			if(messages == null) return;
+			if(messages == null || loading) return;
 			if(messages.size() >= pageSize)
 				loadMessages();
 		}
