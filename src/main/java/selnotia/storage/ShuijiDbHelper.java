@@ -303,7 +303,7 @@ public class ShuijiDbHelper extends SQLiteOpenHelper {
 						" values(?,?,?,?,?"
 						+",?,"+Calendar.getInstance().getTimeInMillis()/1000+")";
 				db = this.getWritableDatabase() ;
-				db.execSQL(sql, new Object[]{ shop_id, phone_uid, type, from, msg, jsonInfo });
+				db.execSQL(sql, new Object[]{ shop_id, phone_uid, from, msg, type, jsonInfo });
 				if(db != null ) { db.close() ;}
 				ret = true ;
 			}else {
@@ -351,7 +351,7 @@ public class ShuijiDbHelper extends SQLiteOpenHelper {
 						" values(?,?,?,?,?,?"
 						+",?,?)";
 				db = this.getWritableDatabase() ;
-				db.execSQL(sql, new Object[]{ msgId, shop_id, phone_uid, type, from, msg, jsonInfo, saveTime });
+				db.execSQL(sql, new Object[]{ msgId, shop_id, phone_uid, from, msg, type, jsonInfo, saveTime });
 				if(db != null ) { db.close() ;}
 				ret = true ;
 			}else {
