@@ -143,12 +143,18 @@ public class AudioPlayLayout extends LinearLayout {
 				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 					return false;
 				InputStream in = conn.getInputStream();
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] b = new byte[4096];
-				for (int n; (n = in.read(b)) > 0;)
-					out.write(b, 0, n);
-				out.close();
-				in.close();
+				try {
+					FileOutputStream out = new FileOutputStream(file);
+					try {
+						byte[] b = new byte[4096];
+						for (int n; (n = in.read(b)) > 0;)
+							out.write(b, 0, n);
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
 				return true;
 			} finally {
 				conn.disconnect();
@@ -164,6 +170,8 @@ public class AudioPlayLayout extends LinearLayout {
 			onPlayFinished(false, "load failed");
 			return;
 		}
+		if (player != null)
+			player.release();
 		player = new MediaPlayer();
 		player.setOnPreparedListener(new AudioPreparedListener(this));
 		player.setOnCompletionListener(new AudioPlayCompletionListener(this));
