@@ -88,6 +88,7 @@ public class CommReplyDialog extends MyAlertDialog {
 
 		if ( tv != null ){
 			if ( listener != null ){
+				tv.setText(text);
 				bindButton(tv, listener);
 			}
 		}
