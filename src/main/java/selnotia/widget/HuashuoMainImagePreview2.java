@@ -103,8 +103,7 @@ public class HuashuoMainImagePreview2 extends FrameLayout {
 			if (b != null)
 				post.imageDrawable = new BitmapDrawableWrapper(b);
 		}
-		if (currentItem >= posts.size())
-			currentItem = 0;
+		currentItem = 0;
 		getView();
 	}
 
