@@ -12,7 +12,7 @@ class ImageListTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
-		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// The first touched page is remembered so its zoom can be reset once the page changes.
 			imageList.touchIndex = imageList.viewPager
