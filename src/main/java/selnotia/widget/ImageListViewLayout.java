@@ -123,8 +123,11 @@ public class ImageListViewLayout extends FrameLayout {
 		if (stopped || position < 0 || position >= imageUrls.length || loaded[position])
 			return;
 		loaded[position] = true;
+		final String[] urls = imageUrls;
 		Bitmap b = loader.loadImage(imageUrls[position], new BitmapCallback() {
 			public void onBitmapLoaded(Bitmap bitmap) {
+				if (urls != imageUrls)
+					return;
 				if (bitmap == null)
 					loaded[position] = false;
 				else if (!stopped)
