@@ -145,13 +145,12 @@ public class ImageUploadLayout extends LinearLayout {
 	String copyToTmp(Uri uri) {
 		try {
 			File tmp = File.createTempFile("img_pick", ".jpg", new File(FileNameUtil.getDirPath(context, "img_tmp")));
-			InputStream in = context.getContentResolver().openInputStream(uri);
-			FileOutputStream out = new FileOutputStream(tmp);
-			byte[] b = new byte[8192];
-			for (int n; (n = in.read(b)) > 0;)
-				out.write(b, 0, n);
-			out.close();
-			in.close();
+			try (InputStream in = context.getContentResolver().openInputStream(uri);
+					FileOutputStream out = new FileOutputStream(tmp)) {
+				byte[] b = new byte[8192];
+				for (int n; (n = in.read(b)) > 0;)
+					out.write(b, 0, n);
+			}
 			return tmp.getPath();
 		} catch (Exception e) {
 			return null;
@@ -172,12 +171,19 @@ public class ImageUploadLayout extends LinearLayout {
 	void resizeImage() {
 		if (!isLocal || localPath == null)
 			return;
-		Bitmap b = BitmapFactory.decodeFile(localPath);
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(localPath, opts);
+		int max = SIZES[sizeFlag - 1];
+		opts.inSampleSize = 1;
+		while (Math.max(opts.outWidth, opts.outHeight) / (opts.inSampleSize * 2) >= max)
+			opts.inSampleSize *= 2;
+		opts.inJustDecodeBounds = false;
+		Bitmap b = BitmapFactory.decodeFile(localPath, opts);
 		if (b == null) {
 			uploadBitmap = null;
 			return;
 		}
-		int max = SIZES[sizeFlag - 1];
 		float scale = Math.min(1f, (float) max / Math.max(b.getWidth(), b.getHeight()));
 		uploadBitmap = scale < 1f ? Bitmap.createScaledBitmap(b, Math.max(1, Math.round(b.getWidth() * scale)),
 				Math.max(1, Math.round(b.getHeight() * scale)), true) : b;
