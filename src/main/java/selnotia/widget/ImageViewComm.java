@@ -15,6 +15,7 @@ import selnotia.image.ImageLoader;
 public class ImageViewComm extends ImageView {
 
 	Context context;
+	private String currentUrl;
 
 	public ImageViewComm(Context context) {
 		this(context, null);
@@ -26,7 +27,8 @@ public class ImageViewComm extends ImageView {
 		setOnClickListener(new ImageViewCommClickListener(this));
 	}
 
-	public void setImageUrl(String url) {
+	public void setImageUrl(final String url) {
+		currentUrl = url;
 		if (url == null || url.length() == 0) {
 			setImageDrawable(null);
 			setOnClickListener(new ImageViewCommClickListener(this));
@@ -35,7 +37,7 @@ public class ImageViewComm extends ImageView {
 		setOnClickListener(new ImageViewCommUrlClickListener(this, url));
 		Bitmap b = new ImageLoader(context, 0, 0).loadImage(url, new BitmapCallback() {
 			public void onBitmapLoaded(Bitmap bitmap) {
-				if (bitmap != null)
+				if (bitmap != null && url.equals(currentUrl))
 					setImageBitmap(bitmap);
 			}
 		});
