@@ -36,6 +36,7 @@ public class ImageViewLayout extends FrameLayout {
 	String imageUrl;
 	String imageName;
 	boolean loading = false;
+	String loadingUrl;
 	ImageLoadListener listener;
 	final ImageLoader loader;
 
@@ -63,15 +64,19 @@ public class ImageViewLayout extends FrameLayout {
 	}
 
 	void refresh() {
-		if (loading)
+		if (loading && imageUrl == loadingUrl)
 			return;
 		loading = true;
+		loadingUrl = imageUrl;
+		final String url = imageUrl;
 		loadingArea.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.VISIBLE);
 		infoText.setVisibility(View.GONE);
 		imageView.setVisibility(View.GONE);
 		BitmapCallback callback = new BitmapCallback() {
 			public void onBitmapLoaded(Bitmap b) {
+				if (url != loadingUrl)
+					return;
 				new ImageViewBitmapCallback(ImageViewLayout.this).onBitmapLoaded(b);
 				if (b != null && b == bitmap)
 					config.save(context, b, imageName);
