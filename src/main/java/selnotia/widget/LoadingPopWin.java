@@ -57,9 +57,9 @@ public class LoadingPopWin {
 
 		popupWindow = new PopupWindow(layout, DisplayUtil.dip2px(context,150.0),DisplayUtil.dip2px(context,150.0),true);
 		popupWindow.setOutsideTouchable(true);
-		// Outside touches may dismiss it. setFocusable(false) overrides the focusable true passed
-		// to the constructor.
-		popupWindow.setFocusable(false);
+		// Outside touches may dismiss it. The popup stays focusable, as passed to the constructor,
+		// so that it receives key events.
+		popupWindow.setFocusable(true);
 
 		contentArea = layout.findViewById(R.id.loading_area);
 		loadingView = layout.findViewById(R.id.loading);
