@@ -195,9 +195,11 @@ public class MyAlertDialog extends Dialog
 	public void setContentView(View v){
 		
 		if (v!=null){
-			contentText.setVisibility(View.GONE);
-			contentArea.removeView(contentText);
-			contentText=null;
+			if (contentText!=null){
+				contentText.setVisibility(View.GONE);
+				contentArea.removeView(contentText);
+				contentText=null;
+			}
 			final int contentHeight=DisplayUtil.getViewHeight(v);
 					
 			int maxHeight=DisplayUtil.dip2px(context, 140);
@@ -308,7 +310,7 @@ public class MyAlertDialog extends Dialog
 				break;
 				
 			}
-			if (text != null){
+			if (text != null && v != null){
 				v.setText(text);
 			}
 		}
