@@ -92,10 +92,6 @@ public class ShakeDetector implements SensorEventListener{
 					lastShakeTime = curTime;
 				}
 			}
-		}else if ( event.sensor.getType() == Sensor.TYPE_GYROSCOPE ){
-			gravity[0] = event.values[0]; 
-			gravity[1] = event.values[1]; 
-			gravity[2] = event.values[2]; 
 		}
 	}
 	
