@@ -237,14 +237,17 @@ public class CircleUsersActivity extends Activity implements AdapterView.OnItemC
 	class CircleUsersAdapterOwner implements BitmapCallback {
 		final CircleUsersActivity activity = CircleUsersActivity.this;
 		final int index;
+		final CircleUser user;
 
 		CircleUsersAdapterOwner(int index) {
 			this.index = index;
+			this.user = users.get(index);
 		}
 
 		@Override
 		public void onBitmapLoaded(Bitmap b) {
-			if (b != null && index < avatars.size()) avatars.set(index, new BitmapDrawableWrapper(b));
+			int i = users.indexOf(user);
+			if (b != null && i >= 0 && i < avatars.size()) avatars.set(i, new BitmapDrawableWrapper(b));
 			handler.post(new CircleUsersAdapterRefresher(this));
 		}
 	}
