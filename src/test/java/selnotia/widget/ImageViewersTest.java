@@ -94,4 +94,15 @@ public class ImageViewersTest {
 		assertEquals(View.GONE, layout.loadingArea.getVisibility());
 		assertNotNull(layout.bitmap);
 	}
+
+	@Test
+	public void anImageSetWhileAnotherLoadsIsTheOneShown() throws Exception {
+		final ImageViewLayout layout = new ImageViewLayout(activity);
+		layout.setImage(storePng(), "first", null);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		layout.setImage(ImageRoutes.store(out.toByteArray()), "second", null);
+		waitFor(() -> !layout.loading);
+		assertEquals(20, layout.bitmap.getWidth());
+	}
 }
