@@ -68,4 +68,18 @@ public class ImagePreviewTest {
 		assertEquals(preview.posts.get(0).postId,
 				shadowOf(activity).getNextStartedActivity().getStringExtra("post_id"));
 	}
+
+	@Test
+	public void theOnePictureFormShowsTheFirstPostOfAListFetchedAgain() throws Exception {
+		server.StandInServer.start();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new ActivityHelper(activity).remove(HuashuoMainImagePreview.CACHE_KEY);
+		final HuashuoMainImagePreview2 preview = new HuashuoMainImagePreview2(activity);
+		DgcTestUtil.await(() -> preview.posts.size() > 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		final Object shown = preview.posts;
+		preview.getPosts();
+		DgcTestUtil.await(() -> preview.posts != shown);
+		assertEquals(preview.posts.get(0).subject, preview.subjectView.getText().toString());
+	}
 }
