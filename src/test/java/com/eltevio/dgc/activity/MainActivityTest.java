@@ -67,6 +67,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedLauncherStillSwitchesItsTwoPages() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        activity.findViewById(R.id.main_tab_me).performClick();
+        assertEquals(1, activity.getFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count());
+        assertTrue(activity.meFragment.isVisible());
+    }
+
+    @Test
     public void launcherOpensTheHuashuoHostWhoseTabsTheHomeSwitches() throws Exception {
         StandInServer.start();
         DgcTestUtil.hostChildActivities();
