@@ -206,6 +206,16 @@ public class MeFragmentTest {
         }
     }
 
+    @Test
+    public void logoutForgetsTheAvatar() throws Exception {
+        loginSample();
+        newAvatar();
+        start();
+        activity.findViewById(R.id.me_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok).performClick();
+        assertNull(UserPrefs.getInstance().getImgId());
+    }
+
     /** The logged-in user takes a photo as the new avatar through 更换头像 on the me page; returns its image id. */
     public static String newAvatar() throws Exception {
         MeFragmentTest t = new MeFragmentTest();
