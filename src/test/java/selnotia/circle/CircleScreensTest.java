@@ -89,6 +89,28 @@ public class CircleScreensTest {
     }
 
     @Test
+    public void myCirclesShownFromTheCacheAreLoadedAgain() throws Exception {
+        String uid = login("mc3");
+        CircleRoutes.addCircle(uid, "老李", "骑行圈", "环湖", "运动", 120.1, 30.2);
+        MyCirclesActivity first = Robolectric.buildActivity(MyCirclesActivity.class).setup().get();
+        await(() -> first.adapter != null && !first.loading);
+        CircleRoutes.addCircle(uid, "老李", "读书圈", "共读", "文化", 120.1, 30.2);
+        MyCirclesActivity my = Robolectric.buildActivity(MyCirclesActivity.class).setup().get();
+        await(() -> my.adapter != null && my.adapter.getCount() == 2 && !my.loading);
+    }
+
+    @Test
+    public void myCirclesScrolledToTheEndAddTheNextPage() throws Exception {
+        String uid = login("mc4");
+        for (int i = 0; i <= 200; i++) CircleRoutes.addCircle(uid, "老周", "圈" + i, "", "运动", 120.1, 30.2);
+        MyCirclesActivity my = Robolectric.buildActivity(MyCirclesActivity.class).setup().get();
+        await(() -> my.adapter != null && !my.loading);
+        my.listView.setSelection(200);
+        await(() -> my.pageOffset == -2 && !my.loading);
+        assertEquals(201, my.adapter.getCount());
+    }
+
+    @Test
     public void myCirclesWithoutCirclesShowsATip() throws Exception {
         login("mc2");
         MyCirclesActivity my = Robolectric.buildActivity(MyCirclesActivity.class).setup().get();
