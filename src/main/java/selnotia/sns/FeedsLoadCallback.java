@@ -183,7 +183,7 @@ class FeedsLoadCallback implements HttpRequester.RequestListener {
 					activity.listView.getHeadRefreshView().setVisibility(
 							View.GONE);
 				} else {
-					boolean notHave = json != null ? json.getBoolean("not_have")
+					boolean notHave = json != null ? json.optBoolean("not_have")
 							: false;
 					// On an append, not_have ends paging quietly instead of showing an error.
 					if (notHave && !activity.refreshing) {
