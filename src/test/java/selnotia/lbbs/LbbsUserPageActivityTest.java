@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,5 +70,18 @@ public class LbbsUserPageActivityTest {
 		LbbsUserPageActivity a = open("no-such-user");
 		await(() -> !a.infoLoading);
 		assertEquals("无法获取用户信息：用户不存在", a.nameText.getText().toString());
+	}
+
+	@Test
+	public void aFailedFeedRequestKeepsItsErrorShown() throws Exception {
+		System.getProperties().put("selnotia.standin.server.handler", (HttpHandler) ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+		try {
+			LbbsUserPageActivity a = open("1");
+			await(() -> !a.loading);
+			assertEquals(View.VISIBLE, a.errorView.getVisibility());
+			assertEquals("无法获取话说动态！原因：网络连接失败：HTTP 503", a.errorText.getText().toString());
+		} finally {
+			StandInServer.start();
+		}
 	}
 }
