@@ -12,6 +12,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpHandler;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -130,5 +132,23 @@ public class LbbsVisitorsTest {
         LbbsHotVisitorsActivity hot = open(LbbsHotVisitorsActivity.class, "kind_id", "");
         await(() -> hot.errorView.getVisibility() == View.VISIBLE);
         assertEquals("无法获取列表.原因：缺少频道", hot.errorText.getText().toString());
+    }
+
+    @Test
+    public void aFailedLaterPageOffersARetry() throws Exception {
+        String[] uids = new String[20];
+        for (int i = 0; i < 20; i++) uids[i] = "cf" + i;
+        postViewedBy("k-cf", "画舫", uids);
+        LbbsMainVisitorsActivity a = open(LbbsMainVisitorsActivity.class, "kind_id", "k-cf");
+        await(() -> shows(a.listView, a.visitorsAdapter));
+        System.getProperties().put("selnotia.standin.server.handler", (HttpHandler) ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+        try {
+            TextView status = a.moreFooter.findViewById(R.id.status_text);
+            status.performClick();
+            await(() -> status.getText().toString().startsWith("获取频道访客列表失败!"));
+            assertEquals(View.VISIBLE, a.moreFooter.getVisibility());
+        } finally {
+            StandInServer.start();
+        }
     }
 }
