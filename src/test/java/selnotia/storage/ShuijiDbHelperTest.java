@@ -49,6 +49,18 @@ public class ShuijiDbHelperTest {
 	}
 
 	@Test
+	public void shopMessagesAreReadBackAsStored() {
+		ShuijiDbHelper db = new ShuijiDbHelper(RuntimeEnvironment.getApplication());
+		assertTrue(db.insertShopMessage("8", "101", "shop", "text", "hi", null));
+		assertTrue(db.insertShopMessageWithId("900", "8", "101", "user", "text", "yo", null, "5"));
+		java.util.Vector<Record> page = db.getShopMessagesPage("8", "101", 0, 10);
+		assertEquals("shop", page.get(0).get("from"));
+		assertEquals("hi", page.get(0).get("msg"));
+		assertEquals("user", page.get(1).get("from"));
+		assertEquals("yo", page.get(1).get("msg"));
+	}
+
+	@Test
 	public void fetchedChannelIsSavedThenRenewed() {
 		InfoDbHelper db = new InfoDbHelper(RuntimeEnvironment.getApplication());
 		PindaoChannel ch = new PindaoChannel();
