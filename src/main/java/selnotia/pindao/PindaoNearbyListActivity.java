@@ -100,6 +100,7 @@ public class PindaoNearbyListActivity extends Activity {
 				return;
 			}
 			JSONArray arr = json.getJSONArray("list");
+			ArrayList<PindaoJia> fresh = new ArrayList<PindaoJia>();
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject o = arr.getJSONObject(i);
 				PindaoJia jia = new PindaoJia();
@@ -110,12 +111,14 @@ public class PindaoNearbyListActivity extends Activity {
 				jia.distance = o.optInt("distance") + "米";
 				jia.locVisible = true;
 				jia.selected = listCache.findPosition(jia.channel.id, "huashuo_pd") >= 0;
-				list.add(jia);
+				fresh.add(jia);
 			}
+			list.addAll(fresh);
 			page++;
 			moreView.hasMore = arr.length() >= PAGE_SIZE;
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "加载附近频道失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
