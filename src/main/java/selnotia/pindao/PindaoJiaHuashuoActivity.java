@@ -123,6 +123,7 @@ public class PindaoJiaHuashuoActivity extends Activity {
 				return;
 			}
 			JSONArray arr = json.getJSONArray("list");
+			ArrayList<PindaoJia> fresh = new ArrayList<PindaoJia>();
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject o = arr.getJSONObject(i);
 				PindaoJia jia = new PindaoJia();
@@ -134,11 +135,13 @@ public class PindaoJiaHuashuoActivity extends Activity {
 				jia.desc = o.optString("desc");
 				jia.jiaCount = o.optInt("user_num");
 				jia.selected = listCache.findPosition(jia.channel.id, "huashuo_pd") >= 0;
-				items.add(jia);
+				fresh.add(jia);
 			}
+			items.addAll(fresh);
 			page++;
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "加载频道失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
