@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -54,6 +57,24 @@ public class UserSysMsgActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		await(() -> a.messages.isEmpty());
 		assertEquals(0, a.adapter.getCount());
+	}
+
+	@Test
+	public void reachingTheEndAgainWhileAPageLoadsAddsItOnce() throws Exception {
+		String uid = SnsTestUtil.register();
+		for (int i = 0; i < 12; i++) SysMsgRoutes.add(uid, "第" + i + "条");
+		UserSysMsgActivity a = Robolectric.buildActivity(UserSysMsgActivity.class).setup().get();
+		await(() -> a.adapter != null && a.adapter.getCount() == 10);
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		for (int i = 0; i < 2; i++) {
+			a.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+			a.listView.layout(0, 0, 480, 4000);
+			a.listView.requestLayout();
+		}
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(12, a.messages.size());
 	}
 
 	@Test
