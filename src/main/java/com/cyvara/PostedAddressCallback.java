@@ -31,10 +31,9 @@ class PostedAddressCallback implements JsonCallback {
                 JSONArray data = response.getJSONArray("results");
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.getJSONObject(i);
-                    // A result without name or address throws, which ends the loop and keeps only
-                    // the entries before it.
-                    String name = item.getString("name");
-                    String address = item.getString("address");
+                    // A missing name or address is read as empty.
+                    String name = item.optString("name");
+                    String address = item.optString("address");
                     KeyValue kv = new KeyValue();
                     kv.key = name;
                     kv.value = address;
