@@ -40,8 +40,8 @@ class PlaceListCallback implements JsonCallback {
             JSONArray array = obj.getJSONArray("data");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.getJSONObject(i);
-                String title = json.getString("title");
-                String address = json.getString("address");
+                String title = json.optString("title");
+                String address = json.optString("address");
                 AddressItem item = new AddressItem();
                 item.title = title;
                 item.address = address;
