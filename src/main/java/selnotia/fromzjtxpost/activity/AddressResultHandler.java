@@ -40,8 +40,8 @@ class AddressResultHandler implements JsonCallback {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jo = jsonArray.getJSONObject(i);
 
-						String title = jo.getString("title");
-						String address = jo.getString("address");
+						String title = jo.optString("title");
+						String address = jo.optString("address");
 						AddressItem adi = new AddressItem();
 						adi.title = title;
 						adi.address = address;
