@@ -115,6 +115,17 @@ public class PostedActivityTest {
     }
 
     @Test
+    public void refusedPostClosesTheProgressAndSaysSo() {
+        PostedActivity activity = Robolectric.buildActivity(PostedActivity.class).setup().get();
+        run();
+        ((EditText) activity.findViewById(R.id.posted_simple)).setText("没选频道");
+        activity.findViewById(R.id.posted_submit).performClick();
+        run();
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals("发帖失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickedPhotoIsUploadedAndShown() throws Exception {
         PostedActivity activity = open();
         File photo = new File(activity.getCacheDir(), "p1.png");
