@@ -227,6 +227,13 @@ public class ThemeActivityTest {
     }
 
     @Test
+    public void tappingTheTitleOfAMissingThemeKeepsTheRetry() throws Exception {
+        ThemeActivity a = open("no-such-post");
+        a.findViewById(R.id.theme_subject).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.theme_retry).getVisibility());
+    }
+
+    @Test
     public void uploadPhotosUploadsThePhotosTapped() throws Exception {
         PostSession.orderedParams = null;
         PostSession.photoList = null;
