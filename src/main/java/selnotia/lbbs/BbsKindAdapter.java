@@ -129,6 +129,8 @@ public class BbsKindAdapter extends BaseAdapter {
 			holder.avatarView.setBackgroundDrawable(post.avatar);
 		else if(post.defaultAvatar != null)
 			holder.avatarView.setBackgroundDrawable(post.defaultAvatar);
+		else
+			holder.avatarView.setBackgroundDrawable(null);
 							
 		// Hidden first, so a reused row does not keep the audio of an earlier post.
 		holder.audioPlayView.setVisibility(View.GONE);					
