@@ -151,6 +151,8 @@ public class BbsKindAdapter2 extends BaseAdapter {
 			holder.avatarView.setBackgroundDrawable(item.avatarDrawable);
 		} else if (item.defaultAvatar != null) {
 			holder.avatarView.setBackgroundDrawable(item.defaultAvatar);
+		} else {
+			holder.avatarView.setBackgroundDrawable(null);
 		}
 
 
