@@ -124,6 +124,8 @@ public class BbsKindAdapter4 extends BaseAdapter {
 			holder.avatar.setBackgroundDrawable(post.avatar);
 		else if (post.defaultAvatar != null)
 			holder.avatar.setBackgroundDrawable(post.defaultAvatar);
+		else
+			holder.avatar.setBackgroundDrawable(null);
 
 		//hide first
 		holder.audioPlayer.setVisibility(View.GONE);
