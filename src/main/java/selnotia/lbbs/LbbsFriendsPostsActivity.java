@@ -32,6 +32,7 @@ public class LbbsFriendsPostsActivity extends Activity {
 	View refreshButton;
 	View refreshProgress;
 	TextView messageView;
+	int generation = 0;
 
 	/** Shows resultJson, which FriendsPostsDataCallback stored. */
 	final Runnable updateRunnable = new Runnable() {
@@ -79,6 +80,7 @@ public class LbbsFriendsPostsActivity extends Activity {
 
 	void resetState() {
 		posts.clear();
+		generation++;
 		adapter.notifyDataSetChanged();
 	}
 
