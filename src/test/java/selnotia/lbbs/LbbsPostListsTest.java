@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import selnotia.basic.UserStore;
 import selnotia.net.JsonRequest;
@@ -124,5 +128,26 @@ public class LbbsPostListsTest {
         Intent channel = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", channel.getStringExtra("kind_id"));
         assertEquals("西湖", channel.getStringExtra("kind"));
+    }
+
+    @Test
+    public void aPositionChosenWhileLoadingListsEachPostOnce() throws Exception {
+        send("换了位置");
+        LbbsLastPostsActivity activity;
+        // the server answers nothing while this is held, so the first page is still loading
+        synchronized (StandInServer.class) {
+            activity = Robolectric.buildActivity(LbbsLastPostsActivity.class, new Intent()).setup().get();
+            activity.findViewById(R.id.lbbs_posts_location).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("gps_lat", 30.2).putExtra("gps_lng", 120.1));
+        }
+        waitFor(activity);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.pageIndex);
+        Set<String> ids = new HashSet<String>();
+        for (BbsPost p : activity.posts) assertTrue(ids.add(p.postId));
     }
 }
