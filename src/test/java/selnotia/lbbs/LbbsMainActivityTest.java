@@ -128,4 +128,20 @@ public class LbbsMainActivityTest {
         settle();
         assertEquals("无法获取数据!原因：频道不存在", a.errorText.getText().toString());
     }
+
+    @Test
+    public void aFailedLaterFeedsPageShowsTheReasonInTheFooter() {
+        LbbsMainActivity a = open("1");
+        a.findViewById(R.id.lbbs_main_tab_feeds).performClick();
+        settle();
+        assertTrue(a.feedList.size() > 0);
+        // a later page is asked for without a channel, which the server refuses
+        a.kindId = "";
+        a.nextPage = 1;
+        a.findViewById(R.id.lbbs_main_retry).performClick();
+        settle();
+        TextView footer = (TextView) a.listFooter.findViewById(R.id.status_text);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertEquals("获取频道动态失败!原因：缺少频道，点击重试", footer.getText().toString());
+    }
 }
