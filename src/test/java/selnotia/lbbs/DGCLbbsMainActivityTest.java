@@ -112,6 +112,18 @@ public class DGCLbbsMainActivityTest {
     }
 
     @Test
+    public void aSecondFooterTapWhileMembersLoadAddsThemOnce() throws Exception {
+        DGCLbbsMainActivity a = open("1");
+        a.findViewById(R.id.op_fans).performClick();
+        settle();
+        LbbsMainMemsActivity mems = (LbbsMainMemsActivity) a.getLocalActivityManager().getActivity("huashuoMainView:tab:2");
+        mems.moreFooter.performClick();
+        mems.moreFooter.performClick();
+        settle();
+        assertEquals(25, mems.members.size());
+    }
+
+    @Test
     public void aTapOnTheMembersMessageLoadsThemAgain() throws Exception {
         String id = "em" + System.nanoTime();
         DGCLbbsMainActivity a = open(id);
