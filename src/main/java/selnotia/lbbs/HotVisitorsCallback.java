@@ -51,7 +51,7 @@ class HotVisitorsCallback implements HttpRequester.RequestListener {
                 } else {
                     // not_have on a later page means the list is complete; page -2 marks that no
                     // further page exists.
-                    if (response != null && response.getBoolean("not_have")) {
+                    if (response != null && response.optBoolean("not_have")) {
                         activity.page = -2;
                         activity.footerView.hide();
                     } else {
