@@ -1,6 +1,7 @@
 package selnotia.lbbs;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.os.Parcelable;
 
 import selnotia.net.HttpRequester;
@@ -26,7 +27,7 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
         @Override
         public boolean onFinish(JSONObject response) {
             try {
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 this.activity.listFooter.hide();
                 // A null response or ret false: the first page shows the error layout; later pages
                 // end paging when not_have is true, or show the failure in the footer.
@@ -35,7 +36,7 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
                     if (this.activity.loadedPage <= 0) {
                         String msg = response != null ? "原因：" + response.getString("msg") : "";
                         this.activity.errorText.setText("无法获取频道动态！" + msg);
-                        this.activity.errorLayout.setVisibility(0);
+                        this.activity.errorLayout.setVisibility(View.VISIBLE);
                         // Replaces whatever the list showed with an empty feed adapter.
                         this.activity.listView.setAdapter(new UserFeedAdapter(this.activity, null));
                     } else if (response != null && response.optBoolean("not_have")) {
@@ -58,7 +59,7 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
             }
             // After the try, so requesting and refreshing are cleared on every path, including a
             // thrown exception.
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
             this.activity.requesting = false;
             this.activity.refreshing = false;
             return false;
@@ -141,11 +142,11 @@ class LbbsFeedCallback implements HttpRequester.RequestListener { final LbbsMain
         public void onStart() {
             // Everything is hidden first. Then the full-screen spinner shows for the first page,
             // and the footer spinner for later pages.
-            this.activity.errorLayout.setVisibility(8);
-            this.activity.loadingView.setVisibility(8);
+            this.activity.errorLayout.setVisibility(View.GONE);
+            this.activity.loadingView.setVisibility(View.GONE);
             this.activity.listFooter.hide();
             if (this.activity.loadedPage <= 0) {
-                this.activity.loadingView.setVisibility(0);
+                this.activity.loadingView.setVisibility(View.VISIBLE);
             } else {
                 this.activity.listFooter.showLoading();
             }

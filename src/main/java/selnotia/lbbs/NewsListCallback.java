@@ -1,6 +1,7 @@
 package selnotia.lbbs;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import selnotia.net.HttpRequester;
 import selnotia.util.Logger;
@@ -17,9 +18,9 @@ import org.json.JSONObject;
 class NewsListCallback implements HttpRequester.RequestListener { final LbbsMainActivity activity; NewsListCallback(LbbsMainActivity lbbsMainActivity) { this.activity = lbbsMainActivity; }
         @Override
         public void onStart() {
-              this.activity.errorLayout.setVisibility(8);
+              this.activity.errorLayout.setVisibility(View.GONE);
               if (this.activity.loadedPage <= 0) {
-                  this.activity.loadingView.setVisibility(0);
+                  this.activity.loadingView.setVisibility(View.VISIBLE);
               } else {
                   this.activity.listFooter.showLoading();
               }
@@ -97,7 +98,7 @@ class NewsListCallback implements HttpRequester.RequestListener { final LbbsMain
                       if (this.activity.loadedPage <= 0) {
                           String str = response != null ? "原因：" + response.getString("msg") : "";
                           this.activity.errorText.setText("无法获取数据!" + str);
-                          this.activity.errorLayout.setVisibility(0);
+                          this.activity.errorLayout.setVisibility(View.VISIBLE);
                       } else if (response != null && response.getBoolean("not_have")) {
                           this.activity.nextPage = -2;
                       }
@@ -106,7 +107,7 @@ class NewsListCallback implements HttpRequester.RequestListener { final LbbsMain
                   Logger.log(LbbsMainActivity.TAG, "" + (e != null ? e.getLocalizedMessage() : "null"));
               }
               // Runs on every path, including a thrown exception.
-              this.activity.loadingView.setVisibility(8);
+              this.activity.loadingView.setVisibility(View.GONE);
               this.activity.requesting = false;
               this.activity.refreshing = false;
               this.activity.listFooter.hide();
