@@ -18,7 +18,7 @@ class DeleteRelationCallback implements HttpRequester.RequestListener { final Lb
             public boolean onFinish(JSONObject response) {
                 try {
                     if (response != null && response.getBoolean("ret")) {
-                        Toast.makeText(this.activity, "删除关联频道成功！", 1).show();
+                        Toast.makeText(this.activity, "删除关联频道成功！", Toast.LENGTH_LONG).show();
                         // The entry is removed only when both the list and the adapter exist. The
                         // count then shows the full list size.
                         if (!(this.activity.relatedChannels == null || this.activity.relatedAdapter == null)) {
@@ -28,7 +28,7 @@ class DeleteRelationCallback implements HttpRequester.RequestListener { final Lb
                         }
                     } else {
                         // A null response gives the failure toast with no reason appended.
-                        Toast.makeText(this.activity, "删除关联频道失败！" + (response != null ? "原因：" + response.getString("msg") : ""), 1).show();
+                        Toast.makeText(this.activity, "删除关联频道失败！" + (response != null ? "原因：" + response.getString("msg") : ""), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ class PindaoToggleCallback implements HttpRequester.RequestListener { final Lbbs
         public boolean onFinish(JSONObject response) {
             try {
                 if (response != null && response.getBoolean("ret")) {
-                    Toast.makeText(this.activity, this.activity.actionName + "成功", 0).show();
+                    Toast.makeText(this.activity, this.activity.actionName + "成功", Toast.LENGTH_SHORT).show();
                     if (this.activity.selectedMember == null || this.activity.memberAdapter == null) {
                         // Without a selected member or an adapter, the whole list is reloaded
                         // instead.
@@ -30,7 +30,7 @@ class PindaoToggleCallback implements HttpRequester.RequestListener { final Lbbs
                         this.activity.memberAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(this.activity, this.activity.actionName + "失败！" + (response != null ? "原因：" + response.optString("msg") : ""), 0).show();
+                    Toast.makeText(this.activity, this.activity.actionName + "失败！" + (response != null ? "原因：" + response.optString("msg") : ""), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
             }

@@ -37,14 +37,14 @@ class TeleportItemClickListener2 implements AdapterView.OnItemClickListener {
                 // null from here.
                 CsPage page = ImageHelperHolder.helper.findPage(this.activity.csOwner, feed.cs);
                 if (page == null) {
-                    Toast.makeText(this.activity, "未知的传送门", 0).show();
+                    Toast.makeText(this.activity, "未知的传送门", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent = page.buildIntent();
                 if (intent != null) {
                     this.activity.startActivity(intent);
                 } else {
-                    Toast.makeText(this.activity, "无法打开传送门", 0).show();
+                    Toast.makeText(this.activity, "无法打开传送门", Toast.LENGTH_SHORT).show();
                 }
             }
         }
