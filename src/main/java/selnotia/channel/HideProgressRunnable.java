@@ -1,5 +1,7 @@
 package selnotia.channel;
 
+import android.view.View;
+
 class HideProgressRunnable implements Runnable {
     final DFMHNewPostActivity activity;
 
@@ -12,6 +14,6 @@ class HideProgressRunnable implements Runnable {
         // posting is cleared after onPostDone(), and the progress view is then hidden.
         this.activity.onPostDone();
         this.activity.posting = false;
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
     }
 }

@@ -67,6 +67,6 @@ class ImageUploadCallback extends RequestCallback<String> {
     @Override // com.eltevio.dgc.util.http.RequestCallback
     public void onFailure(RequestException error, String msg) {
         // A failure only shows a toast; the button text and the dialog stay as they are.
-        Toast.makeText(this.activity.context, msg, 0).show();
+        Toast.makeText(this.activity.context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ class ShareClickListener implements View.OnClickListener {
             File f = new File(this.imagePath);
             // The path must name an existing regular file. Otherwise the share stops with a toast.
             if (!f.exists() || !f.isFile()) {
-                Toast.makeText(this.activity.context, "图片存在问题,无法分享", 0).show();
+                Toast.makeText(this.activity.context, "图片存在问题,无法分享", Toast.LENGTH_SHORT).show();
                 return;
             }
             intent.setType("image/png");
@@ -37,7 +37,7 @@ class ShareClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.SUBJECT", "分享");
         // shareText is attached in both cases and may be null.
         intent.putExtra("android.intent.extra.TEXT", this.shareText);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A chooser is always shown, titled with the activity's title.
         this.activity.startActivity(Intent.createChooser(intent, this.activity.getTitle()));
     }

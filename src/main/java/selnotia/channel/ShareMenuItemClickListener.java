@@ -63,7 +63,7 @@ class ShareMenuItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.share(null, false, true, shareText);
         } else if (entity.getItemName().equals("复制网址")) {
             ClipboardUtil.copy(this.activity.url, this.activity.context);
-            Toast.makeText(this.activity.context, "已复制到剪切板", 0).show();
+            Toast.makeText(this.activity.context, "已复制到剪切板", Toast.LENGTH_SHORT).show();
         } else if (entity.getItemName().equals("分享网址")) {
             this.activity.share(null, false, true, null);
         }

@@ -20,16 +20,16 @@ class SharePlatformActionListener implements PlatformActionListener {
 
     @Override // cn.sharesdk.framework.PlatformActionListener
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        Toast.makeText(this.activity.context, "分享成功", 0).show();
+        Toast.makeText(this.activity.context, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override // cn.sharesdk.framework.PlatformActionListener
     public void onError(Platform platform, int i, Throwable throwable) {
-        Toast.makeText(this.activity.context, "分享失败", 0).show();
+        Toast.makeText(this.activity.context, "分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override // cn.sharesdk.framework.PlatformActionListener
     public void onCancel(Platform platform, int i) {
-        Toast.makeText(this.activity.context, "分享取消", 0).show();
+        Toast.makeText(this.activity.context, "分享取消", Toast.LENGTH_SHORT).show();
     }
 }
