@@ -27,7 +27,7 @@ class ImageUploadResultListener2
         else
         {
             String s = (new StringBuilder("\u56FE\u7247\u4E0A\u4F20\u5931\u8D25\uFF01")).append(msg).toString();
-            Toast toast = Toast.makeText(widget.context, s, 0);
+            Toast toast = Toast.makeText(widget.context, s, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

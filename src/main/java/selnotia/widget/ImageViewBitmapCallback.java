@@ -1,6 +1,7 @@
 package selnotia.widget;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import selnotia.image.BitmapCallback;
 import selnotia.image.BitmapDrawableWrapper;
@@ -26,8 +27,8 @@ class ImageViewBitmapCallback implements BitmapCallback
             layout.bitmap = bitmap;
             layout.imageView.setImageDrawable(drawable);
             // 8 is GONE and 0 is VISIBLE, so the loading area hides as the image appears.
-            layout.loadingArea.setVisibility(8);
-            layout.imageView.setVisibility(0);
+            layout.loadingArea.setVisibility(View.GONE);
+            layout.imageView.setVisibility(View.VISIBLE);
             layout.loading = false;
             if(layout.listener != null)
                 layout.listener.onImageLoaded();
@@ -36,9 +37,9 @@ class ImageViewBitmapCallback implements BitmapCallback
             // A failure hides the spinner and shows a fixed message in infoText. The listener is
             // told only of success, and loading is reset on both paths.
             Logger.log(ImageViewLayout.TAG, "\u52A0\u8F7D\u56FE\u7247\u5931\u8D25");
-            layout.progressBar.setVisibility(8);
+            layout.progressBar.setVisibility(View.GONE);
             layout.infoText.setText("\u56FE\u7247\u52A0\u8F7D\u5931\u8D25.\u70B9\u51FB\u5237\u65B0!\n");
-            layout.infoText.setVisibility(0);
+            layout.infoText.setVisibility(View.VISIBLE);
             layout.loading = false;
         }
     }

@@ -20,7 +20,7 @@ class ImageViewSaveClickListener implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        Toast toast = Toast.makeText(layout.context, (new StringBuilder("\u4E0B\u8F7D\u6210\u529F\uFF1A")).append(FileNameUtil.getPath(layout.context, layout.config.imageDir)).append("/").append(layout.imageName).append(".jpg").toString(), 0);
+        Toast toast = Toast.makeText(layout.context, (new StringBuilder("\u4E0B\u8F7D\u6210\u529F\uFF1A")).append(FileNameUtil.getPath(layout.context, layout.config.imageDir)).append("/").append(layout.imageName).append(".jpg").toString(), Toast.LENGTH_SHORT);
         toast.show();
     }
 }

@@ -1,5 +1,7 @@
 package selnotia.widget;
 
+import android.view.View;
+
 class PostRefreshRunnable implements Runnable
 {
     final PostPreViewLayout layout;
@@ -16,6 +18,6 @@ class PostRefreshRunnable implements Runnable
     {
         layout.updatePostView();
         layout.loading = false;
-        layout.loadingView.setVisibility(8);
+        layout.loadingView.setVisibility(View.GONE);
     }
 }
