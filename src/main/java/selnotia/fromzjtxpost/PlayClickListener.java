@@ -18,7 +18,7 @@ class PlayClickListener implements View.OnClickListener {
         if (this.layout.hasAudio) {
             this.layout.play();
         } else {
-            Toast.makeText(this.layout.context, "语音内容为空", 0).show();
+            Toast.makeText(this.layout.context, "语音内容为空", Toast.LENGTH_SHORT).show();
         }
     }
 }

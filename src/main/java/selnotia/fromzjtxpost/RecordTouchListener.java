@@ -13,7 +13,7 @@ class RecordTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         if (this.layout.recorder == null) {
-            Toast.makeText(this.layout.context, "控件未初始化完成", 0).show();
+            Toast.makeText(this.layout.context, "控件未初始化完成", Toast.LENGTH_SHORT).show();
         } else {
             // Every touch event, not just a press, first stops playback and resets the record
             // state.

@@ -44,7 +44,7 @@ class ListFetchHandler implements Runnable {
 					Logger.log(PindaoListCache.LOG_TAG, "save network pindaolist success!");
 				} else {
 					if (owner.showToast) {
-						Toast.makeText(owner.context, "云同步的频道无法写入SD卡，请检查SD是否已满或者未挂载", 1).show();
+						Toast.makeText(owner.context, "云同步的频道无法写入SD卡，请检查SD是否已满或者未挂载", Toast.LENGTH_LONG).show();
 					}
 
 					Logger.log(PindaoListCache.LOG_TAG, "save network pindaolist  failed!");
@@ -55,13 +55,13 @@ class ListFetchHandler implements Runnable {
 					owner.onLoaded((ArrayList<PindaoChannel>)null);
 					owner.backupToNetwork();
 					if (owner.showToast) {
-						Toast.makeText(owner.context, "初始化频道将进行云备份...", 0).show();
+						Toast.makeText(owner.context, "初始化频道将进行云备份...", Toast.LENGTH_SHORT).show();
 					}
 				}
 
 				if (owner.countUserItems() <= 0) {
 					if (owner.showToast) {
-						Toast.makeText(owner.context, "重新初始化频道..", 0).show();
+						Toast.makeText(owner.context, "重新初始化频道..", Toast.LENGTH_SHORT).show();
 					}
 
 					owner.saveInitData(owner.currentUdid);

@@ -34,7 +34,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             // At 9 the tap is refused before any state changes; 0 as the duration is
             // Toast.LENGTH_SHORT.
             if (activity.selectedMap.size() >= 9) {
-                Toast.makeText(activity, "选择已达到最大数量...", 0).show();
+                Toast.makeText(activity, "选择已达到最大数量...", Toast.LENGTH_SHORT).show();
                 return;
             }
             holder.imageView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.photos_right_top2));
