@@ -17,7 +17,7 @@ class AudioRecordKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if ((event.getAction() == 0) && (keyCode == 4));
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK));
         return false;
     }
 }

@@ -12,9 +12,8 @@ class PostBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Keycode 4 is Back and action 1 is ACTION_UP. Acts on release when not cancelled, and
-        // consumes it.
-        if (keyCode == 4 && event.getAction() == 1 && !event.isCanceled()) {
+        // Acts on the Back key's release when not cancelled, and consumes it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
             activity.backHandler.handleBack();
             return true;
         }

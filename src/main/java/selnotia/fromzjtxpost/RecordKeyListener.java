@@ -11,8 +11,8 @@ class RecordKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Matches a back key press (action 0, key 4) but takes no action.
-        if (event.getAction() == 0 && keyCode == 4) {
+        // Matches a back key press but takes no action.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
         }
         // False lets the key continue to default handling.
         return false;

@@ -20,9 +20,8 @@ class RecordTouchListener implements View.OnTouchListener {
             this.layout.stopPlayback();
             this.layout.resetRecordState();
             switch (event.getAction()) {
-                // Only ACTION_DOWN (0) starts recording and schedules the follow-up task 50 ms
-                // later.
-                case 0:
+                // Only ACTION_DOWN starts recording and schedules the follow-up task 50 ms later.
+                case MotionEvent.ACTION_DOWN:
                     this.layout.startRecord();
                     this.layout.handler.postDelayed(new RecordTouchDelayTask(this), 50);
                     break;

@@ -13,12 +13,12 @@ class LoadingDialogKeyListener implements DialogInterface.OnKeyListener
     }
 
     /**
-     * 4 is KEYCODE_BACK and 1 is ACTION_UP. The dialog closes on back release unless the press was
-     * canceled, and other keys pass through.
+     * The dialog closes on back release unless the press was canceled, and other
+     * keys pass through.
      */
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event)
     {
-        if(i == 4 && event.getAction() == 1 && !event.isCanceled())
+        if(i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled())
         {
             dialog.closeDialog();
             return true;

@@ -15,7 +15,7 @@ class LoadingPopWinKeyListener implements View.OnKeyListener {
 	 * handlers.
 	 */
 	public boolean onKey(View v, int i, KeyEvent event) {
-		if (event.getAction() == 0 && i == 4) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
 			popWin.popupWindow.dismiss();
 			return false;
 		} else {

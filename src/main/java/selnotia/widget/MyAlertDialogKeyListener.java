@@ -13,12 +13,12 @@ class MyAlertDialogKeyListener implements DialogInterface.OnKeyListener
     }
 
     /**
-     * 4 is KEYCODE_BACK and 1 is ACTION_UP. Back release dismisses unless the press was canceled,
-     * and returning true stops the default back handling.
+     * Back release dismisses unless the press was canceled, and returning true
+     * stops the default back handling.
      */
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event)
     {
-        if(i == 4 && event.getAction() == 1 && !event.isCanceled() )
+        if(i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled() )
         {
             dialog.dismissDialog();
             return true;
