@@ -13,11 +13,11 @@ class EmojiBackKeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(View arg0, int arg1, KeyEvent event) {
+	public boolean onKey(View arg0, int keyCode, KeyEvent event) {
 		// Closes the popup on Back press down but returns false, so Back still reaches other
 		// handlers.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
-				&& arg1 == KeyEvent.KEYCODE_BACK) {
+				&& keyCode == KeyEvent.KEYCODE_BACK) {
 			Logger.log(EmojiInputLayout.tag, "backpressed!");
 			owner.showPopWin(false);
 		}

@@ -11,12 +11,12 @@ class ImageUploadKeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(View arg0, int arg1,
+	public boolean onKey(View arg0, int keyCode,
 			KeyEvent event) {
 		// On Back press down, closes the popup and resets the picker. Returning false lets Back
 		// continue.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
-				&& arg1 == KeyEvent.KEYCODE_BACK) {
+				&& keyCode == KeyEvent.KEYCODE_BACK) {
 			layout.popWin.dismiss();
 			layout.pickerLayout.reset();
 		}

@@ -16,9 +16,9 @@ class LoadingDialogKeyListener implements DialogInterface.OnKeyListener
      * The dialog closes on back release unless the press was canceled, and other
      * keys pass through.
      */
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event)
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
     {
-        if(i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled())
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled())
         {
             dialog.closeDialog();
             return true;

@@ -14,8 +14,8 @@ class LoadingPopWinKeyListener implements View.OnKeyListener {
 	 * Back key down dismisses the popup. Returning false still lets the event go on to other
 	 * handlers.
 	 */
-	public boolean onKey(View v, int i, KeyEvent event) {
-		if (event.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			popWin.popupWindow.dismiss();
 			return false;
 		} else {

@@ -16,9 +16,9 @@ class MyAlertDialogKeyListener implements DialogInterface.OnKeyListener
      * Back release dismisses unless the press was canceled, and returning true
      * stops the default back handling.
      */
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event)
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
     {
-        if(i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled() )
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled() )
         {
             dialog.dismissDialog();
             return true;
