@@ -66,7 +66,7 @@ public class UpdateDownloadService extends Service {
 		FileOutputStream out = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
-			if (conn.getResponseCode() != 200) return false;
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
 			int total = conn.getContentLength();
 			in = conn.getInputStream();
 			out = new FileOutputStream(file);

@@ -187,7 +187,7 @@ public class ImageLoader {
 			conn = (HttpURLConnection) new URL(urlFor(id)).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(15000);
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				Logger.log(TAG, "load " + id + ": http " + conn.getResponseCode());
 				conn.disconnect();
 				return null;
