@@ -7,7 +7,7 @@ class ApplyDefaultPinDaoRunnable implements Runnable {
         this.loader = loadDefaultPinDaoRunnable;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // With a list, its first channel becomes both the stored selection and the label. With
         // null, only the prompt text is shown.

@@ -11,7 +11,7 @@ class AttentionJsonCallback implements JsonCallback {
         this.activity = activity;
     }
 
-    @Override // selnotia.callback.JsonCallback
+    @Override
     public void onResult(JSONObject result) {
         // The result is stored before the update is posted, so updateRunnable reads this response
         // when the handler runs it.

@@ -11,7 +11,7 @@ class AttentionRefreshCallback implements JsonCallback {
         this.activity = activity;
     }
 
-    @Override // selnotia.callback.JsonCallback
+    @Override
     public void onResult(JSONObject result) {
         // attentionJson must be set before posting, because updateRunnable reads it when the
         // handler runs it.

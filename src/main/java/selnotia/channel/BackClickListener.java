@@ -9,7 +9,7 @@ class BackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // State is saved before finish() so it is kept after leaving.
         this.activity.saveState();

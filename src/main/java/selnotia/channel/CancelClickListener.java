@@ -9,7 +9,7 @@ class CancelClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // The draft is discarded before finishing, whereas SaveAndCloseClickListener saves it.
         this.activity.discardDraft();

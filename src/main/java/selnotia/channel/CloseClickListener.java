@@ -9,7 +9,7 @@ class CloseClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Finishes directly, without saving or discarding the draft.
         this.activity.finish();

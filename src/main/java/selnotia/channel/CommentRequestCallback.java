@@ -24,7 +24,7 @@ class CommentRequestCallback extends RequestCallback<String> {
         this.commentButtonView = textView;
     }
 
-    @Override // com.eltevio.dgc.util.http.RequestCallback
+    @Override
     public void onSuccess(ResponseInfo<String> response) {
         super.onSuccess(response);
         LogUtil.debug("commRequest---" + response.result);
@@ -43,7 +43,7 @@ class CommentRequestCallback extends RequestCallback<String> {
         }
     }
 
-    @Override // com.eltevio.dgc.util.http.RequestCallback
+    @Override
     public void onFailure(RequestException error, String msg) {
         // On failure the dialog stays open and the button label is left unchanged.
         this.activity.showToast("" + msg);

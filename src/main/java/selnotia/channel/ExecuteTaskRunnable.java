@@ -11,7 +11,7 @@ class ExecuteTaskRunnable implements Runnable {
         this.task = newTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Starts the task with an empty argument array each time this runnable runs.
         this.task.execute(new String[0]);

@@ -9,7 +9,7 @@ class HideProgressRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // posting is cleared after onPostDone(), and the progress view is then hidden.
         this.activity.onPostDone();

@@ -35,7 +35,7 @@ class ImageUploadCallback extends RequestCallback<String> {
         this.commentInput = editText;
     }
 
-    @Override // com.eltevio.dgc.util.http.RequestCallback
+    @Override
     public void onLoading(long totalSize, long currentSize, boolean isUploading) {
         super.onLoading(totalSize, currentSize, isUploading);
         // Only upload progress is shown; download progress is ignored.
@@ -47,7 +47,7 @@ class ImageUploadCallback extends RequestCallback<String> {
         }
     }
 
-    @Override // com.eltevio.dgc.util.http.RequestCallback
+    @Override
     public void onSuccess(ResponseInfo<String> response) {
         super.onSuccess(response);
         LogUtil.debug("img upload " + response.result);
@@ -64,7 +64,7 @@ class ImageUploadCallback extends RequestCallback<String> {
         this.activity.showToast(commUpImgApi.getMsg());
     }
 
-    @Override // com.eltevio.dgc.util.http.RequestCallback
+    @Override
     public void onFailure(RequestException error, String msg) {
         // A failure only shows a toast; the button text and the dialog stay as they are.
         Toast.makeText(this.activity.context, msg, Toast.LENGTH_SHORT).show();

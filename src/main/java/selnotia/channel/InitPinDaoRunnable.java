@@ -11,7 +11,7 @@ class InitPinDaoRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The default image is set before PindaoListCache receives imageCache.
         this.activity.imageCache.defaultImage = this.activity.imageCache.loadImage(R.drawable.chanel_picture_nature);

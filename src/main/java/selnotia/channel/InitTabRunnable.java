@@ -10,7 +10,7 @@ class InitTabRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Both default image fields are set to the same drawable before initTabs() builds the
         // tabs.

@@ -7,7 +7,7 @@ class LoadDefaultPinDaoRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.activity.defaultPindaoList = this.activity.loadPindaoList("huashuo_pd");
         SelectPinDaoActivity.pindaoList = this.activity.defaultPindaoList;

@@ -12,7 +12,7 @@ class LoginClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, UserLoginActivity.class);
         // Request code 1 lets onActivityResult tell a login return apart from the channel picker,

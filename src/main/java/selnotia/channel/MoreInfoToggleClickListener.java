@@ -9,7 +9,7 @@ class MoreInfoToggleClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Each click flips the menu's visibility, based on isMenuShowing().
         if (this.activity.isMenuShowing()) {

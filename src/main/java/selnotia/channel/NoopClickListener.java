@@ -12,7 +12,7 @@ class NoopClickListener implements View.OnClickListener {
     /**
      * Empty body: clicking this view does nothing.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
     }
 }

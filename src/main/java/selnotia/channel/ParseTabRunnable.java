@@ -11,7 +11,7 @@ class ParseTabRunnable implements Runnable {
         this.requester = manager;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Calls the static requestTabList with null as the second argument.
         DFMHPindaoJiaActivity.requestTabList(this.requester, null);

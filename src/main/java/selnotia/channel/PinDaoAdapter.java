@@ -34,7 +34,7 @@ public class PinDaoAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context2);
     }
 
-    @Override // android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public int getCount() {
         if (this.pinDaos != null) {
             return this.pinDaos.size();
@@ -42,18 +42,18 @@ public class PinDaoAdapter extends BaseAdapter {
         return 0;
     }
 
-    @Override // android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public Object getItem(int position) {
         return this.pinDaos.get(position);
     }
 
-    @Override // android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public long getItemId(int position) {
         // The position doubles as the id, so ids shift whenever the list changes.
         return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         PindaoChannel pindaoChannel = this.pinDaos.get(position);

@@ -13,7 +13,7 @@ class PinDaoItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = selectPinDaoActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The choice is kept in the static selectedMap. PinDaoAdapter compares the selectPindao
         // entry with each row's title to mark the selected row.

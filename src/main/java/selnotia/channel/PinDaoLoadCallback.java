@@ -15,7 +15,7 @@ class PinDaoLoadCallback implements PindaoListCache.LoadCallback {
     /**
      * Empty body: lists delivered by the cache are not applied on this screen.
      */
-    @Override // selnotia.pindao.PindaoListCache.LoadCallback
+    @Override
     public void onLoaded(ArrayList<PindaoChannel> orig_list) {
     }
 }

@@ -11,7 +11,7 @@ class PostInfoCallback implements JsonCallback {
         this.activity = activity;
     }
 
-    @Override // selnotia.callback.JsonCallback
+    @Override
     public void onResult(JSONObject result) {
         // The result is stored before posting, so postRunnable reads this response when
         // postHandler runs it.

@@ -9,7 +9,7 @@ class RefreshClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Same action as ReloadClickListener; both call reload().
         this.activity.reload();

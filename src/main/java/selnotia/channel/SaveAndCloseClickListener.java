@@ -9,7 +9,7 @@ class SaveAndCloseClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // The draft is saved before finish() so it is kept after leaving the screen.
         this.activity.saveDraft();

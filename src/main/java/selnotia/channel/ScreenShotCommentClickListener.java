@@ -28,7 +28,7 @@ class ScreenShotCommentClickListener implements View.OnClickListener {
         this.commentInput = editText;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Every click calls uploadScreenshot again with the same file and views.
         this.listener.activity.uploadScreenshot(this.dialog, this.imageFile, this.commentButtonView, this.progressView, this.commentInput);

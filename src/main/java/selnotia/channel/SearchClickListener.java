@@ -12,7 +12,7 @@ class SearchClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Opens channel search without a request code, so no result comes back here.
         this.activity.startActivity(new Intent(this.activity, DGCPindaoSearchActivity.class));

@@ -12,7 +12,7 @@ class SelectPinDaoClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Only clicks on pindaoSelectView act; clicks from any other view are ignored.
         if (v == this.activity.pindaoSelectView) {

@@ -11,7 +11,7 @@ class SelectPinDaoCloseListener implements View.OnClickListener {
         this.activity = selectPinDaoActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // The screen closes without setResult, so the caller does not receive the 88 result that
         // signals a selection.

@@ -7,7 +7,7 @@ class SetAdapterRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Attaches the adapter on whichever thread runs this posted runnable.
         this.activity.listView.setAdapter(this.activity.adapter);

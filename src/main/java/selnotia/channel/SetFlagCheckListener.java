@@ -9,7 +9,7 @@ class SetFlagCheckListener implements CompoundButton.OnCheckedChangeListener {
         this.activity = activity;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Copies the checkbox state into optionChecked on every change.
         this.activity.optionChecked = isChecked;

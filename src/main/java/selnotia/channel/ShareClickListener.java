@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
         this.shareText = str2;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         Intent intent = new Intent("android.intent.action.SEND");
         // Without an image path the intent shares text only.

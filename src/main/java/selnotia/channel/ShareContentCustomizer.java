@@ -18,7 +18,7 @@ class ShareContentCustomizer implements ShareContentCustomizeCallback {
         this.imagePath = str;
     }
 
-    @Override // cn.sharesdk.onekeyshare.ShareContentCustomizeCallback
+    @Override
     public void onShare(Platform platform, Platform.ShareParams shareParams) {
         // Both WeChat targets switch to an image share only when a screenshot path was given;
         // otherwise they keep their defaults.

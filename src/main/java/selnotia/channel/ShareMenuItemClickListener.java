@@ -27,7 +27,7 @@ class ShareMenuItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The menu closes before any branch runs, so it is hidden even when no label matches.
         this.activity.hideMenu();

@@ -18,17 +18,17 @@ class SharePlatformActionListener implements PlatformActionListener {
         this.activity = moreInfoWebViewActivity;
     }
 
-    @Override // cn.sharesdk.framework.PlatformActionListener
+    @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         Toast.makeText(this.activity.context, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
-    @Override // cn.sharesdk.framework.PlatformActionListener
+    @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         Toast.makeText(this.activity.context, "分享失败", Toast.LENGTH_SHORT).show();
     }
 
-    @Override // cn.sharesdk.framework.PlatformActionListener
+    @Override
     public void onCancel(Platform platform, int i) {
         Toast.makeText(this.activity.context, "分享取消", Toast.LENGTH_SHORT).show();
     }

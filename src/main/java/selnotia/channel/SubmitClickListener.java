@@ -9,7 +9,7 @@ class SubmitClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Only forwards the click; all posting logic is in submit().
         this.activity.submit();

@@ -17,12 +17,12 @@ final class TabJsonCallback implements HttpRequester.RequestListener {
         this.onSaved = runnable;
     }
 
-    @Override // selnotia.http.HttpRequester.RequestListener
+    @Override
     public boolean onResponse(JSONObject json) {
         return false;
     }
 
-    @Override // selnotia.http.HttpRequester.RequestListener
+    @Override
     public boolean onFinish(JSONObject json) {
         try {
             // A session or connection failure marker means nothing is stored, and the method
@@ -45,7 +45,7 @@ final class TabJsonCallback implements HttpRequester.RequestListener {
         return true;
     }
 
-    @Override // selnotia.http.HttpRequester.RequestListener
+    @Override
     public void onStart() {
     }
 }

@@ -10,7 +10,7 @@ class WebViewTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         this.activity.webView.setFocusable(false);
         this.activity.hideMenu();

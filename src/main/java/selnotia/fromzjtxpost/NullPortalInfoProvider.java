@@ -12,7 +12,7 @@ class NullPortalInfoProvider implements CSShareLayout.ShareSource {
         this.layout = owner;
     }
 
-    @Override // selnotia.widget.CSShareLayout.ShareSource
+    @Override
     public PortalInfo getPortalInfo() {
         // Always yields null, so callers of this source must accept missing portal info.
         return null;

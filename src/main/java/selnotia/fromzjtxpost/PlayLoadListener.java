@@ -12,7 +12,7 @@ class PlayLoadListener implements LoadListener {
         this.layout = owner;
     }
 
-    @Override // selnotia.loader.LoadListener
+    @Override
     public void onLoadCompleted(String flag) {
         // The flag is logged and passed to onAudioLoaded unchanged.
         Logger.debug(AudioPlayLayout.TAG, "loadCompleted-flag:" + flag);

@@ -14,7 +14,7 @@ class PortalInfoProvider implements CSShareLayout.ShareSource {
         this.holder = owner;
     }
 
-    @Override // selnotia.widget.CSShareLayout.ShareSource
+    @Override
     public PortalInfo getPortalInfo() {
         // The portal info comes from the layout's own share source; a null result is kept and
         // gives a null url.

@@ -9,18 +9,18 @@ class RecordCallbackAdapter implements AudioRecordLayout.RecordListener {
         this.layout = owner;
     }
 
-    @Override // selnotia.fromzjtxpost.AudioRecordLayout.RecordListener
+    @Override
     public void onRecordStart() {
     }
 
-    @Override // selnotia.fromzjtxpost.AudioRecordLayout.RecordListener
+    @Override
     public boolean onRecordCompleted(boolean flag, String msg, long len, String path) {
         Logger.debug(AudioRecordLayout.TAG, "bFlag:" + flag + " msg:" + msg + " len:" + len + " path:" + path);
         // Returns true only when recording failed (flag false).
         return !flag;
     }
 
-    @Override // selnotia.fromzjtxpost.AudioRecordLayout.RecordListener
+    @Override
     public void onUploadCompleted(boolean flag, String msg, String audioId, long len) {
         // Default upload hook only logs.
         Logger.debug(AudioRecordLayout.TAG, "bFlag:" + flag + " msg:" + msg + " audio_id:" + audioId);

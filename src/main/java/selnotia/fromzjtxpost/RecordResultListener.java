@@ -11,7 +11,7 @@ class RecordResultListener implements JsonCallback {
         this.layout = owner;
     }
 
-    @Override // selnotia.net.JsonCallback
+    @Override
     public void onResult(JSONObject json) {
         // The result must be stored before posting, since resultTask reads it on the UI handler.
         this.layout.resultJson = json;

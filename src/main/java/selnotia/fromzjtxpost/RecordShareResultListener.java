@@ -9,7 +9,7 @@ class RecordShareResultListener implements AudioUploadDialog.Callback {
         this.clickListener = owner;
     }
 
-    @Override // selnotia.widget.AudioUploadDialog.Callback
+    @Override
     public void onUploaded(boolean flag, String msg, String audioId, long len) {
         // The result is dropped when no record listener is set; otherwise message, id and length
         // are forwarded.

@@ -20,7 +20,7 @@ class ThemeJsonTaskListener implements HttpRequester.RequestListener {
         return false;
     }
 
-    @Override // selnotia.http.HttpRequester.RequestListener
+    @Override
     public boolean onResponse(JSONObject json) {
         // Comment JSON is bound without redrawing views.
         activity.bindCommentJson(json);
@@ -30,7 +30,7 @@ class ThemeJsonTaskListener implements HttpRequester.RequestListener {
     /**
      * Both callbacks above return false; onFinish does nothing.
      */
-    @Override // selnotia.http.HttpRequester.RequestListener
+    @Override
     public void onStart() {
     }
 }
