@@ -61,7 +61,7 @@ public class BbsKindAdapter2 extends BaseAdapter {
 
 		ViewHolder holder = null;
 
-		BbsPost item = (BbsPost) this.items.get(position);
+		BbsPost item = this.items.get(position);
 
 		if (convertView == null) {
 

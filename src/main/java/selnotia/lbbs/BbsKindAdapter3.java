@@ -134,13 +134,12 @@ public class BbsKindAdapter3 extends BaseAdapter {
 		
 		if (context instanceof LbbsLastPostsActivity)
 		{
-			// createTime is in seconds. The long cast makes the multiply 64-bit, e.g. 1700000000 s
-			// becomes 1700000000000 ms without int overflow.
-			holder.time.setText("" + TimeUtil.formatTime((long) item.createTime * 1000));
+			// createTime is in seconds, e.g. 1700000000 s becomes 1700000000000 ms.
+			holder.time.setText("" + TimeUtil.formatTime(item.createTime * 1000));
 		}
 		else
 		{
-			holder.time.setText("" + TimeUtil.formatTime((long) item.createTime * 1000));
+			holder.time.setText("" + TimeUtil.formatTime(item.createTime * 1000));
 		}
 		holder.distance.setText("" + StringUtil.formatDistance((int) item.distance));
 		holder.hotNum.getPaint().setFakeBoldText(true);

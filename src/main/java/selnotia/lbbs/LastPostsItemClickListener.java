@@ -22,7 +22,7 @@ class LastPostsItemClickListener implements AdapterView.OnItemClickListener {
         arg2 -= activity.listView.getHeaderViewsCount();
         if (activity.posts != null && arg2 >= 0
                 && activity.posts.size() > arg2) {
-            BbsPost post = (BbsPost) activity.posts.get(arg2);
+            BbsPost post = activity.posts.get(arg2);
             Intent viewIntent = new Intent(activity,
                     LbbsPostViewActivity.class);
             viewIntent.putExtra("post_id", post.postId);

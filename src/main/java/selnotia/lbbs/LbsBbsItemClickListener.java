@@ -26,7 +26,7 @@ class LbsBbsItemClickListener implements AdapterView.OnItemClickListener
         // Positions past the end of posts are ignored.
         if( pos >= 0 && activity.posts != null && activity.posts.size() > pos )
         {
-            BbsPost post = (BbsPost) activity.posts.get(pos);
+            BbsPost post = activity.posts.get(pos);
             Intent intent = new Intent(activity, LbbsPostViewActivity.class);
             intent.putExtra("post_id", post.postId);
             intent.putExtra("kind_id", post.kindId);

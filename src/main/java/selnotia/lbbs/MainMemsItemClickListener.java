@@ -20,7 +20,7 @@ class MainMemsItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// position is used directly as an index into members, so list rows and members must stay
 		// in the same order.
-		UserNetFriendItem m=(UserNetFriendItem)activity.members.get(position);
+		UserNetFriendItem m=activity.members.get(position);
 		
 		Intent intent=new Intent(activity,LbbsUserHomeActivity.class);
 		

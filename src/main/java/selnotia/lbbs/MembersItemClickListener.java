@@ -19,7 +19,7 @@ class MembersItemClickListener implements AdapterView.OnItemClickListener {
 
 		// position indexes members directly, with no header offset. The user home screen gets the
 		// id, nickname and face url.
-		UserNetFriendItem info = (UserNetFriendItem) activity.members.get(position);
+		UserNetFriendItem info = activity.members.get(position);
 		Intent intent;
 		intent = new Intent(activity, LbbsUserHomeActivity.class);
 		intent.putExtra("uid", info.userId);

@@ -27,7 +27,7 @@ class MembersItemLongClickListener implements AdapterView.OnItemLongClickListene
 				activity.requester.setListener(activity.requestListener);
 				activity.menuDialog = MyAlertDialog.create(activity);
 			}
-			UserNetFriendItem item = (UserNetFriendItem) activity.members.get(position);
+			UserNetFriendItem item = activity.members.get(position);
 			Log.d(LbbsMainMemsActivity.TAG,"onItemLongClick-kind_pm:"+activity.kindPermission);
 			// only channel owners and managers may remove managers
 			if (activity.kindPermission >= 0 && activity.kindPermission <= 1) {

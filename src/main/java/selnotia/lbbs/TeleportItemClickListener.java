@@ -20,7 +20,7 @@ class TeleportItemClickListener implements AdapterView.OnItemClickListener {
 
 		item = null;
 		if (activity.portalList != null) {
-			item = (FeedItem) activity.portalList.get(pos);
+			item = activity.portalList.get(pos);
 		}
 
 		if (item != null) {

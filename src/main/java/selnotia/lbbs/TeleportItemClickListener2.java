@@ -24,7 +24,7 @@ class TeleportItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.activity.portalFeeds != null) {
             // The position indexes portalFeeds directly, with no header offset subtracted.
-            FeedItem feed = (FeedItem) this.activity.portalFeeds.get(position);
+            FeedItem feed = this.activity.portalFeeds.get(position);
             if (feed != null) {
                 // The shared helper is created on first use, because findPage is called on it just
                 // below.

@@ -20,7 +20,7 @@ class UserHomeItemClick implements AdapterView.OnItemClickListener { final LbbsM
             if (this.activity.memberList == null || tp < 0 || tp >= this.activity.memberList.size()) {
                 return;
             }
-            UserNetFriendItem it = (UserNetFriendItem) this.activity.memberList.get(tp);
+            UserNetFriendItem it = this.activity.memberList.get(tp);
             Intent intent = new Intent(this.activity, LbbsUserHomeActivity.class);
             intent.putExtra("uid", it.userId);
             intent.putExtra("name", it.nickName);

@@ -18,7 +18,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick ( AdapterView<?> av, View v, int pos, long id ) {
 
-		UserNetFriendItem un = (UserNetFriendItem) activity.userList.get(pos);
+		UserNetFriendItem un = activity.userList.get(pos);
 
 		Intent it = new Intent(activity, LbbsUserHomeActivity.class);
 
