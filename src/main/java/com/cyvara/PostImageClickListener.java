@@ -23,7 +23,7 @@ class PostImageClickListener implements AdapterView.OnItemClickListener {
 				android.content.Intent intent = new android.content.Intent();
 				intent.setClass(activity, ImagePageActivity.class);
 				// imagePaths must have an entry at position.
-				intent.putExtra("path", (String) activity.imagePaths.get(position));
+				intent.putExtra("path", activity.imagePaths.get(position));
 				intent.putExtra("imagesList",ArrayHelper.toStringArray(activity.selectedImages.values()));
 				intent.putExtra("position", position);
 				intent.putExtra("className", "posted");
@@ -35,7 +35,7 @@ class PostImageClickListener implements AdapterView.OnItemClickListener {
 		}else{
 			android.content.Intent intent = new android.content.Intent();
 			intent.setClass(activity, ImagePageActivity.class);
-			intent.putExtra("path", (String) activity.imagePaths.get(position));
+			intent.putExtra("path", activity.imagePaths.get(position));
 			intent.putExtra("imagesList", ArrayHelper.toStringArray(activity.selectedImages.values()));
 			intent.putExtra("position", position);
 			intent.putExtra("className", "posted");

@@ -3,7 +3,6 @@ package selnotia.channel;
 import android.view.View;
 import android.widget.AdapterView;
 
-import selnotia.pindao.PindaoChannel;
 import selnotia.tourism.R;
 
 class PinDaoItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,8 +16,8 @@ class PinDaoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The choice is kept in the static selectedMap. PinDaoAdapter compares the selectPindao
         // entry with each row's title to mark the selected row.
-        SelectPinDaoActivity.selectedMap.put("selectPindaoId", ((PindaoChannel) this.activity.displayList.get(position)).id);
-        SelectPinDaoActivity.selectedMap.put("selectPindao", ((PindaoChannel) this.activity.displayList.get(position)).title);
+        SelectPinDaoActivity.selectedMap.put("selectPindaoId", this.activity.displayList.get(position).id);
+        SelectPinDaoActivity.selectedMap.put("selectPindao", this.activity.displayList.get(position).title);
         ((PinDaoAdapter.ViewHolder) view.getTag()).imageView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.sure_addr_ico));
         // Result code 88 tells the caller a channel was picked.
         this.activity.setResult(88);

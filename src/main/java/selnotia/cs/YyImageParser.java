@@ -81,7 +81,7 @@ public class YyImageParser{
 				|| !imageUtil.getContext().equals(context)){
 			//TextView实际不可能被多个Context拥有
 			if(imageUtil == null && context instanceof ImageLoaderProvider){
-				imageUtil = (selnotia.image.ImageLoader)((ImageLoaderProvider)context).getImageLoader(w, w);	
+				imageUtil = ((ImageLoaderProvider)context).getImageLoader(w, w);	
 				if(imageUtil != null){
 					return;
 				}

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eltevio.dgc.entity.ScrollTabsEntity;
 import com.waychel.tools.widget.ScrollingTabs;
 
 import selnotia.tourism.R;
@@ -28,7 +27,7 @@ class TabViewFactory implements ScrollingTabs.TabAdapter {
         // An index at or past tabCount gets a view with no text; tabCount must not exceed the size
         // of owner.tabs, or get throws.
         if (index < owner.tabCount) {
-            tabs.setText(((ScrollTabsEntity) owner.tabs.get(index)).getTab_name() + "");
+            tabs.setText(owner.tabs.get(index).getTab_name() + "");
         }
         return tabRoot;
     }
