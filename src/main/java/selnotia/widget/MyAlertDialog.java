@@ -183,7 +183,7 @@ public class MyAlertDialog extends Dialog
 			DisplayUtil.getScreenHeight( (Activity)context);
 				
 		int maxHeight=DisplayUtil.dip2px(context, 140);
-		return (int)(DisplayUtil.screenHeight - maxHeight);
+		return DisplayUtil.screenHeight - maxHeight;
 				
 	}
 
@@ -204,7 +204,7 @@ public class MyAlertDialog extends Dialog
 					
 			int maxHeight=DisplayUtil.dip2px(context, 140);
 			// A view measuring 0 in height takes the full cap instead.
-			final int targetHeight=contentHeight==0 ? (int)(DisplayUtil.screenHeight - maxHeight) : contentHeight;
+			final int targetHeight=contentHeight==0 ? (DisplayUtil.screenHeight - maxHeight) : contentHeight;
 			
 			LinearLayout.LayoutParams layoutParams = 
 					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -213,7 +213,7 @@ public class MyAlertDialog extends Dialog
 			this.contentArea.getLayoutParams().height = targetHeight ;
 			// The content area keeps its full height while the scroll view is clamped to the cap.
 			// Content of 2000px with a 1500px cap gives an area of 2000 and a scroll view of 1500.
-			int realContentHeight=targetHeight>DisplayUtil.screenHeight - maxHeight ? (int)(DisplayUtil.screenHeight  - maxHeight) : targetHeight;
+			int realContentHeight=targetHeight>DisplayUtil.screenHeight - maxHeight ? (DisplayUtil.screenHeight  - maxHeight) : targetHeight;
 			this.scrollView.getLayoutParams().height=realContentHeight;
 			
 			this.contentView=v;
@@ -231,7 +231,7 @@ public class MyAlertDialog extends Dialog
 			int screenHeight=DisplayUtil.screenHeight;
 					
 			int maxHeight=DisplayUtil.dip2px(context, 140);
-			final int targetHeight=contentHeight==0 ? (int)(screenHeight - maxHeight) : contentHeight;
+			final int targetHeight=contentHeight==0 ? (screenHeight - maxHeight) : contentHeight;
 			
 			LinearLayout.LayoutParams layoutParams = 
 					new LinearLayout.LayoutParams
@@ -239,7 +239,7 @@ public class MyAlertDialog extends Dialog
 							targetHeight==0 ? LinearLayout.LayoutParams.WRAP_CONTENT : targetHeight );
 			
 			this.contentArea.getLayoutParams().height = targetHeight ;
-			int realContentHeight=targetHeight>screenHeight - maxHeight ? (int)(screenHeight  - maxHeight) : targetHeight;
+			int realContentHeight=targetHeight>screenHeight - maxHeight ? (screenHeight  - maxHeight) : targetHeight;
 			this.scrollView.getLayoutParams().height=realContentHeight;
 			contentView.invalidate();
 			
