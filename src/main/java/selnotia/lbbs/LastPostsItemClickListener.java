@@ -15,14 +15,14 @@ class LastPostsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        Logger.log(LbbsLastPostsActivity.TAG, "pos:" + arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Logger.log(LbbsLastPostsActivity.TAG, "pos:" + position);
         // The list position counts header rows; subtracting them gives the posts index, e.g. with
         // one header, position 3 is posts[2].
-        arg2 -= activity.listView.getHeaderViewsCount();
-        if (activity.posts != null && arg2 >= 0
-                && activity.posts.size() > arg2) {
-            BbsPost post = activity.posts.get(arg2);
+        position -= activity.listView.getHeaderViewsCount();
+        if (activity.posts != null && position >= 0
+                && activity.posts.size() > position) {
+            BbsPost post = activity.posts.get(position);
             Intent viewIntent = new Intent(activity,
                     LbbsPostViewActivity.class);
             viewIntent.putExtra("post_id", post.postId);
