@@ -6,19 +6,19 @@ import selnotia.tourism.R;
 
 class DeleteKindClickListener implements View.OnClickListener {
 
-	final ItemLongClickListener l;
-	final LbbsNewsActivity.ChannelItem ki;
+	final ItemLongClickListener parent;
+	final LbbsNewsActivity.ChannelItem kind;
 
-	DeleteKindClickListener(ItemLongClickListener l, LbbsNewsActivity.ChannelItem ki) { this.l = l; this.ki = ki; }
+	DeleteKindClickListener(ItemLongClickListener parent, LbbsNewsActivity.ChannelItem kind) { this.parent = parent; this.kind = kind; }
 
 	/**
 	 * Stores the kind before requesting, because the delete callback removes deletingKind from the
 	 * list.
 	 */
 	public void onClick(View unused){
-		l.activity.deletingKind = ki;
-		l.activity.netPdRequester.request(R.string.bbs_net_pd_del_url,
-						new Object[] {"kind_id", l.activity.kindId,
-							      "net_id", ki.id, "net_kind", "huashuo_pd"});
+		parent.activity.deletingKind = kind;
+		parent.activity.netPdRequester.request(R.string.bbs_net_pd_del_url,
+						new Object[] {"kind_id", parent.activity.kindId,
+							      "net_id", kind.id, "net_kind", "huashuo_pd"});
 	}
 }
