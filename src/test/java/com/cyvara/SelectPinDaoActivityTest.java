@@ -25,6 +25,7 @@ public class SelectPinDaoActivityTest {
     @Test
     public void pickedChannelBecomesThePostsChannel() throws Exception {
         StandInServer.start();
+        server.PindaoRoutes.addTj("sp1", "0", "美食");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostedActivity.class).putExtra("kind_id", "31");
         PostedActivity posted = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
         posted.findViewById(R.id.posted_pindao).performClick();
