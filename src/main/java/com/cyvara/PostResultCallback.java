@@ -2,6 +2,7 @@ package com.cyvara;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import selnotia.lbbs.LbbsPostViewActivity;
 import selnotia.net.JsonCallback;
@@ -60,7 +61,7 @@ class PostResultCallback implements JsonCallback {
 
 			} else {
 				activity.progressDialog.cancel();
-				android.widget.Toast.makeText(activity, "发帖失败", android.widget.Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "发帖失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.eltevio.dgc.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -46,7 +47,7 @@ public class MainActivity extends Activity {
         hotTabsFragment = (HotTabsFragment) getFragmentManager().findFragmentByTag("hot_tabs");
         meFragment = (MeFragment) getFragmentManager().findFragmentByTag("me");
         if (hotTabsFragment == null || meFragment == null) {
-            android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if (hotTabsFragment == null) {
                 hotTabsFragment = new HotTabsFragment();
                 transaction.add(R.id.main_content, hotTabsFragment, "hot_tabs");
