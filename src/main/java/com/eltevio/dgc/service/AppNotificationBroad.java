@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.eltevio.dgc.entity.api.AppNotficationApi;
+import com.eltevio.dgc.util.prefs.UserPrefs;
 import com.eltevio.dgc.util.settings.UserSettings;
 
 /**
@@ -54,7 +55,7 @@ public class AppNotificationBroad extends BroadcastReceiver{
 		appNotficationApi.setFreq_cnt(settings.getFreqCnt());//好友申请数目
 		appNotficationApi.setCreq_cnt(settings.getCreqCnt());//圈申请数目
 		appNotficationApi.setCircle_cnt(settings.getCircleCnt());//圈邀请数目
-		appNotficationApi.setApp_ver(settings.getCircleCnt());//app版本
+		appNotficationApi.setApp_ver(UserPrefs.getInstance().getVersion());//app版本
 		appNotficationApi.setPd_new(settings.getPdNew());//PD提醒数目
 		// Receivers must read the whole object from the "app_notifi" extra.
 		intent.putExtra("app_notifi", appNotficationApi);	// 应用通知信息

@@ -50,7 +50,8 @@ public class NotificationServicesTest {
         new AppNotificationBroad().onReceive(app, trigger);
         Intent out = shadowOf(app).getBroadcastIntents().get(0);
         String json = new Gson().toJson(out.getSerializableExtra("app_notifi"));
-        assertTrue(json, json.contains("\"nf_cnt\":2") && json.contains("\"uf_cnt\":1") && json.contains("\"freq_cnt\":1"));
+        assertTrue(json, json.contains("\"nf_cnt\":2") && json.contains("\"uf_cnt\":1") && json.contains("\"freq_cnt\":1")
+                && json.contains("\"app_ver\":1"));
     }
 
     @Test
