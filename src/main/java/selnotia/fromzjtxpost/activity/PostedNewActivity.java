@@ -27,6 +27,7 @@ import com.net.android.widget.PaintBoardLayout;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -349,6 +350,18 @@ public class PostedNewActivity extends Activity implements PindaoListCache.ItemL
 		} else if (requestCode == 2 && data != null && data.getData() != null) {
 			Uri uri = data.getData();
 			path = uri.getPath();
+			if (!"file".equals(uri.getScheme())) {
+				// A content URI's path is no file: the picked image is copied into the cache.
+				File file = new File(getCacheDir(), "pick_" + System.nanoTime() + ".jpg");
+				try (InputStream in = getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(file)) {
+					byte[] b = new byte[8192];
+					for (int n; (n = in.read(b)) > 0;)
+						out.write(b, 0, n);
+					path = file.getPath();
+				} catch (Exception e) {
+					path = null;
+				}
+			}
 		}
 		if (path == null) {
 			return;
@@ -376,7 +389,10 @@ public class PostedNewActivity extends Activity implements PindaoListCache.ItemL
 			}
 			Bitmap bitmap = PhotoHelper.decodeSampledBitmap(path);
 			if (bitmap == null) {
-				continue;
+				PostSession.orderedParams.remove(path);
+				Toast.makeText(this, "图片无法读取", Toast.LENGTH_SHORT).show();
+				refreshPosted();
+				return;
 			}
 			try {
 				File dir = new File(getCacheDir(), "upload_" + System.nanoTime());

@@ -124,6 +124,34 @@ public class PostedNewActivityTest {
     }
 
     @Test
+    public void aGalleryImageIsUploadedAndOneThatCannotBeReadIsDropped() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PostedNewActivity activity = open("41");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri good = android.net.Uri.parse("content://media/external/images/media/7");
+        android.net.Uri bad = android.net.Uri.parse("content://media/external/images/media/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(good, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity.getContentResolver()).registerInputStream(bad, new java.io.ByteArrayInputStream("no image".getBytes()));
+        for (android.net.Uri uri : new android.net.Uri[] { good, bad }) {
+            activity.photoGrid.measure(800, 800);
+            activity.photoGrid.layout(0, 0, 800, 800);
+            int last = activity.photoGrid.getChildCount() - 1;
+            activity.photoGrid.performItemClick(activity.photoGrid.getChildAt(last), last, last);
+            activity.photoPopup.getContentView().findViewById(R.id.posted_new_pick).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            run();
+        }
+        assertEquals("图片无法读取", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, activity.photoList.size());
+        assertEquals(1, activity.imgIdMap.size());
+        ((EditText) activity.findViewById(R.id.posted_new_simple)).setText("湖边");
+        activity.findViewById(R.id.posted_new_send).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void chosenPlaceBecomesTheAddress() {
         PostedNewActivity posted = open("41");
         assertEquals("不显示位置", posted.addressList.get(0).title);
