@@ -321,7 +321,9 @@ public class PostedActivity extends Activity implements PindaoListCache.ItemList
 			Bitmap bitmap = PhotoHelper.decodeSampledBitmap(path);
 			if (bitmap == null) {
 				Toast.makeText(this, "图片无法读取", Toast.LENGTH_SHORT).show();
-				continue;
+				PostSession.orderedParams.remove(path);
+				uploadNextImage();
+				return;
 			}
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);

@@ -117,6 +117,20 @@ public class PhotoPostingTest {
     }
 
     @Test
+    public void anAlbumPhotoThatCannotBeReadIsDroppedAndThePostGoes() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        new FileOutputStream(photo("d.png")).close(); // emptied: no image
+        PostedActivity posted = Robolectric.buildActivity(PostedActivity.class,
+                shadowOf(pickFirst(null)).getNextStartedActivity().putExtra("kind_id", "42")).setup().get();
+        run();
+        assertEquals("图片无法读取", ShadowToast.getTextOfLatestToast());
+        ((EditText) posted.findViewById(R.id.posted_z_simple)).setText("湖边照片");
+        posted.findViewById(R.id.posted_z_send).performClick();
+        run();
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void selectionStopsAtNine() throws Exception {
         for (int i = 0; i < 10; i++) photo("p" + i + ".png");
         AddPhotosNewActivity pick = Robolectric.buildActivity(AddPhotosNewActivity.class).setup().get();
