@@ -6,10 +6,10 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +22,8 @@ import selnotia.util.Logger;
 
 /**
  * Downloads the update apk named by the "url" extra into the app's files as the "apk" extra,
- * shows the progress in the notification bar, then opens the installer on it.
+ * shows the progress in the notification bar, then opens the installer on it (through the
+ * manifest's FileProvider, which lets the installer read the private file).
  */
 public class UpdateDownloadService extends Service {
 	public static String TAG = "UpdateDownloadService-TAG";
@@ -114,8 +115,8 @@ public class UpdateDownloadService extends Service {
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".update", file), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(intent);
 	}
 }

@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,8 +41,12 @@ public class UpdateDownloadServiceTest {
 		DgcTestUtil.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File file = new File(install.getData().getPath());
-		assertEquals("package " + kind + " " + ver, new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+		// The installer, another app, reads the private file through the granted content URI.
+		assertEquals("content", install.getData().getScheme());
+		assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		byte[] apk = new byte[64];
+		int n = app.getContentResolver().openInputStream(install.getData()).read(apk);
+		assertEquals("package " + kind + " " + ver, new String(apk, 0, n, "UTF-8"));
 	}
 
 	@Test
