@@ -21,7 +21,14 @@ public class AudioPlayDialog extends Dialog {
 	public AudioPlayDialog(Context context, String audioId, long duration) {
 		super(context);
 		setTitle("语音");
-		playLayout = new AudioPlayLayout(context);
+		playLayout = new AudioPlayLayout(context) {
+			// A clip that arrives after the dialog was closed is not played.
+			@Override
+			public void onAudioLoaded(String path) {
+				if (isShowing())
+					super.onAudioLoaded(path);
+			}
+		};
 		playLayout.setAudio(audioId, duration);
 		setContentView(playLayout);
 		setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -98,6 +98,23 @@ public class AudioPlayLayoutTest {
 		dialog.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(dialog.playLayout.player);
+
+		// Closed while its clip still downloads, it plays nothing when the clip arrives.
+		server.StandInServer.start();
+		final String[] id = new String[1];
+		new selnotia.net.HttpRequest(layout.context).request(R.string.audio_upload_url, json -> id[0] = json.optString("audio_id"), "data", "AAAA");
+		for (int i = 0; i < 200 && id[0] == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		AudioPlayDialog closed = new AudioPlayDialog(layout.context, id[0], 3000);
+		closed.show();
+		closed.dismiss();
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(closed.playLayout.player);
 	}
 
 	@Test
