@@ -1,5 +1,6 @@
 package selnotia.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,7 +21,8 @@ public class LoadingPopWin {
 	PopupWindow popupWindow = null;
 
 	/**
-	 * No anchor is passed, so the popup anchors on its own content area.
+	 * No anchor is passed, so the popup anchors on the activity's window (its own content area has
+	 * no window to show in).
 	 */
 	public static LoadingPopWin create(Context context,View.OnClickListener refreshListener){
 		LoadingPopWin pw = new LoadingPopWin(context);
@@ -69,7 +71,7 @@ public class LoadingPopWin {
 		if (anchor != null)
 			this.anchorView = anchor;
 		else
-			this.anchorView = contentArea;
+			this.anchorView = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : contentArea;
 		contentArea.setOnKeyListener(new LoadingPopWinKeyListener(this));
 
 		return this;
